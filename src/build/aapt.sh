@@ -1,0 +1,113 @@
+#!/usr/bin/env bash
+# Adapted from shared/build-recipe/aapt.sh. Called by maven-antrun-plugin (<exec>) in generate-sources:  aapt.sh <src/main> <target>
+# Inputs : <src/main>/AndroidManifest.xml, <src/main>/res, <src/main>/assets (optional),
+#          <target>/aars/main/*.aar  (AARs of compile/runtime scope, copied by maven-dependency-plugin)
+#          <target>/aars/test/*.aar  (AARs of test scope only, e.g. androidx.test:monitor)
+# Outputs: <target>/generated-sources/aapt/**/R.java  (app package + every AAR package)
+#          <target>/aapt/resources.ap_ and <target>/aapt/AndroidManifest.xml  (for Robolectric)
+#          AAR classes.jar + libs/*.jar extracted into <target>/classes (main) and <target>/test-classes (test)
+set -euo pipefail
+SRC=$1
+TARGET=$2
+AAPT=${AAPT:-aapt}
+FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+GEN=$TARGET/generated-sources/aapt
+OUT=$TARGET/aapt
+
+command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
+[ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install android-framework-res" >&2; exit 1; }
+
+# --- 1. unzip each AAR once (target/aars/<scope>/x/<group.artifact-version>/), then its classes.jar + libs/*.jar
+#        into target/classes (main) or target/test-classes (test): javac, kotlinc and surefire all see those dirs ---
+extract() {  # $1 = dir holding *.aar, $2 = destination classes dir, $3 = dir whose AARs to skip
+  [ -d "$1" ] || return 0
+  mkdir -p "$2"
+  local aar name x
+  for aar in "$1"/*.aar; do
+    [ -e "$aar" ] || continue
+    name=$(basename "$aar" .aar); x=$1/x/$name
+    if [ -n "${3:-}" ] && [ -e "$3/$name.aar" ]; then continue; fi   # already on the main class path
+    if [ ! -f "$x/.stamp" ] || [ "$aar" -nt "$x/.stamp" ] || [ ! -f "$2/.aar-$name" ]; then
+      rm -rf "$x"; mkdir -p "$x"
+      unzip -qo "$aar" -d "$x"
+      for jar in "$x/classes.jar" "$x"/libs/*.jar; do
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
+      done
+      rm -f "$2/META-INF/MANIFEST.MF"
+      touch "$x/.stamp" "$2/.aar-$name"
+    fi
+  done
+}
+extract "$TARGET/aars/main" "$TARGET/classes"
+extract "$TARGET/aars/test" "$TARGET/test-classes" "$TARGET/aars/main"   # aars/test holds all scopes: keep test-only ones
+
+# --- 2. aapt: one run links app res + every AAR's res/ (overlays: the first -S wins, so the app's res comes first)
+#        into R.java for the app package, R.txt (all final ids), and the resource APK ---
+MANIFEST=$SRC/AndroidManifest.xml
+APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
+resargs=(-S "$SRC/res")
+libs=()   # "package<TAB>aar dir" of every AAR whose R.txt is not empty (its classes read <package>.R)
+while IFS= read -r m; do
+  d=$(dirname "$m")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1)
+  if [ -n "$p" ] && [ "$p" != "$APP_PKG" ] && [ -s "$d/R.txt" ]; then libs+=("$p	$d"); fi
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then resargs+=(-S "$d/res"); fi
+done < <(find "$TARGET/aars/main/x" -mindepth 2 -maxdepth 2 -name AndroidManifest.xml | sort)
+
+assetargs=()
+[ -d "$SRC/assets" ] && assetargs=(-A "$SRC/assets")
+
+stamp=$OUT/.stamp
+if [ -f "$stamp" ] && [ -z "$(find "$0" "$SRC/res" "$MANIFEST" "$TARGET/aars/main" ${assetargs[1]:+"${assetargs[1]}"} -newer "$stamp" -print -quit)" ]; then
+  echo "aapt: up to date"; exit 0
+fi
+rm -rf "$GEN" "$OUT"; mkdir -p "$GEN" "$OUT/ids/values"
+# aapt (v1) rejects a forward "@id/x" (AAPT2 accepts it): declare every id the app's XML names, in a last overlay
+{ echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
+  { grep -rhoE '@\+?id/[A-Za-z0-9_.]+' "$SRC/res" || true; } | sed -E 's/@\+?id\///' | sort -u | sed 's/.*/  <item type="id" name="&"\/>/'
+  echo '</resources>'; } > "$OUT/ids/values/ids.xml"
+resargs+=(-S "$OUT/ids")
+
+cmd=("$AAPT" package -f -m --auto-add-overlay --no-version-vectors
+  -M "$MANIFEST" "${resargs[@]}" "${assetargs[@]}"
+  -I "$FRAMEWORK"
+  -J "$GEN" --output-text-symbols "$OUT"
+  -F "$OUT/resources.ap_")
+echo "${cmd[*]}"     # stdout: shown by Maven at INFO, hidden by -q
+"${cmd[@]}"
+
+# --- 3. a small R.java per library package: the symbols its R.txt lists, with the app's final values
+#        (what the Android Gradle plugin does; aapt --extra-packages would write a full 1.1 MB R.java per package) ---
+rjava() {  # $1 = package, rest = library R.txt files ; app R.txt is $OUT/R.txt
+  local pkg=$1; shift
+  awk -v pkg="$pkg" '
+    FNR == NR { k = $2 " " $3; $1 = $2 = $3 = ""; val[k] = substr($0, 4); next }
+    {
+      k = $2 " " $3
+      if (k in seen) next
+      seen[k] = 1
+      if (!(k in val)) { print "aapt.sh: " pkg ": no value for " k > "/dev/stderr"; next }
+      if (!($2 in types)) { types[$2] = 1; order[++n] = $2 }
+      body[$2] = body[$2] "        public static final " $1 " " $3 " = " val[k] ";\n"
+    }
+    END {
+      print "/* Generated by src/build/aapt.sh from the AAR R.txt and the app R.txt. */"
+      print "package " pkg ";\n\npublic final class R {\n    private R() {}"
+      for (i = 1; i <= n; i++) print "    public static final class " order[i] " {\n        private " order[i] "() {}\n" body[order[i]] "    }"
+      print "}"
+    }' "$OUT/R.txt" "$@"
+}
+printf '%s\n' "${libs[@]}" | cut -f1 | sort -u | while IFS= read -r p; do
+  files=(); for l in "${libs[@]}"; do [ "${l%%	*}" = "$p" ] && files+=("${l#*	}/R.txt"); done
+  mkdir -p "$GEN/${p//.//}"
+  rjava "$p" "${files[@]}" > "$GEN/${p//.//}/R.java"
+done
+
+# --- 4. the app's code also reads com.haijing.tmc.R and net.my.lib.R: the same resources, with the same values ---
+for p in com.haijing.tmc net.my.lib; do
+  mkdir -p "$GEN/${p//.//}"
+  sed "s/^package $APP_PKG;/package $p;/" "$GEN/${APP_PKG//.//}/R.java" > "$GEN/${p//.//}/R.java"
+done
+
+cp "$MANIFEST" "$OUT/AndroidManifest.xml"
+touch "$stamp"
