@@ -200,6 +200,15 @@ public abstract class MvpActivity<V> extends AppCompatActivity implements IView,
 
     public abstract ArrayList<? extends Presenter<V>> createPresenter();
 
+    protected abstract int getLayoutId();
+
+    protected abstract void initData();
+
+    protected void initView() {
+    }
+
+    protected abstract void getData();
+
     @MainThread
     protected void initLifecycleObserver(Lifecycle lifecycle) {
         if (presenters != null) {

@@ -1,0 +1,84 @@
+package com.velratro.tmc.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+/**
+ * Screen base with one presenter. onCreate runs: setContentView(getLayoutId()) → ButterKnife.bind →
+ * createPresenter + attachView → initData → findViews → setViews → initListener → getData.
+ * createPresenter may return null. The presenter is detached in onDestroy.
+ */
+public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends AppCompatActivity {
+
+    public Context context;
+    /**
+     * Class name of this screen (passed on as MvpActivity.ACTIVITY_FROM by launchers).
+     */
+    public String meActivityName = getClass().getName();
+    private P presenter;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        presenter = createPresenter();
+        if (presenter != null) {
+            // The subclass implements V.
+            presenter.attachView((V) this);
+        }
+        initData();
+        findViews();
+        setViews();
+        initListener();
+        getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+    }
+
+    protected abstract P createPresenter();
+
+    protected abstract int getLayoutId();
+
+    protected P getPresenter() {
+        return presenter;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    protected void initData() {
+    }
+
+    protected void findViews() {
+    }
+
+    protected void setViews() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void getData() {
+    }
+
+    /**
+     * Back button of the screen's title bar.
+     */
+    public void onBackClick() {
+        finish();
+    }
+}
