@@ -49,6 +49,7 @@ public final class TmcServer {
         CompanyEndpoints.register(this);
         IndexEndpoints.register(this);
         CarEndpoints.register(this);
+        // each area registers its endpoints class here, one line each
     }
 
     /** Serves path (relative, e.g. "index/info") with the endpoint. */

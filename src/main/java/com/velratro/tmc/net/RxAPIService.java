@@ -43,4 +43,22 @@ public interface RxAPIService {
     @FormUrlEncoded
     @POST("car/orderList")
     Observable<BaseResponseBean<TaxiOrderListRoot>> getCarOrderList(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
+
+    // ---- common (issue 3) ----
+
+    // ---- hotel (issue 4) ----
+
+    // ---- plane (issue 5) ----
+
+    // ---- train (issue 6) ----
+
+    // ---- usecar (issue 7) ----
+
+    // ---- personalcenter (issue 8) ----
+
+    // ---- lib (issue 9) ----
+
+    // ---- approve, H5, livinglaw, debug (issue 10) ----
+
+    // ---- index and the start (issue 11) ----
 }

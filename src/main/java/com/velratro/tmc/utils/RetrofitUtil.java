@@ -144,6 +144,24 @@ public class RetrofitUtil {
         post("train/createOrder", json, clazz, callback);
     }
 
+    // ---- common (issue 3) ----
+
+    // ---- hotel (issue 4) ----
+
+    // ---- plane (issue 5) ----
+
+    // ---- train (issue 6) ----
+
+    // ---- usecar (issue 7) ----
+
+    // ---- personalcenter (issue 8) ----
+
+    // ---- lib (issue 9) ----
+
+    // ---- approve, H5, livinglaw, debug (issue 10) ----
+
+    // ---- index and the start (issue 11) ----
+
     /**
      * Posts json to path and answers the callback on the main thread.
      */
