@@ -35,8 +35,11 @@ public final class Store {
     private final List<JsonObject> contents;
     private final List<JsonObject> dayTags;
     private final List<JsonObject> orders;
+    private final Path dir;
+    private final java.util.Map<String, List<JsonObject>> tables = new java.util.HashMap<>();
 
     private Store(Path dir) throws IOException {
+        this.dir = dir;
         companies = read(dir, "companies.json");
         departments = read(dir, "departments.json");
         employees = read(dir, "employees.json");
@@ -78,6 +81,56 @@ public final class Store {
         return copy(find(employees, "id", id));
     }
 
+    /** Copies of the employees of a company. */
+    public synchronized List<JsonObject> employeesOfCompany(int cid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : employees) {
+            if (integer(e, "companyid") == cid) out.add(e.deepCopy());
+        }
+        return out;
+    }
+
+    // ---- login and passwords (issue 11)
+
+    /** The employee of that company with that login name, or null. */
+    public synchronized JsonObject employeeByUsername(int cid, String username) {
+        for (JsonObject e : employees) {
+            if (integer(e, "companyid") == cid && username != null && username.trim().equals(str(e, "username"))) {
+                return e.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Sets one member of a stored employee (e.g. the password hash). */
+    public synchronized void setEmployeeField(int id, String key, String value) {
+        JsonObject e = find(employees, "id", id);
+        if (e != null) {
+            e.addProperty(key, value);
+        }
+    }
+
+    public synchronized JsonObject department(int id) {
+        return copy(find(departments, "id", id));
+    }
+
+    private final java.util.Map<Integer, String[]> verifyCodes = new java.util.HashMap<>();
+
+    /** Keeps the verification code sent to an employee, with the time (ms) it expires. */
+    public synchronized void putVerifyCode(int empId, String code, long expires) {
+        verifyCodes.put(empId, new String[]{code, String.valueOf(expires)});
+    }
+
+    /** The code last sent to the employee and not yet used or expired, or null (what the phone received). */
+    public synchronized String verifyCode(int empId) {
+        String[] c = verifyCodes.get(empId);
+        return c == null || Long.parseLong(c[1]) < System.currentTimeMillis() ? null : c[0];
+    }
+
+    public synchronized void removeVerifyCode(int empId) {
+        verifyCodes.remove(empId);
+    }
+
     // ---- contents
 
     public synchronized List<JsonObject> contents() {
@@ -96,6 +149,46 @@ public final class Store {
 
     public synchronized void addOrder(JsonObject order) {
         orders.add(order.deepCopy());
+    }
+
+    /** Replaces the stored order with the same orderNo by order (adds it when there is none). */
+    public synchronized void putOrder(JsonObject order) {
+        for (int i = 0; i < orders.size(); i++) {
+            if (String.valueOf(str(orders.get(i), "orderNo")).equals(str(order, "orderNo"))) {
+                orders.set(i, order.deepCopy());
+                return;
+            }
+        }
+        orders.add(order.deepCopy());
+    }
+
+    // ---- the company directory (issue 3)
+
+    /**
+     * Runs fn on the live department and employee records under the store's lock; fn may read,
+     * change and add to them. Returns what fn returns.
+     */
+    public synchronized <T> T withDirectory(java.util.function.BiFunction<List<JsonObject>, List<JsonObject>, T> fn) {
+        return fn.apply(departments, employees);
+    }
+
+    // ---- an area's own data file
+
+    /**
+     * Runs fn on the records of the data file NAME.json (read on first use, [] when there is no
+     * such file) under the store's lock; fn may read and change them. Returns what fn returns.
+     */
+    public synchronized <T> T withTable(String name, java.util.function.Function<List<JsonObject>, T> fn) {
+        List<JsonObject> table = tables.get(name);
+        if (table == null) {
+            try {
+                table = Files.exists(dir.resolve(name + ".json")) ? read(dir, name + ".json") : new ArrayList<>();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            tables.put(name, table);
+        }
+        return fn.apply(table);
     }
 
     // ---- JSON helpers

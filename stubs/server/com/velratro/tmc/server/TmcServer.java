@@ -39,6 +39,7 @@ public final class TmcServer {
     private final Store store;
     private final Path filesDir;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, com.sun.net.httpserver.HttpHandler> rawHandlers = new HashMap<>();
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
@@ -50,6 +51,20 @@ public final class TmcServer {
         IndexEndpoints.register(this);
         CarEndpoints.register(this);
         // each area registers its endpoints class here, one line each
+        CommonEndpoints.register(this);
+        UsecarEndpoints.register(this);
+        HotelEndpoints.register(this);
+        PersonalEndpoints.register(this);
+        PlaneEndpoints.register(this);
+        TrainEndpoints.register(this);
+        ApproveEndpoints.register(this);
+        EsbEndpoints.register(this, dataDir);
+        UserEndpoints.register(this);
+    }
+
+    /** Serves path with a handler of its own (any method, no sign, its own answer format): the shop's "esb". */
+    void registerRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
+        rawHandlers.put(path, handler);
     }
 
     /** Serves path (relative, e.g. "index/info") with the endpoint. */
@@ -104,6 +119,10 @@ public final class TmcServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            if (rawHandlers.containsKey(path)) {
+                rawHandlers.get(path).handle(ex);
+                return;
+            }
             if ("GET".equals(ex.getRequestMethod())) {
                 get(ex, path);
                 return;
@@ -147,6 +166,13 @@ public final class TmcServer {
                 String name = file.getFileName().toString();
                 ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
                 sendBytes(ex, 200, Files.readAllBytes(file));
+                return;
+            }
+        } else if (path.startsWith("h5/")) {
+            String page = ApproveEndpoints.h5Page(this, path.substring("h5/".length()), ex.getRequestHeaders().getFirst("Cookie"));
+            if (page != null) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                sendBytes(ex, 200, page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
         } else if (path.startsWith("content/")) {

@@ -1,6 +1,10 @@
 package com.velratro.tmc.base;
 
+import android.content.Context;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import com.velratro.tmc.utils.interfaces.OnItemAllClickListener;
 
@@ -14,6 +18,11 @@ public abstract class BaseClickItemViewBinder<T, VH extends RecyclerView.ViewHol
 
     protected OnItemAllClickListener<T> clickListener;
 
+    /**
+     * The list's context, set by onCreateViewHolder (subclasses call super first).
+     */
+    protected Context context;
+
     public BaseClickItemViewBinder(OnItemAllClickListener<T> clickListener) {
         this.clickListener = clickListener;
     }
@@ -24,5 +33,15 @@ public abstract class BaseClickItemViewBinder<T, VH extends RecyclerView.ViewHol
 
     public void setClickListener(OnItemAllClickListener<T> clickListener) {
         this.clickListener = clickListener;
+    }
+
+    /**
+     * Keeps the list's context; subclasses create the holder after calling super.
+     */
+    @NonNull
+    @Override
+    protected VH onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        context = parent.getContext();
+        return null;
     }
 }

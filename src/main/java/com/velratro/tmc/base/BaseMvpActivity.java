@@ -1,11 +1,14 @@
 package com.velratro.tmc.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
+
+import com.velratro.tmc.personalcenter.activity.OrderListActivity;
 
 /**
  * Screen base with one presenter. onCreate runs: setContentView(getLayoutId()) → ButterKnife.bind →
@@ -79,6 +82,16 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends App
      * Back button of the screen's title bar.
      */
     public void onBackClick() {
+        finish();
+    }
+
+    /**
+     * Opens the order list of one kind ("air", "train", "hotel") and closes this screen.
+     */
+    public void jumpToOrderList(String type) {
+        Intent intent = new Intent(this, OrderListActivity.class);
+        intent.putExtra("class", type);
+        startActivity(intent);
         finish();
     }
 }

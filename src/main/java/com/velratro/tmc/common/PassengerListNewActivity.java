@@ -50,10 +50,10 @@ import com.velratro.tmc.views.EmptyView;
 import com.velratro.tmc.views.MyListView2;
 import com.velratro.tmc.views.TitleView;
 import com.brilero.liubo.niceutil.NiceUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -668,7 +668,7 @@ public class PassengerListNewActivity extends AppCompatActivity implements View.
                         if (mIsLoadMore) {
                             refreshLayout.finishLoadMore(200, true, !pb.isHasNextPage());
                         } else {
-                            refreshLayout.finishRefresh(200, true);
+                            refreshLayout.finishRefresh(200, true, null);
                             refreshLayout.setNoMoreData(!pb.isHasNextPage());
                             lists.clear();
                         }

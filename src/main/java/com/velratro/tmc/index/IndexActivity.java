@@ -226,7 +226,7 @@ public class IndexActivity extends BaseMvpActivity<Contract.IndexAcView, IndexAc
     @Override
     public void cServiceSuccess(boolean b) {
         if (b) {
-            addFragment(FIND_FRAGMENT_TAG);
+            llFind.setVisibility(View.VISIBLE);
         }
     }
 
@@ -444,7 +444,7 @@ public class IndexActivity extends BaseMvpActivity<Contract.IndexAcView, IndexAc
 
     @Override
     protected void getData() {
-
+        getCService();
     }
 
     @Override

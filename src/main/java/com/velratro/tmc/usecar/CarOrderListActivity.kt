@@ -36,10 +36,10 @@ import com.velratro.tmc.views.EmptyView
 import com.haijing.tmc.R
 import com.brilero.liubo.autoobserver.ClickListener
 import com.brilero.liubo.niceutil.NiceUtil
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.activity_car_order_list.*
 
@@ -271,7 +271,7 @@ class CarOrderListActivity : BaseMvpActivity<Contract.TaxiOrdersView, TaxiOrderL
                 refreshLayout!!.finishLoadMore(200, true, !orderBean.isHasNext)
             } else {
                 // A refresh replaces the list, while a load-more appends to what is already shown.
-                refreshLayout!!.finishRefresh(200, true)
+                refreshLayout!!.finishRefresh(200, true, null)
                 refreshLayout!!.setNoMoreData(!orderBean.isHasNext)
                 items.clear()
             }
@@ -288,7 +288,7 @@ class CarOrderListActivity : BaseMvpActivity<Contract.TaxiOrdersView, TaxiOrderL
         if (mIsLoadMore) {
             refreshLayout!!.finishLoadMore(200, true, false)
         } else {
-            refreshLayout!!.finishRefresh(200, true)
+            refreshLayout!!.finishRefresh(200, true, null)
             refreshLayout!!.setNoMoreData(false)
             taxiOrderLists!!.clear()
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.velratro.tmc.R;
+import com.velratro.tmc.hotel.bean.HotelNewFileBean;
 import com.velratro.tmc.train.bean.UserBean;
 
 import java.math.BigDecimal;
@@ -235,6 +236,44 @@ public class AppUtils {
             case 5: return "其他";
             default: return "";
         }
+    }
+
+    // Facility numbers as the hotel detail reads them (1/3 free wifi, 2/4 paid wifi, 5 free
+    // parking, 6 paid parking, 13 meeting room, 14 luggage).
+    private static final String[][] FACILITIES = {
+            {"1", "免费WiFi"}, {"2", "收费WiFi"}, {"5", "免费停车场"}, {"6", "收费停车场"},
+            {"13", "会议室"}, {"14", "行李寄存"}};
+
+    private static final String[][] OTHERS = {
+            {"breakfast", "含早餐"}, {"freecancel", "免费取消"}, {"instant", "立即确认"}};
+
+    /** The hotel facility filter options (facilityNo and name). */
+    public static List<HotelNewFileBean.HotelNewBrandBean> getHotelFacilities() {
+        List<HotelNewFileBean.HotelNewBrandBean> list = new ArrayList<>();
+        for (String[] f : FACILITIES) {
+            HotelNewFileBean.HotelNewBrandBean b = new HotelNewFileBean.HotelNewBrandBean();
+            b.setFacilityNo(Integer.parseInt(f[0]));
+            b.setName(f[1]);
+            list.add(b);
+        }
+        return list;
+    }
+
+    /** The "other" hotel filter options (otherfilterCode and name) as one group of title type 5. */
+    public static List<HotelNewFileBean> getHotelOtherDatas() {
+        List<HotelNewFileBean.HotelNewBrandBean> items = new ArrayList<>();
+        for (String[] o : OTHERS) {
+            HotelNewFileBean.HotelNewBrandBean b = new HotelNewFileBean.HotelNewBrandBean();
+            b.setOtherfilterCode(o[0]);
+            b.setName(o[1]);
+            items.add(b);
+        }
+        HotelNewFileBean group = new HotelNewFileBean();
+        group.setTitleType(5);
+        group.setLists(items);
+        List<HotelNewFileBean> list = new ArrayList<>();
+        list.add(group);
+        return list;
     }
 
 

@@ -8,7 +8,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.velratro.tmc.hotel.viewbinder.hotel.HotelBottomBarData;
+import com.velratro.tmc.views.CustomPlaneDialog;
 import com.velratro.tmc.views.MyDialog;
+import com.velratro.tmc.views.MyPickerView;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -37,6 +39,23 @@ public class DialogUtil {
         return showDialog(context, "提示", "知道了", "", msg, null);
     }
 
+    /** The notice dialog with a picture on top (booking results of the flight screens). */
+    public static Dialog showDialogWithPicture(Context context, String msg, String left, String right,
+                                               CustomPlaneDialog.Builder.OnBottomClickListener listener) {
+        MyDialog dialog = new MyDialog(context, "", left, right, msg, true, new MyDialog.OnButtonClickListener() {
+            @Override
+            public void onLeftClick() {
+                if (listener != null) listener.onLeftClick();
+            }
+
+            @Override
+            public void onRightClick() {
+                if (listener != null) listener.onRightClick();
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
 
     /** Shows msg and the phone number; "拨打" opens the dialer. */
     public static Dialog call(Context context, String phone, String msg) {
@@ -52,6 +71,31 @@ public class DialogUtil {
         });
     }
 
+    /**
+     * A single-choice list with the entry at position checked; picking one reports its index to
+     * onSingleSureClick and closes the list. Entries are shown by getName() (MyPickerView.Selection,
+     * SelectionBean).
+     */
+    public static Dialog showExpandablePickDialog(Activity activity, String title, int position, List<?> lists,
+                                                  MyPickerView.OnPickerViewSure listener) {
+        String[] names = new String[lists.size()];
+        for (int i = 0; i < lists.size(); i++) {
+            Object o = lists.get(i);
+            names[i] = o instanceof MyPickerView.Selection ? ((MyPickerView.Selection) o).getName()
+                    : o instanceof com.velratro.tmc.train.bean.SelectionBean ? ((com.velratro.tmc.train.bean.SelectionBean) o).getName()
+                    : String.valueOf(o);
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setSingleChoiceItems(names, position, (d, which) -> {
+                    d.dismiss();
+                    listener.onSingleSureClick(which);
+                })
+                .setNegativeButton("取消", null)
+                .create();
+        dialog.show();
+        return dialog;
+    }
 
     /** Dims the activity behind a popup; the caller sets alpha back to 1 when the popup closes. */
     public static Window dimWindows(Context context) {

@@ -8,7 +8,13 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.velratro.tmc.hotel.bean.newbean.OrderApproval;
+import com.velratro.tmc.plane.activity.PlaneBook2Activity;
+import com.velratro.tmc.plane.bean.PlaneListBean;
+import com.velratro.tmc.plane.bean.PlaneNewPolicyBean;
+import com.velratro.tmc.plane.bean.PlaneWeiItemBean;
 import com.velratro.tmc.train.bean.UserBean;
+import com.velratro.tmc.views.EmptyView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,6 +26,51 @@ import java.util.TreeMap;
 
 /** Shared pieces of the booking flows: list states, company flags, status names, policies. */
 public class MUtils {
+
+    // ---- list paging states ----
+
+    /** Empty view states: 1 no network, 2 load failed, 3 no results. */
+    public static void setEmptyVisible(int flag, EmptyView emptyView) {
+        if (emptyView == null) return;
+        if (flag == 1) {
+            emptyView.setTvDesc("网络不给力，请检查您的网络");
+        } else if (flag == 2) {
+            emptyView.setTvDesc("数据加载失败");
+        } else if (flag == 3) {
+            emptyView.setTvDesc("暂无搜索结果~~");
+        }
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * A page request failed or came back empty: a failed "load more" only closes the footer; a
+     * failed first page or refresh closes the header and, on the first load, shows the empty view
+     * (no network, or the default failure text).
+     */
+    public static void setErrorState(int pageNum, boolean isFirst, EmptyView emptyView, boolean isLoadMore,
+                                     SmartRefreshLayout refreshLayout) {
+        setErrorState(pageNum, isFirst, emptyView, isLoadMore, refreshLayout, null);
+    }
+
+    /** The same, with the text for the empty view. */
+    public static void setErrorState(int pageNum, boolean isFirst, EmptyView emptyView, boolean isLoadMore,
+                                     SmartRefreshLayout refreshLayout, String msg) {
+        if (isLoadMore && pageNum > 1) {
+            if (refreshLayout != null) refreshLayout.finishLoadMore(false);
+            return;
+        }
+        if (refreshLayout != null) refreshLayout.finishRefresh(false);
+        if (emptyView != null && (isFirst || pageNum <= 1)) {
+            if (!DeviceUtils.isNetworkConnected(Utils.getContext())) {
+                setEmptyVisible(1, emptyView);
+            } else if (!TextUtils.isEmpty(msg)) {
+                emptyView.setTvDesc(msg);
+                emptyView.setVisibility(View.VISIBLE);
+            } else {
+                setEmptyVisible(2, emptyView);
+            }
+        }
+    }
 
     // ---- list paging states ----
 
@@ -89,6 +140,21 @@ public class MUtils {
 
     // ---- approvals ----
 
+    /** Approvers grouped by level, lowest level first. */
+    public static Map<Integer, List<OrderApproval>> getApproveMapUtils(List<OrderApproval> approvals) {
+        Map<Integer, List<OrderApproval>> map = new TreeMap<>();
+        if (approvals == null) return map;
+        for (OrderApproval a : approvals) {
+            Integer level = a.getLevel();
+            List<OrderApproval> list = map.get(level);
+            if (list == null) {
+                list = new ArrayList<>();
+                map.put(level, list);
+            }
+            list.add(a);
+        }
+        return map;
+    }
 
     /** The hotel booking's approvers (any bean with a "level" field) grouped by level. */
     public static <T> Map<Integer, List<T>> getHotelConfirmApproveMapUtils(List<T> approvedReqs) {
@@ -143,14 +209,14 @@ public class MUtils {
         }
     }
 
-    /** Train refund: 1 待退票, 2 退票中, 3 退票成功, 4 已退票, 5 已取消. */
+    /** Train refund: 1 已退票 (amounts final), 2 退票中, 3 退票成功, 4 已取消, 5 待退票 (may be cancelled). */
     public static String getTrainReturnOnlyStateByCode(int code) {
         switch (code) {
-            case 1: return "待退票";
+            case 1: return "已退票";
             case 2: return "退票中";
             case 3: return "退票成功";
-            case 4: return "已退票";
-            case 5: return "已取消";
+            case 4: return "已取消";
+            case 5: return "待退票";
             default: return "";
         }
     }
@@ -192,6 +258,85 @@ public class MUtils {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    // ---- flight travel policy ----
+    // A policy (PlaneNewPolicyBean.getPolicycontent()) has one entry per distance range
+    // [startMile, endMile]. An entry limits the discount (discount: highest 折 allowed, empty = any)
+    // and, with flightlowtype "1", requires the flight's lowest fare.
+
+    private static PlaneNewPolicyBean.PolicyContent findContent(PlaneListBean bean, PlaneNewPolicyBean policy) {
+        if (policy == null || policy.getPolicycontent() == null) return null;
+        double distance = number(bean.getFlydistance());
+        for (PlaneNewPolicyBean.PolicyContent c : policy.getPolicycontent()) {
+            if (distance >= c.getStartMile() && distance <= c.getEndMile()) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+
+    private static boolean discountOver(PlaneListBean.CangweisBean cangwei, PlaneNewPolicyBean.PolicyContent c) {
+        if (TextUtils.isEmpty(c.getDiscount())) return false;
+        double limit = number(c.getDiscount());
+        double discount = number(cangwei.getDiscount());
+        return limit > 0 && discount > limit;
+    }
+
+    /**
+     * Whether the chosen cabin breaks the lowest-fare rule: with flightlowtype "1" a fare above the
+     * flight's lowest one breaks it. Reports wei / not wei, then onNext.
+     */
+    public static void checkNHour(Context context, String from, String to, PlaneListBean bean,
+                                  PlaneListBean.CangweisBean cangwei, PlaneNewPolicyBean policy,
+                                  PlaneBook2Activity.OnCheckResult result) {
+        PlaneNewPolicyBean.PolicyContent c = findContent(bean, policy);
+        boolean wei = c != null && "1".equals(c.getFlightlowtype())
+                && bean.getLow() != null && cangwei.getPrice() > bean.getLow().getPrice();
+        if (wei) {
+            result.onGotResultWei();
+        } else {
+            result.onGotResultNotWei();
+        }
+        result.onNext();
+    }
+
+    /**
+     * 0 within policy, -1 discount over the limit, -2 lowest-fare rule broken (hourWei) and the
+     * flight not taken from the recommended list.
+     */
+    public static int checkWeiOfSubmitOrderByNewPolicy(PlaneListBean bean, PlaneListBean.CangweisBean cangwei,
+                                                       PlaneNewPolicyBean policy, boolean fromRecommend,
+                                                       boolean hourWei) {
+        PlaneNewPolicyBean.PolicyContent c = findContent(bean, policy);
+        if (c == null) return 0;
+        if (discountOver(cangwei, c)) return -1;
+        if (hourWei && !fromRecommend) return -2;
+        return 0;
+    }
+
+    /** The broken rules of the chosen cabin as text with the policy entry, or null if none. */
+    public static PlaneWeiItemBean showWeiInfoOfSubmitOrder(Context context, PlaneListBean bean,
+                                                            PlaneListBean.CangweisBean cangwei,
+                                                            PlaneNewPolicyBean policy, boolean isNhour,
+                                                            boolean isNhourWF, boolean hourWei) {
+        PlaneNewPolicyBean.PolicyContent c = findContent(bean, policy);
+        if (c == null) return null;
+        List<String> items = new ArrayList<>();
+        if (discountOver(cangwei, c)) {
+            items.add("仅可预订" + c.getDiscount() + "折及以下舱位");
+        }
+        if (hourWei) {
+            items.add("未预订航班最低价舱位");
+        }
+        if (items.isEmpty()) return null;
+        PlaneWeiItemBean wei = new PlaneWeiItemBean();
+        wei.setWeiContent(TextUtils.join("；", items));
+        wei.setStartMile(c.getStartMile());
+        wei.setEndMile(c.getEndMile());
+        wei.setPolicyContent(c);
+        return wei;
     }
 
 

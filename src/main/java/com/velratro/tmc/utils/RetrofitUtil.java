@@ -146,21 +146,173 @@ public class RetrofitUtil {
 
     // ---- common (issue 3) ----
 
+    /** One page of a department's sub-departments and staff: {cid, pid, pagenum, pagesize, keyword}. */
+    public static void getPassengerAndDept(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("emp/deptAndStaff", json, clazz, callback);
+    }
+
+    /** The departments under pid: {cid, pid}. */
+    public static void getDeptnameByCompany(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("emp/depts", json, clazz, callback);
+    }
+
+    /** The company's grades: {cid}. */
+    public static void getZhijiByCompany(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("emp/grades", json, clazz, callback);
+    }
+
+    /** The employees who may approve: {cid}. */
+    public static void getApproveLevelEmps(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("emp/approvers", json, clazz, callback);
+    }
+
+    /** Countries and regions: {}. */
+    public static void getCountries(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("common/countries", json, clazz, callback);
+    }
+
+    /** Cost centres or projects of the company (type cost/project), the department's default marked: {cid, type, departmentid, employeeid}. */
+    public static void getCenters(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("common/centers", json, clazz, callback);
+    }
+
+    /** Adds (empid null) or saves an employee with one certificate. */
+    public static void getAddOrEditEmpInfo(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("emp/save", json, clazz, callback);
+    }
+
     // ---- hotel (issue 4) ----
+
+    /** The landmark categories of a city: {cityid}. */
+    public static void getHotelLocations(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("hotel/landmarks", json, clazz, callback);
+    }
+
+    /** Hotels, brands, zones and landmarks matching a keyword: {keyword, cityid}. */
+    public static void getHotelKeyword(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("hotel/keyword", json, clazz, callback);
+    }
 
     // ---- plane (issue 5) ----
 
     // ---- train (issue 6) ----
 
+    //绑定（或修改）12306账号 {empid, cid, account, password}
+    public static void getBinding12306Account(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("train/bind12306", json, clazz, callback);
+    }
+
+    //解绑12306账号 {empid, cid}
+    public static void getUnBinding12306Account(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("train/unbind12306", json, clazz, callback);
+    }
+
+    //火车票查询 {fromStation, toStation, date}
+    public static void getTrainList(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("train/search", json, clazz, callback);
+    }
+
+    //火车票订单详情 {orderno}
+    public static void getTrainOrderDetail(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("train/orderDetail", json, clazz, callback);
+    }
+
+    //火车票改签单详情 {orderno}
+    public static void getTrainAlterOrderDetail(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("train/alterDetail", json, clazz, callback);
+    }
+
+    //火车票退票单详情（含改签单） {orderno}
+    public static void getTrainAlterReturnOrderDetail(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("train/refundDetail", json, clazz, callback);
+    }
+
+    //取消退票 {tporderno}
+    public static void cancleTrainTuiPiao(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("train/cancelRefund", json, clazz, callback);
+    }
+
+    //订单状态说明 {type, status, orderno, yewuStatus}
+    public static void getMsg(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("order/msg", json, clazz, callback);
+    }
+
     // ---- usecar (issue 7) ----
 
     // ---- personalcenter (issue 8) ----
+
+    //可关联为常用联系人的同事 {loginuserid, cid}；关联 {loginuserid, cid, empids}；修改联系人 {id, loginuserid, cid, name, mobile, certno}
+    public static void getContactCandidates(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("contacts/candidates", json, clazz, callback);
+    }
+
+    public static void addContacts(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("contacts/add", json, clazz, callback);
+    }
+
+    public static void saveContact(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("contacts/save", json, clazz, callback);
+    }
+
+    //出差申请单可选的出发地、目的地城市 {keyword}
+    public static void getTripCities(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("trip/cities", json, clazz, callback);
+    }
+
+    //出差申请单可选的审批规则 {cid, userids, deptids}
+    public static void approveChuChaiApply(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("trip/approveRules", json, clazz, callback);
+    }
+
+    //提交出差申请单 CrmAppform.ItemsModel; data = 申请单号
+    public static void submitChuChaiApply(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("trip/submit", json, clazz, callback);
+    }
+
+    //出差申请单详情 {approvalno, cid}
+    public static void getApplyNoDetail(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("trip/detail", json, clazz, callback);
+    }
+
+    //审批出差申请单 {cid, empid, orderno, result "Y"|"N", reason, isApproveReason, approveReason}
+    public static void doChuChaiCommitApprove(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("trip/approve", json, clazz, callback);
+    }
+
+    //常用联系人 {cid, empid, pagenum, pagesize, keyword}
+    public static void getContactsList(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("contacts/list", json, clazz, callback);
+    }
+
+    //删除常用联系人 {id, loginid, companyid}
+    public static void getDeleteContacts(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("contacts/delete", json, clazz, callback);
+    }
+
+    //证件：删除 {id, empid}；设为默认 {id, empid}
+    public static void deleteCertificate(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("cert/delete", json, clazz, callback);
+    }
+
+    public static void setDefaultCertificate(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("cert/setDefault", json, clazz, callback);
+    }
 
     // ---- lib (issue 9) ----
 
     // ---- approve, H5, livinglaw, debug (issue 10) ----
 
     // ---- index and the start (issue 11) ----
+
+    //登录 {kahao, username, password}
+    public static void login(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("user/login", json, clazz, callback);
+    }
+
+    //修改密码 {cid, empid, oldpass, newpass}
+    public static void updatePassword(Context context, String json, Class<?> clazz, OnResponse callback) {
+        post("user/updatePassword", json, clazz, callback);
+    }
 
     /**
      * Posts json to path and answers the callback on the main thread.

@@ -111,5 +111,8 @@ public class Url {
         add(new DebugUrl("http://192.168.1.214:8089/","测试环境214"));
         // The only entry built with isUsing set to true.
         add(new DebugUrl("http://api.tmc.example/", "线上无https 可抓包",true));
+        // this machine's replacement server, when the start names one (-Dtmc.base.url)
+        String local = System.getProperty("tmc.base.url");
+        if (local != null && !local.isEmpty()) add(new DebugUrl(local, "本机服务器"));
     }};
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * page is shown (setUserVisibleHint(true)) with its view created. Fragments added by a transaction
  * get no such hint and call initData/initView themselves in onActivityCreated.
  * getBundle() is saved with the instance state and handed to fragmentReBuild when the fragment is
- * recreated.
+ * recreated (on first creation it gets the arguments).
  */
 public abstract class BaseLazyFragment<V> extends Fragment implements IFragment {
 
@@ -31,6 +31,30 @@ public abstract class BaseLazyFragment<V> extends Fragment implements IFragment 
     private boolean loaded = false;
 
     protected abstract int setLayoutId();
+
+    /**
+     * The fragment's presenters; they are attached with this fragment as their view and follow its
+     * lifecycle. Null for none.
+     */
+    public ArrayList<? extends Presenter> createPresenter() {
+        return null;
+    }
+
+    private ArrayList<? extends Presenter> presenters;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenters = createPresenter();
+        if (presenters != null) {
+            for (Presenter p : presenters) {
+                p.attachView(this);
+                p.setLifecycleOwner(this);
+                getLifecycle().addObserver(p);
+            }
+        }
+    }
 
     @Nullable
     @Override
@@ -44,8 +68,10 @@ public abstract class BaseLazyFragment<V> extends Fragment implements IFragment 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewCreated = true;
-        if (savedInstanceState != null) {
-            fragmentReBuild(savedInstanceState);
+        // on first creation the arguments are the state to build from
+        Bundle state = savedInstanceState != null ? savedInstanceState : getArguments();
+        if (state != null) {
+            fragmentReBuild(state);
         }
         lazyLoad();
     }
@@ -74,6 +100,16 @@ public abstract class BaseLazyFragment<V> extends Fragment implements IFragment 
         Bundle bundle = getBundle();
         if (bundle != null) {
             outState.putAll(bundle);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenters != null) {
+            for (Presenter p : presenters) {
+                p.detachView();
+            }
         }
     }
 

@@ -431,6 +431,10 @@ public abstract class MvpActivity<V> extends AppCompatActivity implements IView,
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key's down action is handled. No key is passed on to super.onKeyDown.
+        if (keyCode == KeyEvent.KEYCODE_MENU) { //菜单键打开 Debug 工具列表
+            showDebugDialog();
+            return true;
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK) { //监控/拦截/屏蔽返回键
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyBack()) {

@@ -37,13 +37,13 @@ enum class ApproveReasonDialogUtil{
                         .setDialogConfirmText("提交")
                         .setDialogQita("取消")
                         .build()
-                        .setQitaListener(EditViewDialog.OnViewsClickListener { _, _ ->
+                        .setQitaListener(EditViewDialog.OnViewsClickListener {
                             INS.dialog?.dismiss()
                             // Clearing the field drops the reference to the dismissed dialog.
                             INS.dialog = null
                         })
-                        .setViewsClickListener(EditViewDialog.OnViewsClickListener { _, text ->
-                            callback.run(text)
+                        .setViewsClickListener(EditViewDialog.OnViewsClickListener {
+                            callback.run(INS.dialog?.editContent)
                             // The callback runs before the dialog is dismissed.
                             INS.dialog?.dismiss()
                             INS.dialog = null

@@ -62,9 +62,9 @@ public class SelectDateTimeDialogForTaxi<T> extends MyBottomSheetDialog {
     @BindView(R.id.day_recyclerView)
     BannerRecyclerView dayRecyclerView;
     @BindView(R.id.select_line1)
-    View daySelectLine1;
+    View selectLine1;
     @BindView(R.id.select_line2)
-    View daySelectLine2;
+    View selectLine2;
     @BindView(com.haijing.tmc.R.id.divider)
     View divider;
 

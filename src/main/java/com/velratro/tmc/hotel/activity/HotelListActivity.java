@@ -59,10 +59,10 @@ import com.brilero.liubo.niceutil.NiceUtil;
 import com.liubo.filterbar.FilterBar;
 import com.liubo.filterbar.FilterBarItem;
 import com.liubo.filterbar.SelectBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -786,7 +786,7 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
     public void onLoadFinished() {// 结束加载
         tvClickCity.setText(pHotelList.getCityname());
         // The refresh animation is closed after a 200 ms delay.
-        refreshLayout.finishRefresh(200, true);
+        refreshLayout.finishRefresh(200, true, null);
         if (pHotelList.getmBean() != null) {
             // The loading flag is cleared here only for a first load or a refresh. A load-more
             // leaves it as it is.
@@ -868,7 +868,7 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
 
     @Override
     public void setFinishRefresh() {
-        refreshLayout.finishRefresh(200, true);
+        refreshLayout.finishRefresh(200, true, null);
     }
 
     @Override
@@ -902,7 +902,7 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
     public void onRefresh(RefreshLayout refreshlayout) {
         // A pull-to-refresh during a load only closes the animation, so no second request starts.
         if (pHotelList.isLoading()) {
-            refreshlayout.finishRefresh(200, true);
+            refreshlayout.finishRefresh(200, true, null);
             return;
         }
         pHotelList.onRefresh();

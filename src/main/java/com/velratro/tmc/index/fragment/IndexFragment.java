@@ -746,6 +746,7 @@ public class IndexFragment extends BaseMvpFragment<Contract.IndexFmView, IndexFm
     }
 
     private void getTagByEveryDay() {
+        getPresenter().getTagByEveryDay(getActivity(), String.valueOf(userBean.getId()), String.valueOf(userBean.getCompanyid()));
     }
 
     @Override

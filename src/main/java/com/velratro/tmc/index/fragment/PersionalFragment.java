@@ -198,6 +198,8 @@ public class PersionalFragment extends BaseMvpFragment<Contract.PersionalView, P
         persionalFragmentBaoxiaoOrder.setOnClickListener(this);
         persionalFragmentGuojixuqiudanOrder.setOnClickListener(this);
         persionalFragmentChuchaiOrder.setOnClickListener(this);
+        // the order row's header opens all order kinds (更多订单, jumpPage case 5)
+        persionalFragmentOrderLl.setOnClickListener(v -> requestCompanySettings(5));
         infoCard.setOnClickListener(new ClickListener(v -> {
             Utils.startAct(PersonInfoActivity.class);
         }));

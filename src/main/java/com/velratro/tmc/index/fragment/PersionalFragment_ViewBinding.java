@@ -46,7 +46,7 @@ public class PersionalFragment_ViewBinding implements Unbinder {
         target.persionalFragmentCert = Utils.findRequiredViewAsType(source, R.id.persional_fragment_cert, "field 'persionalFragmentCert'", TextView.class);
         target.persionalFragmentPolicy = Utils.findRequiredViewAsType(source, R.id.persional_fragment_policy, "field 'persionalFragmentPolicy'", TextView.class);
         target.persionalFragmentCommonUser = Utils.findRequiredViewAsType(source, R.id.persional_fragment_common_user, "field 'persionalFragmentCommonUser'", TextView.class);
-        target.persionalFragment12306Account = Utils.findRequiredViewAsType(source, R.id.persional_fragment_12306_account, "field 'persionalFragment12306Account'", TextView.class);
+        target.persionalFragmentTAccount = Utils.findRequiredViewAsType(source, R.id.persional_fragment_12306_account, "field 'persionalFragmentTAccount'", TextView.class);
         target.persionalFragmentLikeArticle = Utils.findRequiredViewAsType(source, R.id.persional_fragment_like_article, "field 'persionalFragmentLikeArticle'", TextView.class);
         target.persionalFragmentVipOrder = Utils.findRequiredViewAsType(source, R.id.persional_fragment_vip_order, "field 'persionalFragmentVipOrder'", TextView.class);
         target.persionalFragmentQueryInfoLl = Utils.findRequiredViewAsType(source, R.id.persional_fragment_query_info_ll, "field 'persionalFragmentQueryInfoLl'", LinearLayout.class);
@@ -92,7 +92,7 @@ public class PersionalFragment_ViewBinding implements Unbinder {
         target.persionalFragmentCert = null;
         target.persionalFragmentPolicy = null;
         target.persionalFragmentCommonUser = null;
-        target.persionalFragment12306Account = null;
+        target.persionalFragmentTAccount = null;
         target.persionalFragmentLikeArticle = null;
         target.persionalFragmentVipOrder = null;
         target.persionalFragmentQueryInfoLl = null;

@@ -1,6 +1,8 @@
 package com.velratro.tmc.net.bean;
 
 import com.velratro.tmc.net.DataManager;
+import com.velratro.tmc.personalcenter.bean.trip.CrmAppform;
+import com.velratro.tmc.personalcenter.bean.trip.TripRouteMergeBean;
 import com.velratro.tmc.train.bean.UserBean;
 
 import java.io.Serializable;
@@ -19,6 +21,8 @@ public class Request implements Serializable {
     private String checkOut;
     private String minCheckIn;
     private boolean fromTripApply;
+    private TripRouteMergeBean routeBean;
+    private CrmAppform.ItemsModel tripApproveBean;
     private String businessbook;
     private List<UserBean> standardTripPsgs;
 
@@ -51,6 +55,14 @@ public class Request implements Serializable {
 
     public boolean isFromTripApply() {
         return fromTripApply;
+    }
+
+    public TripRouteMergeBean getRouteBean() {
+        return routeBean;
+    }
+
+    public CrmAppform.ItemsModel getTripApproveBean() {
+        return tripApproveBean;
     }
 
     public String getBusinessbook() {
@@ -92,6 +104,16 @@ public class Request implements Serializable {
 
         public Builder setFromTripApply(boolean fromTripApply) {
             request.fromTripApply = fromTripApply;
+            return this;
+        }
+
+        public Builder setRouteBean(TripRouteMergeBean routeBean) {
+            request.routeBean = routeBean;
+            return this;
+        }
+
+        public Builder setTripApproveBean(CrmAppform.ItemsModel tripApproveBean) {
+            request.tripApproveBean = tripApproveBean;
             return this;
         }
 

@@ -1358,9 +1358,9 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
         model.setRemark(TextUtils.isEmpty(etBeiZhu.getText().toString().trim()) ? "" : etBeiZhu.getText().toString().trim());
         model.setDepId(userBean.getDeptid() + "");
         model.setDepName(userBean.getDeptname());
-        // planeRouteLists already holds the train rows here, because getTravels runs before the
+        // travels holds the plane and then the train rows, because getTravels runs before the
         // upload and submit chain starts.
-        model.setAppformTravels(planeRouteLists);
+        model.setAppformTravels(travels);
         model.setAppformHotels(hotelRouteLists);
         model.setAppformEmployees(getPsgDatas());
         model.setCertificatList(uploadUrls);
@@ -1674,8 +1674,12 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
      * both kinds. Each row is told apart by its travelby value, "air" or "train".
      */
     private void getTravels() {
-        planeRouteLists.addAll(trainRouteLists);
+        // a new list each time, so a retried submit does not add the train rows again
+        travels = new ArrayList<>(planeRouteLists);
+        travels.addAll(trainRouteLists);
     }
+
+    private List<CrmAppformTravel> travels;
 
     @Override
     protected void onDestroy() {

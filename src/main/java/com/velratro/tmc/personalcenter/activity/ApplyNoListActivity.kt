@@ -28,9 +28,9 @@ import com.velratro.tmc.utils.MUtils
 import com.velratro.tmc.utils.SPUtils
 import com.velratro.tmc.utils.SpUtil
 import com.velratro.tmc.utils.interfaces.OnItemClick
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -222,7 +222,7 @@ class ApplyNoListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
                                         // to its no-more-data state.
                                         car_order_list_refresh!!.finishLoadMore(200, true, !appData.isHasNext)
                                     } else {
-                                        car_order_list_refresh!!.finishRefresh(200, true)
+                                        car_order_list_refresh!!.finishRefresh(200, true, null)
                                         car_order_list_refresh.setNoMoreData(!appData.isHasNext)
                                         // Old rows stay visible until the new first page arrives,
                                         // then are replaced in one step.
@@ -234,6 +234,12 @@ class ApplyNoListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
                                     for (a in appData.getItems()) {
                                         items.add(orderBeanFrom(a))
                                     }
+                                    adapter.notifyDataSetChanged()
+                                } else if (!mIsLoadMore) {
+                                    // a first page with nothing (e.g. a filter that matches
+                                    // nothing) empties the list
+                                    car_order_list_refresh!!.finishRefresh(200, true, null)
+                                    items.clear()
                                     adapter.notifyDataSetChanged()
                                 }
                           }
@@ -294,6 +300,9 @@ class ApplyNoListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
             // throw.
             approvestatus = if (TextUtils.isEmpty(data.getStringExtra("approvestate"))) null
             else Integer.parseInt(data.getStringExtra("approvestate"))
+            // a new filter starts again at page 1
+            pageNum = 1
+            mIsLoadMore = false
             getdatas()
         }
     }

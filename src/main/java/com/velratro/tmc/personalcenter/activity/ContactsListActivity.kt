@@ -29,10 +29,10 @@ import com.velratro.tmc.views.SwipeMenuLayout
 import com.brilero.liubo.kt.AnimationController
 import com.brilero.liubo.kt.getAnimatorListener
 import com.brilero.liubo.niceutil.NiceUtil
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.activity_contacts_list.*
 
@@ -291,7 +291,7 @@ class ContactsListActivity : BaseActivity(), View.OnClickListener, OnRefreshList
                             // state.
                             refreshLayout!!.finishLoadMore(200, true, !data.isHasNextPage)
                         } else {
-                            refreshLayout!!.finishRefresh(200, true)
+                            refreshLayout!!.finishRefresh(200, true, null)
                             refreshLayout!!.setNoMoreData(!data.isHasNextPage)
                             // The list is cleared only on a refresh, so a load-more page is
                             // appended after the rows already shown.

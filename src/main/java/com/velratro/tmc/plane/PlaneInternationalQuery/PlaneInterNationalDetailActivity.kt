@@ -9,7 +9,7 @@ import com.velratro.tmc.base.bean.BaseResponseBean
 import com.velratro.tmc.net.DataManager
 import com.velratro.tmc.train.bean.UserBean
 import com.velratro.tmc.utils.Utils
-import com.velratro.tmc.utils.interfaces.OnItemAllClickListener
+import com.velratro.tmc.utils.interfaces.OnItemClick
 import com.velratro.tmc.utils.kt.setTextWithVisibility
 import com.velratro.tmc.utils.kt.textWithVisibility
 import com.brilero.liubo.kt.setImageDrawableID
@@ -55,12 +55,12 @@ class PlaneInterNationalDetailActivity : BaseActivity() {
     override fun initView() {
         // Each list registers a single row type. The listeners are empty objects, so rows take no
         // click actions.
-        priceAdapter.register(AirQuotationPrice::class.java, AirQuotationPriceViewBinder(object : OnItemAllClickListener {}))
-        priceRoutesAdapter.register(AirQuotationRoute::class.java, AirQuotationRouteViewBinder(object : OnItemAllClickListener {}))
+        priceAdapter.register(AirQuotationPrice::class.java, AirQuotationPriceViewBinder(object : OnItemClick<AirQuotationPrice>() {}))
+        priceRoutesAdapter.register(AirQuotationRoute::class.java, AirQuotationRouteViewBinder(object : OnItemClick<AirQuotationRoute>() {}))
 
-        routesAdapter.register(Route::class.java, PlaneInterRouteViewBinder(object : OnItemAllClickListener {}))
+        routesAdapter.register(Route::class.java, PlaneInterRouteViewBinder(object : OnItemClick<Route>() {}))
 
-        psgAdapter.register(UserBean::class.java, PlaneInterUserViewBinder(object : OnItemAllClickListener {}))
+        psgAdapter.register(UserBean::class.java, PlaneInterUserViewBinder(object : OnItemClick<UserBean>() {}))
 
 
 

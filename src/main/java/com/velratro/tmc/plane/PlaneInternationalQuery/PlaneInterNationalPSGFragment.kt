@@ -200,7 +200,7 @@ class PlaneInterNationalPSGFragment : BaseLazyFragment<IFragment>() {
                 .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更显UI
                 .subscribe(object : Observer<ArrayList<IdCardType>> {
                     override fun onNext(t: ArrayList<IdCardType>) {
-                        val bean = items[changeIndex]
+                        val bean = items.getOrNull(changeIndex)
                         if (bean !is UserBean) {
                             return
                         }
@@ -238,7 +238,7 @@ class PlaneInterNationalPSGFragment : BaseLazyFragment<IFragment>() {
     var typeItems = Items()
 
     fun createDialog() {
-        dialog = RecyclerBottomDialogNoTitle.Builder(context)
+        dialog = RecyclerBottomDialogNoTitle.Builder<Any>(context)
                 .setItems(typeItems)
                 .setAdapter(typeAdapter)
                 .setTitleName("")

@@ -62,7 +62,7 @@ class PlaneInterNationalPriceListActivity : MvpActivity<PlaneInternationalContra
             if (item is AirQuotation) {
                 val airQuotation = item as AirQuotation
                 if (airQuotation.check)
-                    return airQuotation.orderno
+                    return airQuotation.orderno ?: ""
             }
         }
         return ""

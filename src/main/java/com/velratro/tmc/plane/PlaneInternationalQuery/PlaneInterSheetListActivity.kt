@@ -18,10 +18,10 @@ import com.velratro.tmc.utils.MUtils
 import com.velratro.tmc.utils.SpUtil
 import com.velratro.tmc.utils.interfaces.OnItemClick
 import com.velratro.tmc.views.EmptyView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -124,7 +124,7 @@ class PlaneInterSheetListActivity : BaseActivity(), AdapterView.OnItemClickListe
                             } else {
                                 // On refresh, the no-more-data flag is reset from this page's
                                 // hasNext, and the old rows are cleared so page 1 replaces them.
-                                refreshLayout!!.finishRefresh(200, true)
+                                refreshLayout!!.finishRefresh(200, true, null)
                                 refreshLayout!!.setNoMoreData(!t.data.hasNext!!)
                                 items.clear()
                             }

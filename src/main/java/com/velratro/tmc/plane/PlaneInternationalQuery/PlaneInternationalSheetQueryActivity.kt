@@ -136,7 +136,7 @@ class PlaneInternationalSheetQueryActivity : MvpActivity<PlaneInternationalContr
      * through a non-null assertion.
      */
     fun createDialog() {
-        dialog = RecyclerBottomDialogNoTitle.Builder(context).setItems(typeItems).setAdapter(typeAdapter).setTitleName("").build()
+        dialog = RecyclerBottomDialogNoTitle.Builder<Any>(context).setItems(typeItems).setAdapter(typeAdapter).setTitleName("").build()
         dialog!!.mIsRecyclerViewTransparent = true
         dialog!!.mIsBackGroudTransparent = true
     }
@@ -213,7 +213,7 @@ class PlaneInternationalSheetQueryActivity : MvpActivity<PlaneInternationalContr
         params.loginuserid = DataManager.getUser().id.toString()
         params.cid = DataManager.getUser().companyid.toString()
 
-        params.line = if (isflydirectlytoSwitchButton.isChecked) 1 else 0
+        params.isLine = if (isflydirectlytoSwitchButton.isChecked) 1 else 0
 
         // Every leg needs both city codes, and they must differ; the first bad leg shows a dialog
         // and stops the submit.
@@ -272,7 +272,7 @@ class PlaneInternationalSheetQueryActivity : MvpActivity<PlaneInternationalContr
         // freightSpace stays null.
         params.freightSpace = cangwei?.key?.toInt()
 
-        params.passengers = psgFragment?.datas
+        params.passengers = psgFragment?.getDatas()
         // return inside forEach leaves submit itself, so the first passenger missing nationality,
         // ID type, ID number or validity stops the request. A null passenger list skips these
         // checks.

@@ -149,6 +149,7 @@ class TellVerificationActivity : BaseActivity() {
                 // Runs even when data is null or nothing matched, so the label shows the last
                 // known flag.
                 tellVerifTv.text = if (user.isTellVerification) "已通过" else "待核验"
+                setResult(resultCode, Intent().putExtra(UserBean::class.java.name, user))
                 tellVerifTv.setTextColor(Utils.getColor(if (user.isTellVerification) "#1591CF" else "#d10773"))
             }
 

@@ -11,6 +11,7 @@ public class ReturnOrderDetailBean {
     private int showStatus;
     private String gtOrderno; // refund order no.
     private String gqOrderno; // change order no.
+    private String orderno; // the train order the ticket was bought in
     private String showRefundReason; // "0" hides the refund reason
     private String refundReason;
     private boolean whetherReInsurance; // insurance refunded too
@@ -31,6 +32,10 @@ public class ReturnOrderDetailBean {
 
     public String getGqOrderno() {
         return gqOrderno;
+    }
+
+    public String getOrderno() {
+        return orderno;
     }
 
     public String getShowRefundReason() {

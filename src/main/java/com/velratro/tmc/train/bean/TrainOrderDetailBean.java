@@ -15,6 +15,13 @@ public class TrainOrderDetailBean {
     private String runTime;
     private String travelTime; // departure date
     private String arrivalTime; // arrival date
+    private int orderStatus; // MUtils.getTrainOrderStateByCode, for a change order getTrainAlterOnlyStateByCode
+    private double totalPrice;
+    private String psgNames; // the passengers, joined by ","
+    private String contactName;
+    private String contactMobile;
+    private String oldOrderno; // a change order: the order it changed
+    private String tpOrderno; // the refund of this order's ticket, when there is one
 
     public String getOrderno() {
         return orderno;
@@ -54,5 +61,33 @@ public class TrainOrderDetailBean {
 
     public String getArrivalTime() {
         return arrivalTime;
+    }
+
+    public int getOrderStatus() {
+        return orderStatus;
+    }
+
+    public double getTotalPrice() {
+        return totalPrice;
+    }
+
+    public String getPsgNames() {
+        return psgNames;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getContactMobile() {
+        return contactMobile;
+    }
+
+    public String getOldOrderno() {
+        return oldOrderno;
+    }
+
+    public String getTpOrderno() {
+        return tpOrderno;
     }
 }

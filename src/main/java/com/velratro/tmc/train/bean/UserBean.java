@@ -233,6 +233,11 @@ public class UserBean implements Serializable {
         this.costName = costName;
     }
 
+    /** The code of the employee's cost centre in the company directory (the picker copies it to costId). */
+    public String getCostCode() {
+        return costCode;
+    }
+
     public String getItemNumberId() {
         return itemNumberId;
     }

@@ -261,7 +261,7 @@ public class PSGFragment extends BaseLazyFragment {
             return;
         }
         if (resultAction.getResultRun() != null) {
-            resultAction.getResultRun().run(new ActivityResult<UserBean>(requestCode, resultCode, data, (IFunction.Apply<UserBean>) t -> {
+            resultAction.getResultRun().run(new ActivityResult<>(requestCode, resultCode, data, (IFunction.Apply<UserBean>) t -> {
                 return replaceUserBean(t);
             }));
         }

@@ -250,7 +250,7 @@ public class UserBeanViewBinder extends BaseClickItemViewBinder<UserBean, UserBe
      */
     public String getCostConfigure() {
         ComSettingBean comSettingBean = SpUtil.getObject(context, ComSettingBean.class);
-        Map<String, String> maps = comSettingBean.getProductSet().getProconfValue();
+        com.velratro.tmc.base.MyList<?> maps = comSettingBean.getProductSet().getProconfValue();
         return TextUtils.isEmpty(maps.get("costcenter")) ? "" : maps.get("costcenter");
 
     }

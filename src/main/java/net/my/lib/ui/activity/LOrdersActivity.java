@@ -31,6 +31,7 @@ import java.util.Map;
 
 import net.my.lib.R;
 import net.my.lib.base.LibBaseActivity;
+import net.my.lib.constant.API;
 import net.my.lib.databinding.ActivityLordersBinding;
 import net.my.lib.model.DdtjBean;
 import net.my.lib.model.LCartBean;
@@ -126,7 +127,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
      * 购物车列表
      */
     private void requestCharNum() {
-        OkHttpGo.<String>post("http://shop.example/esb?gn=gwc&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        OkHttpGo.<String>post(API.ESB + "gn=gwc&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -180,7 +181,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         Map<String, Object> beans = new HashMap<String, Object>();
         beans.put("gwcid", gwcid);
         String paramsRows = MyJson.toJson(beans);
-        OkHttpGo.<String>post("http://shop.example/esb?gn=gwc&cz=slzj&token=" + LUserInfoUtils.getInstance().getToken())
+        OkHttpGo.<String>post(API.ESB + "gn=gwc&cz=slzj&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows",paramsRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -202,7 +203,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         Map<String, Object> beans = new HashMap<String, Object>();
         beans.put("gwcid", gwcid);
         String paramsRows = MyJson.toJson(beans);
-        OkHttpGo.<String>post("http://shop.example/esb?gn=gwc&cz=sljs&token=" + LUserInfoUtils.getInstance().getToken())
+        OkHttpGo.<String>post(API.ESB + "gn=gwc&cz=sljs&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows",paramsRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -226,7 +227,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         beans.put("zffs", zffs);
         beans.put("ddid", ddid);
         String paramsRows = MyJson.toJson(beans);
-        OkHttpGo.<String>post("http://shop.example/esb?gn=dd&cz=ddzf&token=" + LUserInfoUtils.getInstance().getToken())
+        OkHttpGo.<String>post(API.ESB + "gn=dd&cz=ddzf&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows",paramsRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -274,7 +275,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         beans.put("zfy", "" + mBinding.editZfy.getText());
         String paramsRows = MyJson.toJson(beans);
 
-        OkHttpGo.<String>get("http://shop.example/esb?gn=dd&cz=ddtj&token=" + LUserInfoUtils.getInstance().getToken())
+        OkHttpGo.<String>get(API.ESB + "gn=dd&cz=ddtj&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows", paramsRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -315,7 +316,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
 
 
     private void addEd() {
-        OkHttpGo.<String>post("http://shop.example/esb?gn=yh&cz=syed&token=" + LUserInfoUtils.getInstance().getToken())
+        OkHttpGo.<String>post(API.ESB + "gn=yh&cz=syed&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -399,7 +400,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         beans.put("uuid", AppUtils.getIMEI(getContext()));
         String postRows = MyJson.toJson(beans);
         Log.d(TAG, "requestLimit: --->开通-->地址= http://shop.example/esb?gn=yh&cz=yhdl");
-        OkHttpGo.<String>get("http://shop.example/esb?gn=yh&cz=yhdl")
+        OkHttpGo.<String>get(API.ESB + "gn=yh&cz=yhdl")
                 .params("rows", postRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -515,7 +516,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
     private void requestReceive() {
         Log.d(TAG, "requestReceive: --->开始领取余额--》地址=http://shop.example/esb?gn=yh&cz=lqed&token="
                );
-        OkHttpGo.<String>get("http://shop.example/esb?gn=yh&cz=lqed&token=")
+        OkHttpGo.<String>get(API.ESB + "gn=yh&cz=lqed&token=")
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -555,7 +556,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         beans.put("uuid", AppUtils.getIMEIS(getContext()));
         String postRows = MyJson.toJson(beans);
 
-        OkHttpGo.<String>get("http://shop.example/esb?gn=yh&cz=yhdl")
+        OkHttpGo.<String>get(API.ESB + "gn=yh&cz=yhdl")
                 .params("rows", postRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override

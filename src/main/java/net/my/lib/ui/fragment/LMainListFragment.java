@@ -67,7 +67,7 @@ public class LMainListFragment extends LibBaseFragment {
     }
 
     public static LibBaseFragment getInstance() {
-        LibBaseFragment fragment = new LibBaseFragment();
+        LibBaseFragment fragment = new LMainListFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         return fragment;

@@ -24,6 +24,7 @@ import java.util.Map;
 
 import net.my.lib.R;
 import net.my.lib.base.LibBaseFragment;
+import net.my.lib.constant.API;
 import net.my.lib.databinding.FragmentLmindRecordBinding;
 import net.my.lib.model.LMyOrdersBean;
 import net.my.lib.okgo.callback.DialogCallback;
@@ -120,7 +121,7 @@ public class LMindRecordFragment extends LibBaseFragment {
         String fromJson = gson.toJson(map);
         // Both params are single-element JSON arrays. The token goes into the URL, and if getToken
         // returns null the text "null" is appended.
-        PostRequest<String> params = (PostRequest<String>) OkHttpGo.<String>post("https://api.example/esb?gn=dd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        PostRequest<String> params = (PostRequest<String>) OkHttpGo.<String>post(API.ESB + "gn=dd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("orderBy", "[" + MyJson.toJson(orderBy) + "]")
                 .params("query", "[" + fromJson + "]");
 

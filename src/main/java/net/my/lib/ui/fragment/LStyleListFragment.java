@@ -39,7 +39,7 @@ public class LStyleListFragment extends LibBaseFragment {
     }
 
     public static LibBaseFragment getInstance() {
-        LibBaseFragment fragment = new LibBaseFragment();
+        LibBaseFragment fragment = new LStyleListFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         return fragment;

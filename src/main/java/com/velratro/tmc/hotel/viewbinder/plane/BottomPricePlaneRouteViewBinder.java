@@ -69,7 +69,7 @@ class BottomPricePlaneRouteViewBinder extends BaseClickItemViewBinder<PlaneRoute
 
         // The total is (airporttax + fueltax) * psgSize, and the size text lists each part
         // separately.
-        setValue(holder.jijianTitleTv, holder.jijianSizeTv, holder.jijianCountTv, "机建/燃油", item.getBean().getAirporttax() + item.getBean().getFueltax(), item.getPsgSize(), item.getBean().getAirporttax() + "x" + item.getPsgSize() + "+" + item.getBean().getFueltax() + "x" + item.getPsgSize());
+        setValue(holder.jijianTitleTv, holder.jijianSizeTv, holder.jijianCountTv, "机建/燃油", (double) (item.getBean().getAirporttax() + item.getBean().getFueltax()), item.getPsgSize(), item.getBean().getAirporttax() + "x" + item.getPsgSize() + "+" + item.getBean().getFueltax() + "x" + item.getPsgSize());
 
         // the callback reports whether the service fee should be shown
         final boolean[] isShow = {false};

@@ -34,8 +34,8 @@ class BlankViewModel : ViewModel() {
         val userBean = SpUtil.getObject(Utils.getContext(), UserBean::class.java)
         map["cid"] = "" + userBean.companyid
         map["empid"] = "" + userBean.id
-        map["oldpass"] = AppUtils.getMD5(userBean.username + SPUtils.get(Utils.getContext(), "cardNum", "")!!.toString().uppercase(Locale.getDefault()) + passwordChangeData.value?.originalPassword?.trim()).uppercase(Locale.getDefault())
-        map["newpass"] = AppUtils.getMD5(userBean.username + SPUtils.get(Utils.getContext(), "cardNum", "")!!.toString().uppercase(Locale.getDefault()) + passwordChangeData.value?.newPassword?.trim()).uppercase(Locale.getDefault())
+        map["oldpass"] = AppUtils.getMD5(userBean.username + SPUtils.get(Utils.getContext(), "cardnum", "")!!.toString().uppercase(Locale.getDefault()) + passwordChangeData.value?.originalPassword?.trim()).uppercase(Locale.getDefault())
+        map["newpass"] = AppUtils.getMD5(userBean.username + SPUtils.get(Utils.getContext(), "cardnum", "")!!.toString().uppercase(Locale.getDefault()) + passwordChangeData.value?.newPassword?.trim()).uppercase(Locale.getDefault())
 //修改密码参数配置
         RetrofitUtil.updatePassword(Utils.getContext(), AppUtils.getJson(map), null, object : RetrofitUtil.OnResponse {
 

@@ -32,18 +32,18 @@ class UpdatePasswordActivity : AppCompatActivity() {
         blankViewModel.passwordChange.observe(this, Observer {
             // The button is enabled only when isOk is true; a null value or a null isOk keeps it
             // disabled.
-            update_password_btn.isEnabled = it?.isOk ?: false
+            update_password_btn.isEnabled = it?.isOk() ?: false
         })
         // Second observer bound through a LifecycleOwner wrapper around this activity's lifecycle; values are ignored
         blankViewModel.toastData.observe(LifecycleOwner(this::getLifecycle), Observer { })
         // One watcher serves all three fields, so any edit rebuilds PasswordChange from the
         // current text of every field.
         val textWatcher = getTextWatcher {
-            blankViewModel.originalPassword = PasswordChange(
+            blankViewModel.setOriginalPassword(PasswordChange(
                 nowPwEdit.text.toString(),
                 pwEdit.text.toString(),
                 reEdit.text.toString()
-            )
+            ))
         }
         nowPwEdit.addTextChangedListener(textWatcher)
         pwEdit.addTextChangedListener(textWatcher)

@@ -464,7 +464,7 @@ public class CarAirFragment extends BaseCarFragment<CarAirPresenter<CarAirContra
                 // This key must match the one written in getBundle, which only stores it in 送
                 // mode.
                 String time = savedInstanceState.getString("carStartTimeTvFragment");
-                if (NiceUtil.isEmpty(time)) {
+                if (!NiceUtil.isEmpty(time)) {
                     carStartTimeTvFragment.setText(time);
                     presenter.setDepartureTime(time);
                 } else {

@@ -425,7 +425,8 @@ public class CarBookActivity extends MvpActivity implements CarBookContrast.V {
                 ToastUtils.showTextToast("成本中心不能为空");
                 return;
             }
-        } else if (!psgFragment.checkBiKe()) {
+        }
+        if (!psgFragment.checkBiKe()) {
             ToastUtils.showTextToast("SHOWCODE不能为空");
             return;
         } else if (NiceUtil.isEmpty(carContactsName.getContent())) {
@@ -441,7 +442,8 @@ public class CarBookActivity extends MvpActivity implements CarBookContrast.V {
                 ToastUtils.showTextToast("请输入正确的手机号码");
                 return;
             }
-        } else if (presenter.bean.getNeedApprove() != null && presenter.bean.getNeedApprove() == 1 && approvesLists.isEmpty()) {
+        }
+        if (presenter.bean.getNeedApprove() != null && presenter.bean.getNeedApprove() == 1 && approvesLists.isEmpty()) {
             ToastUtils.showTextToast("请联系差旅负责人配置审批人");
             return;
         } else if (presenter.bean.getNeedApprove() != null && presenter.bean.getNeedApprove() == 1 && !NiceUtil.forEachCheck((ArrayList<HotelNewApprovePsgsBean>) approvesLists, HotelNewApprovePsgsBean::isCheck)) {

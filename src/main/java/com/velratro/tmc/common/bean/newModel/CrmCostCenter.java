@@ -1,0 +1,29 @@
+package com.velratro.tmc.common.bean.newModel;
+
+import java.io.Serializable;
+
+/**
+ * A 成本中心 of the company: id, code and name; isDefault marks the one preselected for the employee.
+ */
+public class CrmCostCenter implements Serializable {
+    private long id;
+    private String code;
+    private String name;
+    private boolean isDefault;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isDefault() {
+        return isDefault;
+    }
+}

@@ -1,0 +1,33 @@
+// Part of the stand-in for the AMap map SDK (com.amap.api.maps), a map renderer that does not run here.
+package com.amap.api.maps.model;
+
+import java.util.List;
+
+public class Circle {
+
+    private final List<Circle> owner;
+    private final LatLng center;
+    private volatile double radius;
+
+    public Circle(List<Circle> owner, CircleOptions options) {
+        this.owner = owner;
+        this.center = options.center;
+        this.radius = options.radius;
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+
+    public void setRadius(double radius) {
+        this.radius = radius;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}

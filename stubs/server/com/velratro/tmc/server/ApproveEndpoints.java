@@ -1,0 +1,269 @@
+package com.velratro.tmc.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Approvals, the H5 pages and the posted articles. Data: approvals.json (one record per approval:
+ * type, orderno, cid, approverIds, approvestatus 0 pending / 1 passed / 2 vetoed, the list row and
+ * the detail as the app shows them, and the decisions so far). An H5 address carries a token that
+ * this server issued to the user; the page reads it back from the token cookie.
+ */
+final class ApproveEndpoints {
+
+    static void register(TmcServer server) {
+        server.register("approve/list", ApproveEndpoints::list);
+        server.register("approve/detail", ApproveEndpoints::detail);
+        server.register("approve/submit", ApproveEndpoints::submit);
+        server.register("h5/url", ApproveEndpoints::h5Url);
+        server.register("content/posted", ApproveEndpoints::posted);
+    }
+
+    // ---- approvals
+
+    /** The caller, who must have approval rights (ifapprove 1). */
+    private static JsonObject approver(Call call) {
+        JsonObject user = call.user();
+        if (Store.integer(user, "ifapprove") != 1) {
+            throw Reply.fail(403, "您没有审批权限");
+        }
+        return user;
+    }
+
+    private static boolean isApprover(JsonObject a, int uid) {
+        for (JsonElement e : a.getAsJsonArray("approverIds")) {
+            if (e.getAsInt() == uid) return true;
+        }
+        return false;
+    }
+
+    /**
+     * {loginuserid, cid, state wait|done, index, size} → ApproveAllBean {list, hasNextPage}: the
+     * approvals of the user's company that the user approves, pending ones (wait) or decided ones
+     * (done), newest order first.
+     */
+    private static Reply list(Call call) {
+        JsonObject user = approver(call);
+        int uid = Store.integer(user, "id");
+        int cid = Store.integer(user, "companyid");
+        boolean wait = !"done".equals(call.str("state"));
+        int index = Math.max(1, call.integer("index", 1));
+        int size = Math.max(1, call.integer("size", 20));
+        List<JsonObject> found = call.store().withTable("approvals", t -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject a : t) {
+                if (Store.integer(a, "cid") == cid && isApprover(a, uid) && (Store.integer(a, "approvestatus") == 0) == wait) {
+                    l.add(a.deepCopy());
+                }
+            }
+            return l;
+        });
+        found.sort(Comparator.comparing((JsonObject a) -> String.valueOf(Store.str(a, "orderno"))).reversed());
+        JsonArray list = new JsonArray();
+        int first = (index - 1) * size;
+        for (int i = first; i < Math.min(found.size(), first + size); i++) {
+            JsonObject a = found.get(i);
+            JsonObject row = a.getAsJsonObject("row").deepCopy();
+            row.addProperty("type", Store.str(a, "type"));
+            row.addProperty("orderno", Store.str(a, "orderno"));
+            row.addProperty("approvestatus", Store.integer(a, "approvestatus"));
+            row.addProperty("opstatus", String.valueOf(Store.integer(a, "approvestatus")));
+            list.add(row);
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        bean.addProperty("hasNextPage", first + size < found.size());
+        return Reply.ok(bean);
+    }
+
+    private static JsonObject find(Call call, int cid) {
+        String type = call.required("type");
+        String no = call.required("orderno");
+        JsonObject a = call.store().withTable("approvals", t -> {
+            for (JsonObject x : t) {
+                if (no.equals(Store.str(x, "orderno")) && type.equals(Store.str(x, "type")) && Store.integer(x, "cid") == cid) {
+                    return x.deepCopy();
+                }
+            }
+            return null;
+        });
+        if (a == null) {
+            throw Reply.fail(404, "审批单不存在");
+        }
+        return a;
+    }
+
+    /** {loginuserid, cid, type, orderno} → ApproveDetailBean; canApprove while pending and the user approves it. */
+    private static Reply detail(Call call) {
+        JsonObject user = approver(call);
+        JsonObject a = find(call, Store.integer(user, "companyid"));
+        JsonObject d = a.getAsJsonObject("detail").deepCopy();
+        d.addProperty("type", Store.str(a, "type"));
+        d.addProperty("orderno", Store.str(a, "orderno"));
+        d.addProperty("approvestatus", Store.integer(a, "approvestatus"));
+        d.addProperty("canApprove", Store.integer(a, "approvestatus") == 0 && isApprover(a, Store.integer(user, "id")));
+        d.add("approves", a.get("approves"));
+        return Reply.ok(d);
+    }
+
+    /**
+     * {loginuserid, cid, type, orderno, pass, reason} → "审批通过"/"审批否决": decides a pending
+     * approval of the user (a refusal needs a reason) and records the decision; a train order
+     * follows it.
+     */
+    private static Reply submit(Call call) {
+        JsonObject user = approver(call);
+        int uid = Store.integer(user, "id");
+        JsonObject a = find(call, Store.integer(user, "companyid"));
+        if (!isApprover(a, uid)) {
+            throw Reply.fail(403, "您不是该订单的审批人");
+        }
+        if (Store.integer(a, "approvestatus") != 0) {
+            throw Reply.fail(409, "该订单已审批");
+        }
+        boolean pass = "true".equals(call.str("pass"));
+        String reason = call.str("reason") == null ? "" : call.str("reason").trim();
+        if (!pass && reason.isEmpty()) {
+            throw Reply.fail(400, "请填写否决原因");
+        }
+        String no = Store.str(a, "orderno");
+        String type = Store.str(a, "type");
+        call.store().withTable("approvals", t -> {
+            for (JsonObject x : t) {
+                if (no.equals(Store.str(x, "orderno")) && type.equals(Store.str(x, "type"))) {
+                    x.addProperty("approvestatus", pass ? 1 : 2);
+                    JsonObject dec = new JsonObject();
+                    dec.addProperty("level", x.getAsJsonArray("approves").size() + 1);
+                    dec.addProperty("yuanyin", pass ? reason : "");
+                    dec.addProperty("foujueyuanyin", pass ? "" : reason);
+                    dec.addProperty("remark", Store.str(user, "name"));
+                    x.getAsJsonArray("approves").add(dec);
+                }
+            }
+            return null;
+        });
+        if ("train".equals(type)) {
+            TrainEndpoints.approved(call.store(), no, pass);
+        }
+        return Reply.ok(pass ? "审批通过" : "审批否决");
+    }
+
+    // ---- H5 pages
+
+    /**
+     * {loginuserid, cid, route, orderNo} → the address of the page: h5/ROUTE on this server with a
+     * fresh token of the user (and the order when one is named).
+     */
+    private static Reply h5Url(Call call) {
+        JsonObject user = call.user();
+        String route = call.required("route");
+        if (!"expenseBook".equals(route) && !"expenseOrderList".equals(route)) {
+            throw Reply.fail(404, "没有这个页面");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        call.store().withTable("h5tokens", t -> {
+            JsonObject k = new JsonObject();
+            k.addProperty("token", token);
+            k.addProperty("empid", Store.integer(user, "id"));
+            t.add(k);
+            return null;
+        });
+        String orderNo = call.str("orderNo");
+        String url = call.server.baseUrl() + "h5/" + route + "?token=" + token
+                + (orderNo == null || orderNo.isEmpty() ? "" : "&orderNo=" + java.net.URLEncoder.encode(orderNo, StandardCharsets.UTF_8));
+        return Reply.ok(url);
+    }
+
+    /**
+     * The page h5/ROUTE for the cookie header of the request: the user named by its token cookie
+     * and the page's content; null when there is no such page.
+     */
+    static String h5Page(TmcServer server, String route, String cookies) {
+        String token = null;
+        if (cookies != null) {
+            for (String c : cookies.split(";")) {
+                String[] kv = c.trim().split("=", 2);
+                if (kv.length == 2 && "token".equals(kv[0])) token = kv[1];
+            }
+        }
+        String t = token;
+        Integer empid = t == null ? null : server.store().withTable("h5tokens", list -> {
+            for (JsonObject k : list) {
+                if (t.equals(Store.str(k, "token"))) return Store.integer(k, "empid");
+            }
+            return null;
+        });
+        JsonObject user = empid == null ? null : server.store().employee(empid);
+        String title;
+        StringBuilder body = new StringBuilder();
+        if ("expenseBook".equals(route)) {
+            title = "报销预订";
+        } else if ("expenseOrderList".equals(route)) {
+            title = "报销单";
+        } else {
+            return null;
+        }
+        if (user == null) {
+            body.append("<p id=\"login\">登录已失效，请返回应用重新进入</p>");
+        } else {
+            body.append("<p id=\"login\">").append(Store.str(user, "name")).append("，您好</p>");
+            if ("expenseOrderList".equals(route)) {
+                body.append("<ul>");
+                int n = 0;
+                for (JsonObject o : server.store().orders()) {
+                    if (IndexEndpoints.ofUser(o, empid)) {
+                        body.append("<li>").append(Store.str(o, "orderNo")).append(" ").append(Store.str(o, "name")).append("</li>");
+                        n++;
+                    }
+                }
+                body.append("</ul><p>共").append(n).append("笔可报销订单</p>");
+            } else {
+                body.append("<p>请选择要报销的行程后提交报销申请。</p>");
+            }
+        }
+        body.append("<p id=\"app\"></p>")
+                .append("<button onclick=\"messageHandlers.showToast('")
+                .append(title).append("')\">提示</button> ")
+                .append("<button onclick=\"messageHandlers.backToNative()\">返回应用</button>")
+                .append("<script>try{var u=JSON.parse(messageHandlers.obtainUserInFoFromApp());")
+                .append("document.getElementById('app').innerText='卡号 '+u.kahao+'，员工 '+u.empid;}catch(e){}</script>");
+        return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+    }
+
+    // ---- posted articles
+
+    /** {loginuserid, cid} → [ContentManageDto]: the articles for every company and the user's, in their order. */
+    private static Reply posted(Call call) {
+        JsonObject user = call.user();
+        int cid = Store.integer(user, "companyid");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject c : call.store().contents()) {
+            int owner = Store.integer(c, "cid");
+            if ((owner == 0 || owner == cid) && "article".equals(Store.str(c, "kind"))) {
+                mine.add(c);
+            }
+        }
+        mine.sort(Comparator.comparingInt(c -> Store.integer(c, "sort")));
+        JsonArray list = new JsonArray();
+        for (JsonObject c : mine) {
+            JsonObject dto = new JsonObject();
+            dto.addProperty("title", Store.str(c, "title"));
+            dto.addProperty("tag", Store.str(c, "tag"));
+            dto.addProperty("kitNum", Store.integer(c, "kitNum"));
+            String img = Store.str(c, "imgPath");
+            dto.addProperty("imgPath", img == null || img.isEmpty() ? "" : call.server.baseUrl() + "files/" + img);
+            String body = Store.str(c, "body");
+            dto.addProperty("url", body == null || body.isEmpty() ? "" : call.server.baseUrl() + "content/" + Store.integer(c, "id"));
+            list.add(dto);
+        }
+        return Reply.ok(list);
+    }
+}
