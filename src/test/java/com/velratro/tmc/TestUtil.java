@@ -1,0 +1,55 @@
+package com.velratro.tmc;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.velratro.tmc.common.LoginActivity;
+import com.velratro.tmc.server.TestServer;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: the replacement server, waiting for its answers on the main looper, and logging in. */
+public final class TestUtil {
+
+    private TestUtil() {
+    }
+
+    /** Starts the replacement server (once per JVM) and points the app at it; call from @BeforeClass. */
+    public static String startServer() {
+        return TestServer.start();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on its own threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 1000 && !done; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            done = condition.getAsBoolean();
+        }
+        assertTrue("timed out waiting", done);
+    }
+
+    /** Logs in through the login screen as the app does; returns the intent of the screen it opens. */
+    public static Intent login(String card, String username, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_cardnum_et)).setText(card);
+        ((EditText) login.findViewById(R.id.login_username_et)).setText(username);
+        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
