@@ -1,5 +1,5 @@
 // Stand-in for the AMap map (com.amap.api.maps), a map renderer that does not run here. It draws nothing; it keeps
-// the markers, circles, camera and listeners. A camera move reports onCameraChangeFinish; enabling my-location
+// the markers, circles, camera and listeners. A camera move reports onCameraChangeFinish (once the view is shown); enabling my-location
 // activates the location source, and its first fix moves the camera there.
 package com.amap.api.maps;
 
@@ -91,7 +91,7 @@ public class AMap {
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(now);
         }
-        handler.post(() -> {
+        whenShown(() -> {
             if (cameraChangeListener != null && now == camera) {
                 cameraChangeListener.onCameraChangeFinish(now);
             }
@@ -166,7 +166,7 @@ public class AMap {
     public void setOnMapLoadedListener(OnMapLoadedListener l) {
         mapLoadedListener = l;
         if (l != null) {
-            handler.post(() -> {
+            whenShown(() -> {
                 if (mapLoadedListener != null) {
                     mapLoadedListener.onMapLoaded();
                 }
@@ -180,5 +180,26 @@ public class AMap {
 
     public void setOnCameraChangeListener(OnCameraChangeListener l) {
         cameraChangeListener = l;
+    }
+
+    /** Runs r on the main thread once the map view is on screen: a map that is never shown renders nothing. */
+    private void whenShown(Runnable r) {
+        handler.post(() -> {
+            if (view.isAttachedToWindow()) {
+                r.run();
+                return;
+            }
+            view.addOnAttachStateChangeListener(new android.view.View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(android.view.View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    handler.post(r);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(android.view.View v) {
+                }
+            });
+        });
     }
 }

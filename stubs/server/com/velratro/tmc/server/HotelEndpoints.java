@@ -244,7 +244,7 @@ final class HotelEndpoints {
         List<String> others = csv(call.str("otherCodes"));
         String sort = call.str("sort") == null ? "D" : call.str("sort");
         int page = Math.max(1, call.integer("currentIndex", 1));
-        int size = Math.max(1, call.integer("pageSize", 10));
+        int size = call.integer("pageSize", 0) > 0 ? call.integer("pageSize", 0) : 10; // the app sends 0
         Double min = null, max = null;
         if (!range.isEmpty()) {
             String[] p = range.split("-", -1);

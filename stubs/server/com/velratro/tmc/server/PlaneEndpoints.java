@@ -243,13 +243,13 @@ final class PlaneEndpoints {
 
     // ---- price check, policy, orders
 
-    /** The booking employee: loginuserid, within cid when that is given. */
+    /** The booking employee: loginuserid (an order sends bookUserId), within cid (companyid) when given. */
     private static JsonObject booker(Call call) {
-        int id = call.integer("loginuserid", -1);
+        int id = call.integer("loginuserid", call.integer("bookUserId", -1));
         JsonObject emp = call.store().employee(id);
-        int cid = call.integer("cid", -1);
-        if (emp == null || (cid != -1 && Store.integer(emp, "companyid") != cid)) {
-            throw Reply.fail(501, "用户不存在或不属于该企业");
+        int cid = call.integer("cid", call.integer("companyid", -1));
+        if (emp == null || (cid > 0 && Store.integer(emp, "companyid") != cid)) {
+            throw Reply.fail(403, "用户不存在或不属于该企业");
         }
         return emp;
     }

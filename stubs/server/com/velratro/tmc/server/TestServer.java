@@ -35,6 +35,11 @@ public final class TestServer {
         return url;
     }
 
+    /** The running server's data (null before start()). */
+    public static synchronized Store store() {
+        return server == null ? null : server.store();
+    }
+
     /**
      * The data folder: the system property "tmc.server.data", else stubs/server/data found from the
      * working directory upwards.

@@ -34,6 +34,7 @@ public class WebActivity extends BaseActivity {
     private ImageView starBtn;
     private String url;
     private String title;
+    private Bundle extras;
 
     /** The page a content item opens; null when it has none. */
     public static String getJumpUrl(ContentManageDto dto) {
@@ -60,7 +61,9 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        // Utils.startAct callers hand their extras over in the "bundle" extra.
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        extras = bundle != null ? bundle : getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         ContentManageDto dto = (ContentManageDto) extras.getSerializable(ContentManageDto.class.getName());
         url = dto != null ? getJumpUrl(dto) : extras.getString(URL);
         title = extras.getString(TOOLBAR_TITLE);
@@ -76,8 +79,8 @@ public class WebActivity extends BaseActivity {
         shareBtn = findViewById(R.id.web_activity_share);
         starBtn = findViewById(R.id.web_activity_star);
         findViewById(R.id.web_activity_back).setOnClickListener(v -> onBackPressed());
-        shareBtn.setVisibility(getIntent().getBooleanExtra(IS_SHOW_SHARE_BTN, false) ? View.VISIBLE : View.GONE);
-        starBtn.setVisibility(getIntent().getBooleanExtra(IS_SHOW_STAR_BTN, false) ? View.VISIBLE : View.GONE);
+        shareBtn.setVisibility(extras.getBoolean(IS_SHOW_SHARE_BTN, false) ? View.VISIBLE : View.GONE);
+        starBtn.setVisibility(extras.getBoolean(IS_SHOW_STAR_BTN, false) ? View.VISIBLE : View.GONE);
         shareBtn.setOnClickListener(v -> {
             Intent send = new Intent(Intent.ACTION_SEND);
             send.setType("text/plain");

@@ -119,9 +119,9 @@ public class ReturnOrderDetailBean {
         private String idsType; // certificate type
         private String trainCode;
         private String seattype;
-        private double khTuikuan; // refund to the customer
-        private double khBxTuikuan; // insurance refund
-        private double khShouxufei; // fee
+        private String khTuikuan; // refund to the customer (amounts as the server writes them)
+        private String khBxTuikuan; // insurance refund
+        private String khShouxufei; // fee
 
         public String getUsersId() {
             return usersId;
@@ -143,15 +143,15 @@ public class ReturnOrderDetailBean {
             return seattype;
         }
 
-        public double getKhTuikuan() {
+        public String getKhTuikuan() {
             return khTuikuan;
         }
 
-        public double getKhBxTuikuan() {
+        public String getKhBxTuikuan() {
             return khBxTuikuan;
         }
 
-        public double getKhShouxufei() {
+        public String getKhShouxufei() {
             return khShouxufei;
         }
     }

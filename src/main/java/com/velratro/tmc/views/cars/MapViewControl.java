@@ -266,7 +266,7 @@ public class MapViewControl extends FragmentView implements MapContract.In, MapC
                 mListener.onLocationChanged(location);
             }
 
-            mLocationClient.stopLocation();
+            if (mLocationClient != null) mLocationClient.stopLocation(); // the presenter owns and stops the client
         }
     }
 

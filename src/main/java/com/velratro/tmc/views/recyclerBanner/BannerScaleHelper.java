@@ -210,6 +210,22 @@ public class BannerScaleHelper {
         if (count == 0) return;
         position = Math.max(0, Math.min(count - 1, position));
         if (smooth) {
+            // the row that will end up in the middle is reported at once, so a column that
+            // depends on this one (day → hours → minutes) can be filled before the scroll ends
+            RecyclerView.LayoutManager lm = mRecyclerView.getLayoutManager();
+            if (lm instanceof LinearLayoutManager) {
+                int first = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
+                int last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
+                if (first != RecyclerView.NO_POSITION && (position < first || position > last)) {
+                    int half = (last - first) / 2;
+                    int middle = Math.max(0, Math.min(count - 1, position > last ? position - half : position + half));
+                    if (middle != mCurrentItem) {
+                        mCurrentItem = middle;
+                        mRecyclerView.dispatchOnPageSelected(middle);
+                        if (currentItemCallBack != null) currentItemCallBack.run(middle);
+                    }
+                }
+            }
             mRecyclerView.smoothScrollToPosition(position);
         } else {
             mRecyclerView.scrollToPosition(position);

@@ -1,0 +1,158 @@
+package com.velratro.tmc.approve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velratro.tmc.MyApplication;
+import com.velratro.tmc.R;
+import com.velratro.tmc.bean.JpushJumpInfo;
+import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.bean.ApproveAllBean;
+import com.velratro.tmc.index.IndexActivity;
+import com.velratro.tmc.server.Store;
+import com.velratro.tmc.server.TestServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/** Approvals: the list of every type, deciding one, and the no-rights path. */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestUtil.startServer();
+    }
+
+    /** Creates a pending flight approval of company 1001 for 张伟 (2001). */
+    private static void createApproval(String orderNo) {
+        JsonObject a = JsonParser.parseString("{\"type\":\"air\",\"orderno\":\"" + orderNo + "\",\"cid\":1001,"
+                + "\"approverIds\":[2001],\"approvestatus\":0,\"bookerid\":2002,"
+                + "\"row\":{\"chencheRen\":\"李娜\",\"isExceed\":0},\"detail\":{\"title\":\"北京 - 成都\",\"price\":980},"
+                + "\"approves\":[]}").getAsJsonObject();
+        TestServer.store().withTable("approvals", t -> t.add(a));
+    }
+
+    private static int status(String orderNo) {
+        return TestServer.store().withTable("approvals", t -> {
+            for (JsonObject x : t) {
+                if (orderNo.equals(Store.str(x, "orderno"))) return Store.integer(x, "approvestatus");
+            }
+            return -1;
+        });
+    }
+
+    /** The row of the order in the list, or -1. */
+    private static int rowOf(ListView lv, String orderNo) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (orderNo.equals(((ApproveAllBean.ListBean) lv.getAdapter().getItem(i)).getOrderno())) return i;
+        }
+        return -1;
+    }
+
+    /** Opens the order from the pending list; returns the approval screen it starts. */
+    private static Activity openFromList(String orderNo) {
+        Activity list = Robolectric.buildActivity(ApproveAllActivity.class).setup().get();
+        ListView lv = list.findViewById(R.id.approve_all_lv);
+        TestUtil.idleUntil(() -> rowOf(lv, orderNo) >= 0);
+        int row = rowOf(lv, orderNo);
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(PlaneApproveActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(PlaneApproveActivity.class, next).setup().get();
+        TestUtil.idleUntil(() -> detail.findViewById(R.id.approve_detail_buttons).isShown());
+        return detail;
+    }
+
+    /** The reason field of the refusal dialog. */
+    private static EditText editIn(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editIn(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void passingAnApprovalMovesItToTheDoneList() {
+        String no = "A" + System.nanoTime();
+        createApproval(no);
+        TestUtil.login("C1001", "zhangwei", "123456");
+        Activity detail = openFromList(no);
+        detail.findViewById(R.id.approve_detail_pass).performClick();
+        TestUtil.idleUntil(() -> status(no) == 1 && !detail.findViewById(R.id.approve_detail_buttons).isShown());
+        assertEquals("审批通过", ShadowToast.getTextOfLatestToast());
+
+        Activity list = Robolectric.buildActivity(ApproveAllActivity.class).setup().get();
+        ListView lv = list.findViewById(R.id.approve_all_lv);
+        list.findViewById(R.id.approve_all_done_tv).performClick();
+        TestUtil.idleUntil(() -> rowOf(lv, no) >= 0);
+    }
+
+    @Test
+    public void aPushedApprovalOpensItsScreenOnce() {
+        String no = "A" + System.nanoTime();
+        createApproval(no);
+        TestUtil.login("C1001", "zhangwei", "123456");
+        MyApplication.getApplication().setjInfo(new JpushJumpInfo(0, no, "air"));
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlaneApproveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(no, next.getStringExtra("orderNo"));
+        assertEquals(-1, MyApplication.getApplication().getjInfo() == null ? -1 : MyApplication.getApplication().getjInfo().flag);
+    }
+
+    @Test
+    public void aRefusalNeedsAReason() {
+        String no = "A" + System.nanoTime();
+        createApproval(no);
+        TestUtil.login("C1001", "zhangwei", "123456");
+        Activity detail = openFromList(no);
+        detail.findViewById(R.id.approve_detail_refuse).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写否决原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, status(no));
+
+        detail.findViewById(R.id.approve_detail_refuse).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editIn(dialog.getWindow().getDecorView()).setText("预算不足");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestUtil.idleUntil(() -> status(no) == 2);
+    }
+
+    @Test
+    public void aUserWithoutApprovalRightsGetsTheCodesMessage() {
+        TestUtil.login("C1001", "lina", "654321");
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        home.findViewById(R.id.category_apply_fl).performClick();
+        assertEquals("没有审批权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        Activity list = Robolectric.buildActivity(ApproveAllActivity.class).setup().get();
+        assertTrue(list.isFinishing());
+    }
+}

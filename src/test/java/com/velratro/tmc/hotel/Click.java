@@ -1,0 +1,23 @@
+package com.velratro.tmc.hotel;
+
+import android.view.View;
+
+import java.lang.reflect.Field;
+
+/** Clicks a view; first re-arms ButterKnife's shared click debouncer, which a test ended before its re-enable ran. */
+final class Click {
+
+    private Click() {
+    }
+
+    static void on(View view) {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+}

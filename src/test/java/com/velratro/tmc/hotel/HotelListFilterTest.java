@@ -1,0 +1,139 @@
+package com.velratro.tmc.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velratro.tmc.R;
+import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.hotel.activity.HotelFiltActivity;
+import com.velratro.tmc.hotel.activity.HotelListActivity;
+import com.velratro.tmc.hotel.activity.HotelListSearchKeywordActivity;
+import com.velratro.tmc.hotel.bean.HotelKeywordSearchBean;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 2's sort, location and brand filters and keyword delete; job 3's landmarks and keyword search back to the list. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelListFilterTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestUtil.startServer();
+    }
+
+    @Before
+    public void login() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+    }
+
+    @Test
+    public void sortByPriceFromLow() {
+        ActivityController<HotelListActivity> c = list("");
+        HotelListActivity list = c.get();
+        TestUtil.idleUntil(() -> names(list).size() == 5);
+        Click.on(list.findViewById(R.id.hotel_list_bottom_sort));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("sortDialog");
+        ListView rows = dialog.getView().findViewById(R.id.dialog_list_lv);
+        rows.performItemClick(null, 1, 1); // 价格由低到高
+        // 199 (汉庭) up to 1280 (希尔顿)
+        TestUtil.idleUntil(() -> names(list).size() == 5 && names(list).get(0).startsWith("汉庭") && names(list).get(4).startsWith("希尔顿"));
+    }
+
+    @Test
+    public void locationAndBrandFilters() {
+        ActivityController<HotelListActivity> c = list("");
+        HotelListActivity list = c.get();
+        TestUtil.idleUntil(() -> names(list).size() == 5);
+        Click.on(list.findViewById(R.id.hotel_list_bottom_location));
+        Intent toAreas = shadowOf(list).getNextStartedActivity();
+        HotelFiltActivity areas = Robolectric.buildActivity(HotelFiltActivity.class, toAreas).setup().get();
+        ListView lv = areas.findViewById(R.id.hotel_filt_lv);
+        TestUtil.idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4);
+        lv.performItemClick(null, 2, 2); // 国贸/CBD
+        shadowOf(list).receiveResult(toAreas, 32, shadowOf(areas).getResultIntent());
+        TestUtil.idleUntil(() -> names(list).size() == 2);
+        assertEquals(2, names(list).stream().filter(n -> n.contains("国贸")).count());
+
+        Click.on(list.findViewById(R.id.hotel_list_bottom_filt));
+        Intent toFilt = shadowOf(list).getNextStartedActivity();
+        HotelFiltActivity filt = Robolectric.buildActivity(HotelFiltActivity.class, toFilt).setup().get();
+        ListView options = filt.findViewById(R.id.hotel_filt_lv);
+        TestUtil.idleUntil(() -> options.getAdapter() != null && options.getAdapter().getCount() > 0);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (options.getAdapter().getItem(i).toString().endsWith("汉庭")) options.setItemChecked(i, true);
+        }
+        Click.on(filt.findViewById(R.id.hotel_filt_confirm));
+        shadowOf(list).receiveResult(toFilt, 40, shadowOf(filt).getResultIntent());
+        TestUtil.idleUntil(() -> names(list).size() == 1);
+        assertEquals("汉庭酒店(北京国贸东店)", names(list).get(0));
+    }
+
+    @Test
+    public void keywordSearchNarrowsTheListAndDeleteWidensIt() {
+        ActivityController<HotelListActivity> c = list("");
+        HotelListActivity list = c.get();
+        TestUtil.idleUntil(() -> names(list).size() == 5);
+        Click.on(list.findViewById(R.id.hotel_list_keyword_tv));
+        Intent toKeyword = shadowOf(list).getNextStartedActivity();
+        assertEquals(HotelListSearchKeywordActivity.class.getName(), toKeyword.getComponent().getClassName());
+
+        HotelListSearchKeywordActivity kw = Robolectric.buildActivity(HotelListSearchKeywordActivity.class, toKeyword).setup().get();
+        ListView categories = kw.findViewById(R.id.hotel_keyword_lv0);
+        ListView results = kw.findViewById(R.id.hotel_keyword_lv);
+        TestUtil.idleUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 1);
+        categories.performItemClick(null, 1, 1); // 机场/车站
+        assertEquals(2, results.getAdapter().getCount());
+
+        Object landmarks = results.getAdapter();
+        ((EditText) kw.findViewById(R.id.hotel_keyword_et)).setText("亚朵");
+        TestUtil.idleUntil(() -> results.getAdapter() != landmarks && results.getAdapter().getCount() == 2); // the hotel, then the brand
+        results.performItemClick(null, 0, 0);
+        assertEquals(30, shadowOf(kw).getResultCode());
+        Intent back = shadowOf(kw).getResultIntent();
+        assertEquals("亚朵酒店(北京国贸店)", ((HotelKeywordSearchBean) back.getSerializableExtra("keywordBean")).getName());
+
+        c.pause();
+        shadowOf(list).receiveResult(toKeyword, 30, back);
+        c.resume();
+        TestUtil.idleUntil(() -> names(list).size() == 1);
+        assertEquals("亚朵酒店(北京国贸店)", ((TextView) list.findViewById(R.id.hotel_list_keyword_tv)).getText().toString());
+
+        Click.on(list.findViewById(R.id.hotel_list_del));
+        TestUtil.idleUntil(() -> names(list).size() == 5);
+    }
+
+    private static ActivityController<HotelListActivity> list(String keyword) {
+        return Robolectric.buildActivity(HotelListActivity.class, HotelSearchTest.listIntent("0101", keyword)).setup();
+    }
+
+    private static List<String> names(HotelListActivity list) {
+        RecyclerView rv = list.findViewById(R.id.hotel_list_lv);
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter a = rv.getAdapter();
+        if (a == null) return out;
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            out.add(((TextView) h.itemView.findViewById(R.id.item_hotel_list_name)).getText().toString());
+        }
+        return out;
+    }
+}

@@ -1,0 +1,82 @@
+package com.velratro.tmc.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.velratro.tmc.R;
+import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.personalcenter.activity.ApplyFilterActivity;
+import com.velratro.tmc.personalcenter.activity.ApplyNoListActivity;
+import com.velratro.tmc.personalcenter.bean.trip.CrmAppform;
+import com.velratro.tmc.personalcenter.orderlist.OrderBean;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** The travel-application list and its filter screen (result 222). */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyListTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestUtil.startServer();
+    }
+
+    static List<String> numbers(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((MultiTypeAdapter) rv.getAdapter()).getItems()) {
+            out.add(((CrmAppform.ItemsModel) ((OrderBean) o).getT()).getApprovalno());
+        }
+        return out;
+    }
+
+    /** Opens the filter from the list, types a number, submits and hands the result back. */
+    private static void filterByNumber(ApplyNoListActivity list, String no) {
+        list.findViewById(R.id.title_orderlist_search).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(ApplyFilterActivity.class.getName(), started.intent.getComponent().getClassName());
+        ApplyFilterActivity filter = Pc.open(ApplyFilterActivity.class, started.intent);
+        ((EditText) filter.findViewById(R.id.apply_no_filter_et)).setText(no);
+        filter.findViewById(R.id.submit_btn).performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals(222, shadowOf(filter).getResultCode());
+        shadowOf(list).receiveResult(started.intent, 222, shadowOf(filter).getResultIntent());
+    }
+
+    @Test
+    public void listsTheUsersApplicationsAndFiltersByNumber() {
+        TestUtil.login("C1001", "lina", "654321");
+        ApplyNoListActivity list = Pc.open(ApplyNoListActivity.class, new Intent().putExtra("from", "geren"));
+        RecyclerView rv = list.findViewById(R.id.carOrderRecyclerView);
+        TestUtil.idleUntil(() -> numbers(rv).contains("202612010001") && numbers(rv).contains("202612050001"));
+        assertTrue(numbers(rv).indexOf("202612050001") < numbers(rv).indexOf("202612010001"));
+
+        filterByNumber(list, "202612050001");
+        TestUtil.idleUntil(() -> numbers(rv).size() == 1);
+        assertEquals("202612050001", numbers(rv).get(0));
+    }
+
+    @Test
+    public void aFilterThatMatchesNothingShowsAnEmptyList() {
+        TestUtil.login("C1001", "lina", "654321");
+        ApplyNoListActivity list = Pc.open(ApplyNoListActivity.class, new Intent().putExtra("from", "geren"));
+        RecyclerView rv = list.findViewById(R.id.carOrderRecyclerView);
+        TestUtil.idleUntil(() -> !numbers(rv).isEmpty());
+
+        filterByNumber(list, "NO-SUCH-NUMBER");
+        TestUtil.idleUntil(() -> numbers(rv).isEmpty());
+    }
+}

@@ -1,0 +1,113 @@
+package com.velratro.tmc.plane;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velratro.tmc.R;
+import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.plane.activity.PlaneCreateStatusActivity;
+import com.velratro.tmc.plane.activity.PlaneInfoConfirmActivity;
+import com.velratro.tmc.plane.activity.PlaneOrderDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+
+/**
+ * Job 2: a fare of the flight list goes through the booking step (PlaneBook2Activity, the step chosen to
+ * join the list to PlaneInfoConfirmActivity) to the confirmation, its price check and the stored order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaneBookingTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestUtil.startServer();
+    }
+
+    /** Commits the confirmation and accepts the "special product" notice every fare carries. */
+    private static void commit(PlaneInfoConfirmActivity confirm) {
+        confirm.findViewById(R.id.plane_book_commit).performClick();
+        PlaneFlow.clickDialog(R.id.my_dialog_left);
+    }
+
+    @Test
+    public void bookingStoresTheOrderThatTheDetailShows() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(10), "CA1501", "M");
+        // fare 930 + airport tax 50 + the insurance chosen by default
+        String total = ((TextView) confirm.findViewById(R.id.plane_book_allprice)).getText().toString();
+        commit(confirm);
+
+        Intent status = PlaneFlow.next(confirm);
+        assertEquals(PlaneCreateStatusActivity.class.getName(), status.getComponent().getClassName());
+        String orderNo = status.getStringExtra("orderNo");
+        assertEquals(Double.parseDouble(total), status.getDoubleExtra("totalPrices", 0), 0.001);
+        PlaneCreateStatusActivity created = Robolectric.buildActivity(PlaneCreateStatusActivity.class, status).setup().get();
+        assertEquals("订单号：" + orderNo, ((TextView) created.findViewById(R.id.createOrderNoTv)).getText().toString());
+
+        created.findViewById(R.id.createOrderTv).performClick();
+        Intent detail = shadowOf(created).getNextStartedActivity();
+        assertEquals(PlaneOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        PlaneOrderDetailActivity order = Robolectric.buildActivity(PlaneOrderDetailActivity.class, detail).setup().get();
+        TextView totalTv = order.findViewById(R.id.orderDetailTotalTv);
+        TestUtil.idleUntil(() -> totalTv.getText().length() > 0);
+        assertEquals(Math.round(Double.parseDouble(total)), Math.round(Double.parseDouble(totalTv.getText().toString().substring(1))));
+        StringBuilder psgs = new StringBuilder();
+        PlaneFlow.texts(order.findViewById(R.id.orderDetailPsgsLayout), psgs);
+        assertTrue(psgs.toString(), psgs.toString().contains("张伟"));
+
+        // the same traveller on the same flight again is refused
+        PlaneInfoConfirmActivity again = PlaneFlow.confirm(PlaneCityPicker.day(10), "CA1501", "M");
+        commit(again);
+        TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("请勿重复预订"));
+    }
+
+    @Test
+    public void priceChangedSinceTheListIsShown() {
+        String day = PlaneCityPicker.day(11);
+        TestUtil.login("C1001", "zhangwei", "123456");
+        PlaneInfoConfirmActivity late = PlaneFlow.confirm(day, "CA1501", "Q");
+        commit(PlaneFlow.confirm(PlaneFlow.withPsgs(PlaneFlow.listIntent("BJS", "SHA", "北京", "上海", day), "李娜")));
+        PlaneFlow.settle();
+        // two seats left: the last-seats price
+        commit(late);
+        TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("去程价格由¥620变为¥740"));
+    }
+
+    @Test
+    public void soldOutWhenFewerSeatsThanTravellers() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        Intent intent = PlaneFlow.withPsgs(PlaneFlow.listIntent("BJS", "SHA", "北京", "上海", PlaneCityPicker.day(12)),
+                "张伟", "李娜", "王芳", "赵强");
+        PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(intent);
+        commit(confirm);
+        TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("余票不足"));
+    }
+
+    @Test
+    public void companyFareOfTheCarrierIsOffered() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        // the company has its own fare with MU: 95% of 930
+        PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(13), "MU5102", "M");
+        commit(confirm);
+        // the whitelist notice: the traveller may book the public fare, 884 + tax 50
+        TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("白名单限制"));
+        assertTrue(PlaneFlow.dialogText().contains("含税总计：￥934.0"));
+    }
+
+    @Test
+    public void policyAsksForTheLowestCabin() {
+        TestUtil.login("C1002", "wangfang", "888888");
+        PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(13), "CA1501", "Y");
+        commit(confirm);
+        TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("选择更低价格"));
+    }
+}

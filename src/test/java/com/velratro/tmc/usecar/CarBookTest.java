@@ -1,0 +1,100 @@
+package com.velratro.tmc.usecar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velratro.tmc.R;
+import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.common.LoginActivity;
+import com.velratro.tmc.utils.SPUtils;
+import com.velratro.tmc.usecar.pages.CarOrderDetailWithMapActivity;
+import com.velratro.tmc.usecar.pages.cancelreason.CancelReasonActivity;
+import com.velratro.tmc.usecar.pages.carbook.CarBookActivity;
+import com.velratro.tmc.usecar.pages.orderdetail.CarOrderDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Booking a car (book parameters, then the stored order), its detail with the map, cancelling, and approving. */
+@RunWith(RobolectricTestRunner.class)
+public class CarBookTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestUtil.startServer();
+    }
+
+    @Test
+    public void bookingStoresTheOrderWhoseDetailCancelsIt() {
+        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("zhangwei", "123456", "北京南站")).setup().get();
+        book.findViewById(R.id.submit_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
+        assertEquals(CarOrderDetailWithMapActivity.class.getName(), next[0].getComponent().getClassName());
+
+        CarOrderDetailWithMapActivity detail = Robolectric.buildActivity(CarOrderDetailWithMapActivity.class, next[0]).setup().get();
+        TextView title = detail.findViewById(R.id.carOrderTitleTv);
+        TextView right = detail.findViewById(R.id.new_title_view_right);
+        TestUtil.idleUntil(() -> title.length() > 0);
+        // the server is still searching a car: the count-down's title action cancels
+        assertEquals("取消订单", right.getText().toString());
+        right.performClick();
+        Intent cancel = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CancelReasonActivity.class.getName(), cancel.getComponent().getClassName());
+        CancelReasonActivity reasons = Robolectric.buildActivity(CancelReasonActivity.class, cancel).setup().get();
+        RecyclerView list = reasons.findViewById(R.id.reason_rv);
+        TestUtil.idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        reasons.findViewById(R.id.submit_btn).performClick();
+        TestUtil.idleUntil(reasons::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+
+        CarOrderDetailWithMapActivity again = Robolectric.buildActivity(CarOrderDetailWithMapActivity.class, next[0]).setup().get();
+        TextView title2 = again.findViewById(R.id.carOrderTitleTv);
+        TestUtil.idleUntil(() -> title2.length() > 0);
+        assertEquals(title.getText().toString(), title2.getText().toString());
+        assertNotEquals("取消订单", ((TextView) again.findViewById(R.id.new_title_view_right)).getText().toString());
+    }
+
+    @Test
+    public void anOrderWaitingForApprovalIsApprovedByTheApprover() {
+        // lina's standard needs approval: her order waits for her approver
+        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("lina", "654321", "北京南站")).setup().get();
+        TestUtil.idleUntil(() -> book.findViewById(R.id.submit_btn).isEnabled());
+        book.findViewById(R.id.submit_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
+        String orderNo = next[0].getBundleExtra("bundle").getString("orderNo");
+
+        // her approver logs in (the login screen would otherwise log lina in again)
+        SPUtils.put(RuntimeEnvironment.getApplication(), LoginActivity.AUTO_LOGIN, false);
+        TestUtil.login("C1001", "zhangwei", "123456");
+        CarOrderDetailActivity.launchByOrderNo(book, orderNo, "", CarOrderDetailActivity.PageType.APPROVE);
+        Intent approve = shadowOf(book).getNextStartedActivity();
+        CarOrderDetailActivity detail = Robolectric.buildActivity(CarOrderDetailActivity.class, approve).setup().get();
+        View submit = detail.findViewById(R.id.submit_btn);
+        TestUtil.idleUntil(() -> submit.getVisibility() == View.VISIBLE);
+        submit.performClick();
+        // the company may ask for an opinion first
+        TestUtil.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("去程") != null || submit.getVisibility() != View.VISIBLE || detail.isFinishing());
+        if (detail.getSupportFragmentManager().findFragmentByTag("去程") != null) {
+            View dialog = detail.getSupportFragmentManager().findFragmentByTag("去程").getView();
+            ((EditText) dialog.findViewById(R.id.content_tv)).setText("同意");
+            dialog.findViewById(R.id.btn_submit).performClick();
+        }
+        TestUtil.idleUntil(() -> submit.getVisibility() != View.VISIBLE || detail.isFinishing());
+        assertEquals("已通过申请", ShadowToast.getTextOfLatestToast());
+    }
+}

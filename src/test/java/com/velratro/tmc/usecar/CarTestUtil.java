@@ -1,0 +1,99 @@
+package com.velratro.tmc.usecar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velratro.tmc.R;
+import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.usecar.activity.CarSearchForGDActivity;
+import com.velratro.tmc.usecar.fragments.Instant.InstantFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Car tests: reaching the car home and the booking the way the app does. */
+final class CarTestUtil {
+
+    private CarTestUtil() {
+    }
+
+    /** Grants the location permission the map asks for, logs in, opens the home screen and taps the car category. */
+    static Intent carHomeIntent() {
+        return carHomeIntent("zhangwei", "123456");
+    }
+
+    /** The same, as the given user of company C1001. */
+    static Intent carHomeIntent(String user, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent index = TestUtil.login("C1001", user, password);
+        Activity home = Robolectric.buildActivity(com.velratro.tmc.index.IndexActivity.class, index).setup().get();
+        TestUtil.idleUntil(() -> home.findViewById(R.id.category_car_fl) != null);
+        home.findViewById(R.id.category_car_fl).performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> {
+            Intent i = shadowOf(home).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(UseCarActivity.class.getName())) {
+                next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Opens the car home and waits for the city's service tabs. */
+    static UseCarActivity carHome(String user, String password) {
+        UseCarActivity act = Robolectric.buildActivity(UseCarActivity.class, carHomeIntent(user, password)).setup().get();
+        TabLayout tabs = act.findViewById(R.id.car_index_tablayout);
+        TestUtil.idleUntil(() -> tabs.getTabCount() > 0);
+        return act;
+    }
+
+    /** On the "立即用车" tab, picks the drop-off through the place search; the car-type panel then loads. */
+    static void pickDropOff(UseCarActivity act, String place) {
+        TabLayout tabs = act.findViewById(R.id.car_index_tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("立即用车".equals(((TextView) tabs.getTabAt(i).getCustomView()).getText().toString())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        Fragment[] f = new Fragment[1];
+        TestUtil.idleUntil(() -> {
+            for (Fragment x : act.getSupportFragmentManager().getFragments()) {
+                if (x instanceof InstantFragment && x.getView() != null) f[0] = x;
+            }
+            return f[0] != null && ((TextView) f[0].getView().findViewById(R.id.car_location_tv_fragment)).length() > 0;
+        });
+        f[0].getView().findViewById(R.id.ll_leave_place_fragment).performClick();
+        Intent search = shadowOf(act).getNextStartedActivity();
+        assertEquals(CarSearchForGDActivity.class.getName(), search.getComponent().getClassName());
+
+        CarSearchForGDActivity s = Robolectric.buildActivity(CarSearchForGDActivity.class, search).setup().get();
+        ((EditText) s.findViewById(R.id.car_search_et)).setText(place);
+        RecyclerView results = s.findViewById(R.id.search_content_rv);
+        TestUtil.idleUntil(() -> results.getAdapter().getItemCount() > 0 && results.getChildCount() > 0);
+        results.getChildAt(0).performClick();
+        assertEquals(160, shadowOf(s).getResultCode());
+        shadowOf(act).receiveResult(search, 160, shadowOf(s).getResultIntent());
+        RecyclerView prices = act.findViewById(R.id.servicesRecyclerView);
+        TestUtil.idleUntil(() -> prices.getAdapter().getItemCount() > 0);
+    }
+
+    /** The booking screen's intent for the user: car home, drop-off, the preselected price, submit. */
+    static Intent bookIntent(String user, String password, String place) {
+        UseCarActivity act = carHome(user, password);
+        pickDropOff(act, place);
+        act.findViewById(R.id.btn_submit_2).performClick();
+        Intent[] book = new Intent[1];
+        TestUtil.idleUntil(() -> (book[0] = shadowOf(act).getNextStartedActivity()) != null);
+        return book[0];
+    }
+}
