@@ -21,6 +21,7 @@ import com.velratro.tmc.common.LoginActivity;
 import com.velratro.tmc.personalcenter.activity.AboutActivity;
 import com.velratro.tmc.common.dialog.IOSRecyclerBottomDialog;
 import com.velratro.tmc.hotel.activity.HotelOrderDetailActivity;
+import com.velratro.tmc.plane.activity.PlaneQueryActivity;
 import com.velratro.tmc.server.TestServer;
 import com.velratro.tmc.personalcenter.SettingsActivity;
 import com.velratro.tmc.plane.PlaneInternationalQuery.PlaneInternationalSheetQueryActivity;
@@ -79,6 +80,11 @@ public class IndexTest {
         plane.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(PlaneInternationalSheetQueryActivity.class.getName(), next.getComponent().getClassName());
+        // a tile that is on and records an analytics event opens its search
+        home.findViewById(R.id.category_plane_fl).performClick();
+        Intent[] search = new Intent[1];
+        TestUtil.idleUntil(() -> (search[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(PlaneQueryActivity.class.getName(), search[0].getComponent().getClassName());
     }
 
     @Test

@@ -430,7 +430,8 @@ public abstract class MvpActivity<V> extends AppCompatActivity implements IView,
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the back key's down action is handled. No key is passed on to super.onKeyDown.
+        // The menu key opens the debug tool list; otherwise only the back key's down action is handled.
+        // No key is passed on to super.onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_MENU) { //菜单键打开 Debug 工具列表
             showDebugDialog();
             return true;
