@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velratro.tmc.bean.JpushJumpInfo;
 import com.velratro.tmc.net.RxRetrofitManager;
 import com.velratro.tmc.train.bean.UserBean;
@@ -45,6 +48,12 @@ public class MyApplication extends Application {
      * A jump asked for by a push message, null when none is pending.
      */
     private JpushJumpInfo jInfo;
+
+    static {
+        // every list's pull-down header and pull-up footer
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static MyApplication getApplication() {
         return application;

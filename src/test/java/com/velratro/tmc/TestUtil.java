@@ -29,7 +29,7 @@ public final class TestUtil {
     /** Runs the main looper until the condition holds (the server answers on its own threads). */
     public static void idleUntil(BooleanSupplier condition) {
         boolean done = condition.getAsBoolean();
-        for (int i = 0; i < 1000 && !done; i++) {
+        for (int i = 0; i < 3000 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

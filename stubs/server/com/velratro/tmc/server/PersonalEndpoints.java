@@ -116,7 +116,8 @@ final class PersonalEndpoints {
 
     /**
      * {loginuserid, cid, files [{name, content (base64)}]} → {uploadPath [address]}: the pictures
-     * are kept (trip_uploads: id, name, size, owner); an empty or unreadable picture is refused.
+     * are kept (trip_uploads: id, name, size, owner, content) and served at their address
+     * (files/uploads/ID_NAME, see upload); an empty or unreadable picture is refused.
      */
     private static Reply uploadImg(Call call) {
         JsonObject user = call.user();
@@ -140,6 +141,7 @@ final class PersonalEndpoints {
                 u.addProperty("name", name);
                 u.addProperty("size", bytes.length);
                 u.addProperty("owner", Store.integer(user, "id"));
+                u.addProperty("content", Base64.getEncoder().encodeToString(bytes));
                 t.add(u);
                 return t.size();
             });
@@ -148,6 +150,22 @@ final class PersonalEndpoints {
         JsonObject out = new JsonObject();
         out.add("uploadPath", paths);
         return Reply.ok(out);
+    }
+
+    /** The bytes of the stored upload "ID_NAME" (the end of its address), or null when there is none. */
+    static byte[] upload(TmcServer server, String idName) {
+        int cut = idName.indexOf('_');
+        if (cut < 1) return null;
+        String id = idName.substring(0, cut);
+        String name = idName.substring(cut + 1);
+        return server.store().withTable("trip_uploads", t -> {
+            for (JsonObject u : t) {
+                if (id.equals(String.valueOf(Store.integer(u, "id"))) && name.equals(Store.str(u, "name"))) {
+                    return Base64.getDecoder().decode(Store.str(u, "content"));
+                }
+            }
+            return null;
+        });
     }
 
     /**

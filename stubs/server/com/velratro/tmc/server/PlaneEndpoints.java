@@ -32,6 +32,8 @@ final class PlaneEndpoints {
     private static final double LAST_SEATS_RATE = 1.2;
     /** Seconds after which an order that needs no approval is ticketed (companies with jpautoticket "1"). */
     private static final int TICKETING_SECONDS = 2;
+    /** Seconds after its creation that the agency takes to quote an inquiry. */
+    private static final int QUOTING_SECONDS = 5;
 
     static void register(TmcServer server) {
         server.register("air/cities", PlaneEndpoints::cities);
@@ -637,7 +639,7 @@ final class PlaneEndpoints {
         }));
     }
 
-    /** {orderno} → PlaneInterNationalBean with its quotations (the newest first). */
+    /** {orderno} → PlaneInterNationalBean with its quotations (the confirmed one first). */
     private static Reply inquiryDetail(Call call) {
         String orderNo = call.required("orderno");
         return Reply.ok(call.store().withTable("air_inquiries", list -> {
@@ -677,10 +679,15 @@ final class PlaneEndpoints {
             if (chosen == null || Store.integer(chosen, "status") == 3) {
                 return new Reply(400, "该报价方案已失效", null);
             }
+            // the chosen quotation comes first: the detail shows the first one
+            JsonArray quotations = new JsonArray();
+            quotations.add(chosen);
             for (JsonElement e : i.getAsJsonArray("quotations")) {
                 JsonObject q = e.getAsJsonObject();
                 q.addProperty("status", q == chosen ? 2 : 3);
+                if (q != chosen) quotations.add(q);
             }
+            i.add("quotations", quotations);
             i.addProperty("status", 4);
             i.addProperty("quotationOrderno", quotationNo);
             i.add("prices", chosen.getAsJsonArray("prices").deepCopy());
@@ -697,9 +704,10 @@ final class PlaneEndpoints {
     }
 
     /**
-     * Moves an inquiry on as the agency would: one waiting for quotations (1, 2) is quoted from the
-     * international fares when every leg has one (3 待确认), else it stays in quotation (2); one not
-     * confirmed by its validity date is cancelled (6).
+     * Moves an inquiry on as the agency would: one waiting for quotations (1, 2) is quoted, once
+     * QUOTING_SECONDS have passed since its creation, from the international fares when every leg
+     * has one (3 待确认), else it stays in quotation (2); one not confirmed by its validity date is
+     * cancelled (6).
      */
     private static void advance(Call call, JsonObject inquiry) {
         int status = Store.integer(inquiry, "status");
@@ -708,7 +716,8 @@ final class PlaneEndpoints {
             inquiry.addProperty("status", 6);
             return;
         }
-        if (status != 1 && status != 2) {
+        if (status != 1 && status != 2
+                || !LocalDateTime.parse(Store.str(inquiry, "createTime"), TIME).plusSeconds(QUOTING_SECONDS).isBefore(LocalDateTime.now())) {
             return;
         }
         JsonArray quotations = quote(call, inquiry);

@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
  * Every call is a form post of "data" (the request JSON), "appkey" (any) and "sign" (see Sign);
  * the answer is the envelope {status, msg, data}, status 200 for success. A call whose sign does
  * not match the data is refused with status 403. Unknown paths answer HTTP 404.
- * GET files/NAME serves the images of the data folder's files/, GET content/ID a content page.
+ * GET files/NAME serves the images of the data folder's files/ (files/uploads/ID_NAME an uploaded
+ * picture), GET content/ID a content page.
  */
 public final class TmcServer {
 
@@ -160,6 +161,11 @@ public final class TmcServer {
     }
 
     private void get(HttpExchange ex, String path) throws IOException {
+        byte[] upload = path.startsWith("files/uploads/") ? PersonalEndpoints.upload(this, path.substring("files/uploads/".length())) : null;
+        if (upload != null) {
+            sendBytes(ex, 200, upload);
+            return;
+        }
         if (path.startsWith("files/")) {
             Path file = filesDir.resolve(path.substring("files/".length())).normalize();
             if (file.startsWith(filesDir) && Files.isRegularFile(file)) {

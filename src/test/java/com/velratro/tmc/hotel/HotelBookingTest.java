@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
@@ -19,12 +22,14 @@ import com.velratro.tmc.hotel.activity.HotelBookConfirmActivity;
 import com.velratro.tmc.hotel.activity.HotelCreateStatueActivity;
 import com.velratro.tmc.hotel.activity.HotelDetailActivity;
 import com.velratro.tmc.hotel.activity.HotelGuarantee2Activity;
+import com.velratro.tmc.hotel.activity.HotelMapActivity;
 import com.velratro.tmc.hotel.activity.HotelOrderDetailActivity;
 import com.velratro.tmc.hotel.activity.HotelQueryActivity;
 import com.velratro.tmc.hotel.bean.HotelCreateResponseBean;
 import com.velratro.tmc.hotel.bean.newbean.RatePlanDTO;
-import com.velratro.tmc.hotel.bean.newbean.RoomDTO;
 import com.velratro.tmc.net.DataManager;
+import com.velratro.tmc.personalcenter.SettingsActivity;
+import com.velratro.tmc.personalcenter.activity.ApplyNoListActivity;
 import com.velratro.tmc.train.bean.UserBean;
 import com.velratro.tmc.utils.Utils;
 import com.velratro.tmc.server.TestServer;
@@ -36,14 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 
-/** Jobs 4 to 6: the detail's booking checks, booking and confirmation, the stored order's detail. */
+/** Jobs 4 to 6: the detail (pictures, map, dates) and its booking checks, booking and confirmation, the stored order's detail and its cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookingTest {
 
@@ -60,29 +65,65 @@ public class HotelBookingTest {
     }
 
     @Test
-    public void guaranteedBookingIsStoredAndShownInTheOrderDetail() {
+    public void bookingFromTheDetailIsStoredAndShownInTheOrderDetail() {
         String in = LocalDate.now().plusDays(20).toString();
-        String out = LocalDate.now().plusDays(22).toString();
-        HotelDetailActivity detail = detail("H1001", in, out);
-        RoomDTO room = (RoomDTO) ((ExpandableListView) detail.findViewById(R.id.hotel_detail_lv)).getExpandableListAdapter().getGroup(0);
-        RatePlanDTO plan = room.getRateplans().get(1); // 含早价: ELONG, self pay, guaranteed
-        // the extras the detail's book button puts (it can't be clicked here: the analytics jar fails to load)
-        Intent toBook = new Intent(detail, HotelBookActivity.class)
-                .putExtra("ratePlanDTO", plan)
-                .putExtra("weiFlag", "0")
-                .putExtra("psgs", new ArrayList<>(Collections.singletonList(DataManager.getUser())))
-                .putExtra("minCheckIn", LocalDate.now().toString())
-                .putExtra("checkIn", in)
-                .putExtra("checkOut", out)
-                .putExtra("xieyi", room.isAgreement())
-                .putExtra("holdPersions", room.getCapacity());
+        String out = LocalDate.now().plusDays(21).toString();
+        HotelDetailActivity detail = detail("H1005", in, out);
+        clickBook(detail, 0); // 全季: one plan, 368 prepaid, under the standard
+        Intent toBook = next(detail);
+        assertEquals(HotelBookActivity.class.getName(), toBook.getComponent().getClassName());
 
         HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, toBook).setup().get();
+        Click.on(book.findViewById(R.id.hotel_book_room_keep));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // arrive by 22:00
         Click.on(book.findViewById(R.id.hotel_book_commit));
         Intent toConfirm = next(book);
         assertEquals(HotelBookConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
 
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, toConfirm).setup().get();
+        assertEquals("提交订单", text(confirm, R.id.hotel_order_detail_button1));
+        pause();
+        Click.on(confirm.findViewById(R.id.hotel_order_detail_button1));
+        Intent toResult = next(confirm);
+        assertEquals(HotelCreateStatueActivity.class.getName(), toResult.getComponent().getClassName());
+        HotelCreateResponseBean created = (HotelCreateResponseBean) toResult.getSerializableExtra("createResponseBean");
+        JsonObject stored = stored(created.getOrderNo());
+        assertEquals("H1005", stored.getAsJsonObject("detail").get("hotelId").getAsString());
+        assertEquals(368.0, stored.getAsJsonObject("detail").get("totalPrice").getAsDouble(), 0.001);
+        assertEquals("22:00", stored.getAsJsonObject("detail").get("arrivalTime").getAsString());
+
+        Activity result = Robolectric.buildActivity(HotelCreateStatueActivity.class, toResult).setup().get();
+        assertEquals("订单提交成功", text(result, R.id.hotel_statue_title_tv));
+        Click.on(result.findViewById(R.id.hotel_statue_detail_btn));
+        Intent toOrder = shadowOf(result).getNextStartedActivity();
+        assertEquals(created.getOrderNo(), toOrder.getStringExtra("orderNo"));
+
+        Activity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, toOrder).setup().get();
+        TestUtil.idleUntil(() -> "已预订".equals(text(order, R.id.hotel_order_detail_price_name)));
+        assertTrue(text(order, R.id.hotel_book_describle_rule).startsWith("全季酒店(北京东单店)\n高级大床房 | 标准价"));
+
+        Click.on(order.findViewById(R.id.hotel_order_detail_button1)); // 取消订单, then 确定
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_right).performClick();
+        TestUtil.idleUntil(() -> "已取消".equals(text(order, R.id.hotel_order_detail_price_name)));
+        assertEquals("cancelled", stored(created.getOrderNo()).get("state").getAsString());
+    }
+
+    @Test
+    public void selfPayElongPlanIsGuaranteedBeforeItIsStored() {
+        String in = LocalDate.now().plusDays(20).toString();
+        String out = LocalDate.now().plusDays(22).toString();
+        HotelDetailActivity detail = detail("H1001", in, out);
+        ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
+        pause();
+        // the rate plan row 含早价 (ELONG, self pay, guaranteed) of 标准大床房
+        Click.on(lv.getExpandableListAdapter().getChildView(0, 1, false, null, lv).findViewById(R.id.item_hotel_room_info_book_tv));
+        Intent toBook = next(detail);
+        assertEquals("P2", ((RatePlanDTO) toBook.getSerializableExtra("ratePlanDTO")).getRatePlanId());
+
+        HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, toBook).setup().get();
+        Click.on(book.findViewById(R.id.hotel_book_commit));
+        HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
+        assertEquals("去担保", text(confirm, R.id.hotel_order_detail_button1));
         pause();
         Click.on(confirm.findViewById(R.id.hotel_order_detail_button1));
         Intent toGuarantee = shadowOf(confirm).getNextStartedActivity();
@@ -96,29 +137,73 @@ public class HotelBookingTest {
         assertEquals(HotelCreateStatueActivity.class.getName(), toResult.getComponent().getClassName());
         HotelCreateResponseBean created = (HotelCreateResponseBean) toResult.getSerializableExtra("createResponseBean");
         assertEquals(298.0 * 2, created.getTotalPrice(), 0.001);
-        JsonObject stored = null;
-        for (JsonObject o : TestServer.store().orders()) if (created.getOrderNo().equals(o.get("orderNo").getAsString())) stored = o;
-        assertEquals(in, stored.getAsJsonObject("detail").get("checkIn").getAsString());
-
-        Activity result = Robolectric.buildActivity(HotelCreateStatueActivity.class, toResult).setup().get();
-        assertEquals("订单提交成功", text(result, R.id.hotel_statue_title_tv));
-        Click.on(result.findViewById(R.id.hotel_statue_detail_btn));
-        Intent toOrder = shadowOf(result).getNextStartedActivity();
-        assertEquals(created.getOrderNo(), toOrder.getStringExtra("orderNo"));
-
-        Activity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, toOrder).setup().get();
-        TestUtil.idleUntil(() -> "已预订".equals(text(order, R.id.hotel_order_detail_price_name)));
-        assertTrue(text(order, R.id.hotel_book_describle_rule).startsWith("如家酒店(北京王府井店)\n标准大床房 | 含早价"));
+        assertEquals(in, stored(created.getOrderNo()).getAsJsonObject("detail").get("checkIn").getAsString());
     }
 
     @Test
-    public void detailShowsPicturesAndTakesNewDates() {
+    public void overStandardBookingNeedsAReasonAndWaitsForTheApprover() {
+        // 李娜's standard in Beijing is 400 and breaking it needs approval (her department's approver: 张伟)
+        relogin("C1001", "lina", "654321");
+        Robolectric.buildActivity(HotelQueryActivity.class).setup();
+        HotelDetailActivity detail = detail("H1002", LocalDate.now().plusDays(20).toString(), LocalDate.now().plusDays(21).toString());
+        ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
+        pause();
+        Click.on(lv.getExpandableListAdapter().getChildView(0, 0, false, null, lv).findViewById(R.id.item_hotel_room_info_book_tv)); // 450
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment warning = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("去程");
+        warning.getView().findViewById(R.id.btn_submit).performClick(); // 继续预订
+        Intent toBook = next(detail);
+        assertEquals("1", toBook.getStringExtra("weiFlag"));
+
+        HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, toBook).setup().get();
+        Click.on(book.findViewById(R.id.hotel_book_commit));
+        assertEquals("请选择超标原因", ShadowToast.getTextOfLatestToast());
+        ((GridView) book.findViewById(R.id.violate_gv)).performItemClick(null, 1, 1); // 距离办公地点近
+        Click.on(book.findViewById(R.id.hotel_book_commit));
+        HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
+        pause();
+        Click.on(confirm.findViewById(R.id.hotel_order_detail_button1));
+        String orderNo = ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
+        assertEquals("距离办公地点近", stored(orderNo).getAsJsonObject("detail").get("weiReason").getAsString());
+
+        // the approver opens it from the approval push, as the home screen does, and agrees
+        relogin("C1001", "zhangwei", "123456");
+        Activity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, new Intent()
+                .putExtra("from", true).putExtra("tag", "wappro").putExtra("orderNo", orderNo)).setup().get();
+        TestUtil.idleUntil(() -> "待审批".equals(text(order, R.id.hotel_order_detail_price_name)));
+        Click.on(order.findViewById(R.id.hotel_order_detail_button3)); // 同意
+        TestUtil.idleUntil(() -> "已预订".equals(text(order, R.id.hotel_order_detail_price_name)));
+    }
+
+    @Test
+    public void bookingFormRefusesARoomWithoutAGuest() {
+        HotelDetailActivity detail = detail("H1005", LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString());
+        clickBook(detail, 0);
+        HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, next(detail)).setup().get();
+        Click.on(book.findViewById(R.id.hotel_book_room_add)); // two rooms, one traveller
+        Click.on(book.findViewById(R.id.hotel_book_commit));
+        assertEquals("请为房间2添加入住人", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(book).getNextStartedActivity());
+    }
+
+    @Test
+    public void detailOpensPicturesAndMapAndTakesNewDates() {
         HotelDetailActivity detail = detail("H1001", LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString());
         assertEquals("共1晚", text(detail, R.id.hotel_detail_total_tv));
         Click.on(detail.findViewById(R.id.hotel_detail_img));
         Intent toPics = shadowOf(detail).getNextStartedActivity();
         assertEquals(HotelBigPicActivity.class.getName(), toPics.getComponent().getClassName());
-        assertEquals(2, toPics.getStringArrayListExtra("images").size());
+        Activity pics = Robolectric.buildActivity(HotelBigPicActivity.class, toPics).setup().get();
+        assertEquals("1/2", text(pics, R.id.hotel_big_pic_num));
+        ((ViewPager) pics.findViewById(R.id.hotel_big_pic_vp)).setCurrentItem(1);
+        assertEquals("2/2", text(pics, R.id.hotel_big_pic_num));
+        Click.on(detail.findViewById(R.id.iv_Location));
+        Intent toMap = shadowOf(detail).getNextStartedActivity();
+        assertEquals(HotelMapActivity.class.getName(), toMap.getComponent().getClassName());
+        Activity map = Robolectric.buildActivity(HotelMapActivity.class, toMap).setup().get();
+        assertEquals("如家酒店(北京王府井店)", text(map, R.id.title_tv));
+        assertEquals("北京市东城区王府井大街88号", text(map, R.id.info_tv));
         Click.on(detail.findViewById(R.id.hotel_detail_date_rl));
         Intent toCalendar = shadowOf(detail).getNextStartedActivity();
         String out = LocalDate.now().plusDays(6).toString();
@@ -134,6 +219,29 @@ public class HotelBookingTest {
         HotelDetailActivity detail = detail("H1001", LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString());
         clickBook(detail, 1); // 经济双床房: its only plan has no rooms left
         assertEquals("此房已售完", dialogMessage());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void detailSendsACompanyThatBooksOnlyByApplicationToItsApplications() {
+        relogin("C1002", "wangfang", "888888"); // 星河科技: businessbook "0"
+        Robolectric.buildActivity(HotelQueryActivity.class).setup();
+        HotelDetailActivity detail = detail("H1005", LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString());
+        clickBook(detail, 0);
+        assertEquals("贵公司只开通了从出差申请单预订", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_left).performClick(); // 前往
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ApplyNoListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("geren", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void detailRefusesARoomOverAStandardThatMayNotBeBroken() {
+        relogin("C1003", "chenjing", "123456"); // 远航咨询: 500 a night in Beijing, never over
+        Robolectric.buildActivity(HotelQueryActivity.class).setup();
+        HotelDetailActivity detail = detail("H1003", LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString());
+        clickBook(detail, 0); // 1280
+        assertEquals("您超出了差旅标准,不可预订", dialogMessage());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
@@ -181,6 +289,21 @@ public class HotelBookingTest {
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
         pause();
         Click.on(lv.getExpandableListAdapter().getGroupView(room, false, null, lv).findViewById(R.id.item_hotel_room_info_book_tv));
+    }
+
+    /** Logs out through the settings screen, then in as another user. */
+    static void relogin(String card, String user, String password) {
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.persional_fragment_exit).performClick();
+        TestUtil.idleUntil(settings::isFinishing);
+        TestUtil.login(card, user, password);
+        TestUtil.idleUntil(() -> user.equals(DataManager.getUser().getUsername()));
+        shadowOf(settings).clearNextStartedActivities(); // the home screens the logins opened
+    }
+
+    static JsonObject stored(String orderNo) {
+        for (JsonObject o : TestServer.store().orders()) if (orderNo.equals(o.get("orderNo").getAsString())) return o;
+        throw new AssertionError("no order " + orderNo);
     }
 
     static String dialogMessage() {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2's sort, location and brand filters and keyword delete; job 3's landmarks and keyword search back to the list. */
+/** Job 2's sort, star and price, location and brand filters and keyword delete; job 3's landmarks and keyword search back to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListFilterTest {
 
@@ -55,6 +57,31 @@ public class HotelListFilterTest {
         rows.performItemClick(null, 1, 1); // 价格由低到高
         // 199 (汉庭) up to 1280 (希尔顿)
         TestUtil.idleUntil(() -> names(list).size() == 5 && names(list).get(0).startsWith("汉庭") && names(list).get(4).startsWith("希尔顿"));
+    }
+
+    @Test
+    public void starAndPricePanelFiltersAndItsClearWidensAgain() {
+        ActivityController<HotelListActivity> c = list("");
+        HotelListActivity list = c.get();
+        TestUtil.idleUntil(() -> names(list).size() == 5);
+        ViewGroup bar = list.findViewById(R.id.filter_bar);
+
+        bar.getChildAt(1).performClick(); // 价格星级
+        ((GridView) list.findViewById(R.id.hotel_price_detail_gv)).performItemClick(null, 3, 3); // ¥300-500
+        list.findViewById(R.id.hotel_query_dialog_confirm).performClick();
+        // 全季 368 and 亚朵 450
+        TestUtil.idleUntil(() -> names(list).size() == 2 && names(list).stream().allMatch(n -> n.startsWith("全季") || n.startsWith("亚朵")));
+
+        bar.getChildAt(1).performClick(); // the panel keeps the range; add 四星/高档
+        assertEquals("¥500", ((TextView) list.findViewById(R.id.hotel_query_dialog_max_price)).getText().toString());
+        ((GridView) list.findViewById(R.id.hotel_query_dialog_star_gv)).performItemClick(null, 3, 3);
+        list.findViewById(R.id.hotel_query_dialog_confirm).performClick();
+        TestUtil.idleUntil(() -> names(list).size() == 1 && names(list).get(0).startsWith("亚朵"));
+
+        bar.getChildAt(1).performClick();
+        list.findViewById(R.id.hotel_query_dialog_clear).performClick();
+        list.findViewById(R.id.hotel_query_dialog_confirm).performClick();
+        TestUtil.idleUntil(() -> names(list).size() == 5);
     }
 
     @Test

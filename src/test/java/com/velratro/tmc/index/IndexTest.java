@@ -21,6 +21,15 @@ import com.velratro.tmc.common.LoginActivity;
 import com.velratro.tmc.personalcenter.activity.AboutActivity;
 import com.velratro.tmc.common.dialog.IOSRecyclerBottomDialog;
 import com.velratro.tmc.hotel.activity.HotelOrderDetailActivity;
+import com.velratro.tmc.H5.H5Activity;
+import com.velratro.tmc.MyApplication;
+import com.velratro.tmc.bean.JpushJumpInfo;
+import com.velratro.tmc.plane.activity.PlaneReturnDetailActivity;
+import com.velratro.tmc.approve.ApproveAllActivity;
+import com.velratro.tmc.hotel.activity.HotelQueryActivity;
+import com.velratro.tmc.personalcenter.activity.ApplyChuChaiSubmitActivity;
+import com.velratro.tmc.train.activity.TrainQueryActivity;
+import com.velratro.tmc.usecar.UseCarActivity;
 import com.velratro.tmc.plane.activity.PlaneQueryActivity;
 import com.velratro.tmc.server.TestServer;
 import com.velratro.tmc.personalcenter.SettingsActivity;
@@ -85,6 +94,41 @@ public class IndexTest {
         Intent[] search = new Intent[1];
         TestUtil.idleUntil(() -> (search[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(PlaneQueryActivity.class.getName(), search[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void eachServiceTileThatIsOnOpensItsScreen() {
+        // company C1001 has every service on and zhangwei may approve
+        TestUtil.login("C1001", "zhangwei", "123456");
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestUtil.idleUntil(() -> home.findViewById(R.id.category_expense_fl).isEnabled());
+        int[] tiles = {R.id.category_hotel_fl, R.id.category_train_fl, R.id.category_car_fl, R.id.category_plane_net_fl,
+                R.id.category_trip_fl, R.id.category_apply_fl, R.id.category_expense_fl};
+        Class<?>[] screens = {HotelQueryActivity.class, TrainQueryActivity.class, UseCarActivity.class,
+                PlaneInternationalSheetQueryActivity.class, ApplyChuChaiSubmitActivity.class, ApproveAllActivity.class,
+                H5Activity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            Intent[] next = new Intent[1];
+            TestUtil.idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+            assertEquals(screens[i].getName(), next[0].getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aPushJumpOpensItsScreenOnceAndApprovalsOnlyForApprovers() {
+        TestUtil.login("C1002", "wangfang", "888888");
+        MyApplication.getApplication().setjInfo(new JpushJumpInfo(1, "T100", "airtp"));
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlaneReturnDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T100", next.getStringExtra("orderNo"));
+        assertEquals(-1, MyApplication.getApplication().getjInfo().flag);
+        // wangfang may not approve: an approval push shows the message and opens nothing
+        MyApplication.getApplication().setjInfo(new JpushJumpInfo(0, "T101", "air"));
+        IndexActivity again = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(app.getString(R.string.home_toast_no_approve_permission), toast());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
 import com.velratro.tmc.personalcenter.activity.ApplyFilterActivity;
+import com.velratro.tmc.personalcenter.activity.ApplyNoDetailActivity;
 import com.velratro.tmc.personalcenter.activity.ApplyNoListActivity;
 import com.velratro.tmc.personalcenter.bean.trip.CrmAppform;
 import com.velratro.tmc.personalcenter.orderlist.OrderBean;
@@ -67,6 +68,32 @@ public class ApplyListTest {
         filterByNumber(list, "202612050001");
         TestUtil.idleUntil(() -> numbers(rv).size() == 1);
         assertEquals("202612050001", numbers(rv).get(0));
+
+        // the row opens the application's detail to view
+        rv.measure(1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
+        shadowOf(list).clearNextStartedActivities();
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ApplyNoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202612050001", detail.getStringExtra("orderNo"));
+        assertTrue(detail.getBooleanExtra("listApprove", false));
+    }
+
+    @Test
+    public void loadingMoreAppendsTheNextPage() {
+        // 陈静 of C1003 has 11 applications: ten a page
+        TestUtil.login("C1003", "chenjing", "123456");
+        ApplyNoListActivity list = Pc.open(ApplyNoListActivity.class, new Intent().putExtra("from", "geren"));
+        RecyclerView rv = list.findViewById(R.id.carOrderRecyclerView);
+        TestUtil.idleUntil(() -> numbers(rv).size() == 10);
+        assertEquals("202611270001", numbers(rv).get(0));
+
+        // the refresh layout calls its load-more listener when the list is pulled up past its end
+        // (its drag animation does not run here)
+        list.onLoadMore(list.findViewById(R.id.car_order_list_refresh));
+        TestUtil.idleUntil(() -> numbers(rv).size() == 11);
+        assertEquals("202611170001", numbers(rv).get(10));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.velratro.tmc.personalcenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +24,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
+import com.google.gson.JsonObject;
+import com.velratro.tmc.index.IndexActivity;
+import com.velratro.tmc.plane.activity.PlaneListActivity;
+import com.velratro.tmc.train.activity.TrainListActivity;
+import com.velratro.tmc.server.Store;
+import com.velratro.tmc.server.TestServer;
 
 
 /**
  * The application detail: the approver decides on a submitted application (the state changes on the
- * server), and the applicant books a leg of an approved one.
+ * server, with the opinion a company may require), and the applicant books the legs of an approved one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveApplicationTest {
@@ -66,11 +75,24 @@ public class ApproveApplicationTest {
     }
 
     @Test
-    public void theApproverPassesAnApplication() {
+    public void theApproverPassesAnApplicationAndTheApplicantBooksItsTrainLeg() {
         TestUtil.login("C1001", "lina", "654321");
-        String no = Pc.submitApplication("项目评审").getStringExtra("orderNo");
+        String no = Pc.submitApplication("项目评审",
+                s -> Pc.leg(s, R.id.trip_train_route_add, R.id.apply_trip_route_train_rv)).getStringExtra("orderNo");
         decide(no, R.id.tv_approve_pass, "同意");
         assertEquals(R.drawable.utils_approve_pass, stateImage(no));
+
+        Pc.relogin("C1001", "lina", "654321");
+        ApplyNoDetailActivity d = Pc.open(ApplyNoDetailActivity.class, new Intent().putExtra("orderNo", no).putExtra("listApprove", true));
+        ListView routes = d.findViewById(R.id.trip_order_detail_routes_lv);
+        TestUtil.idleUntil(() -> routes.getAdapter() != null && routes.getAdapter().getCount() == 1);
+        Intent train = book(d, "火车票");
+        assertEquals(TrainListActivity.class.getName(), train.getComponent().getClassName());
+        android.os.Bundle b = train.getBundleExtra("bundle");
+        assertEquals("北京", b.getString("from"));
+        assertEquals("上海", b.getString("to"));
+        assertEquals(java.time.LocalDate.now().plusDays(11).toString().replace("-", ""), b.getString("startdate"));
+        assertTrue(b.getBoolean("fromTripApply"));
     }
 
     @Test
@@ -81,25 +103,81 @@ public class ApproveApplicationTest {
         assertEquals(R.drawable.utils_approve_refuse, stateImage(no));
     }
 
+    /** Clicks the book button of the route row of that type; returns the screen it starts. */
+    private static Intent book(ApplyNoDetailActivity d, String type) {
+        ListView routes = d.findViewById(R.id.trip_order_detail_routes_lv);
+        shadowOf(d).clearNextStartedActivities();
+        for (int i = 0; i < routes.getAdapter().getCount(); i++) {
+            View row = Pc.row(routes, i);
+            if (type.equals(Pc.text(row, R.id.item_trip_route_type))) row.findViewById(R.id.item_trip_route_book).performClick();
+        }
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(d).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     @Test
-    public void bookTheHotelLegOfAnApprovedApplication() {
+    public void bookThePlaneAndHotelLegsOfAnApprovedApplication() {
         TestUtil.login("C1001", "lina", "654321");
         ApplyNoDetailActivity d = Pc.open(ApplyNoDetailActivity.class,
                 new Intent().putExtra("orderNo", "202612010001").putExtra("listApprove", true));
         ListView routes = d.findViewById(R.id.trip_order_detail_routes_lv);
         TestUtil.idleUntil(() -> routes.getAdapter() != null && routes.getAdapter().getCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            View row = Pc.row(routes, i);
-            if ("酒店".equals(Pc.text(row, R.id.item_trip_route_type))) {
-                row.findViewById(R.id.item_trip_route_book).performClick();
-            }
-        }
-        Intent[] next = new Intent[1];
-        TestUtil.idleUntil(() -> (next[0] = shadowOf(d).getNextStartedActivity()) != null);
-        assertEquals(HotelListActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("上海", next[0].getStringExtra("cityname"));
-        assertTrue(next[0].getBooleanExtra("fromTripApply", false));
-        HotelNewListParams params = (HotelNewListParams) next[0].getSerializableExtra("bean");
+
+        Intent plane = book(d, "机票");
+        assertEquals(PlaneListActivity.class.getName(), plane.getComponent().getClassName());
+        assertEquals("BJS", plane.getStringExtra("fromCode"));
+        assertEquals("SHA", plane.getStringExtra("toCode"));
+        assertTrue(plane.getBooleanExtra("fromTripApply", false));
+
+        Intent hotel = book(d, "酒店");
+        assertEquals(HotelListActivity.class.getName(), hotel.getComponent().getClassName());
+        assertEquals("上海", hotel.getStringExtra("cityname"));
+        assertTrue(hotel.getBooleanExtra("fromTripApply", false));
+        HotelNewListParams params = (HotelNewListParams) hotel.getSerializableExtra("bean");
         assertEquals("0201", params.getGeoCode());
+    }
+
+    /** The stored application: its state and the first approver's opinion. */
+    private static String[] stored(String no) {
+        return TestServer.store().withTable("trip_applications", t -> {
+            for (JsonObject a : t) {
+                if (!no.equals(Store.str(a, "approvalno"))) continue;
+                JsonObject ap = a.getAsJsonArray("approves").get(0).getAsJsonObject();
+                return new String[]{String.valueOf(Store.integer(a, "approvestatus")), Store.str(ap, "yuanyin")};
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void anOpinionTheCompanyRequiresMustBeTypedAndReachesTheServer() {
+        // company C1003 requires an approval opinion; 刘洋 approves 陈静's pending 202611270001
+        TestUtil.login("C1003", "liuyang", "123456");
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestUtil.idleUntil(() -> home.findViewById(R.id.category_trip_fl).isEnabled());
+        ApplyNoDetailActivity d = Pc.open(ApplyNoDetailActivity.class,
+                new Intent().putExtra("type", "appform").putExtra("orderNo", "202611270001"));
+        View pass = d.findViewById(R.id.tv_approve_pass);
+        TestUtil.idleUntil(() -> pass.getVisibility() == View.VISIBLE);
+
+        pass.performClick();
+        Pc.idle();
+        Fragment reason = d.getSupportFragmentManager().findFragmentByTag("去程");
+        reason.getView().findViewById(R.id.btn_submit).performClick();
+        Pc.idle();
+        assertEquals("请填写审批意见！", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", stored("202611270001")[0]);
+
+        pass.performClick();
+        Pc.idle();
+        reason = d.getSupportFragmentManager().findFragmentByTag("去程");
+        ((TextView) reason.getView().findViewById(R.id.content_tv)).setText("同意前往重庆");
+        reason.getView().findViewById(R.id.btn_submit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.my_dialog_right).performClick();
+        TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+        assertEquals("已同意申请", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_message)).getText().toString());
+        assertArrayEquals(new String[]{"1", "同意前往重庆"}, stored("202611270001"));
     }
 }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.common.ChuchaiCityListActivity;
 import com.velratro.tmc.common.CldActivity;
+import android.support.v7.widget.RecyclerView;
 import com.velratro.tmc.personalcenter.activity.ApplyChuChaiSubmitActivity;
 import com.velratro.tmc.personalcenter.activity.ApplyNoDetailActivity;
 import com.velratro.tmc.personalcenter.activity.TripBaseCityListActivity;
@@ -56,10 +58,15 @@ final class Pc {
         }
     }
 
-    /** Logs in as another user within one test: the login screen skips its form while auto-login is on. */
+    /**
+     * Logs in as another user within one test. The login screen keeps "自动登录" ticked, and with
+     * auto-login on and a stored user it skips its form and opens the home screen as that user;
+     * so the first user logs out through settings first, as a person would.
+     */
     static void relogin(String card, String user, String password) {
-        com.velratro.tmc.utils.SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.velratro.tmc.common.LoginActivity.AUTO_LOGIN, false);
+        Activity settings = open(com.velratro.tmc.personalcenter.SettingsActivity.class, new Intent());
+        settings.findViewById(R.id.persional_fragment_exit).performClick();
+        TestUtil.idleUntil(settings::isFinishing);
         TestUtil.login(card, user, password);
     }
 
@@ -88,16 +95,77 @@ final class Pc {
         shadowOf(host).receiveResult(started.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
     }
 
+    /** The first row of a route list, laid out. */
+    static View firstRow(Activity s, int rvId) {
+        RecyclerView rv = s.findViewById(rvId);
+        rv.measure(1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Picks the city containing the name through the leg's city screen; returns the name picked. */
+    static String legCity(Activity s, int rvId, int field, String name) {
+        firstRow(s, rvId).findViewById(field).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(s).getNextStartedActivityForResult();
+        ChuchaiCityListActivity cities = Pc.open(ChuchaiCityListActivity.class, started.intent);
+        ListView lv = cities.findViewById(R.id.chuchai_city_lv);
+        TestUtil.idleUntil(() -> lv.getAdapter().getCount() > 0);
+        int pos = -1;
+        for (int i = 0; i < lv.getAdapter().getCount() && pos < 0; i++) {
+            if (String.valueOf(lv.getAdapter().getItem(i)).contains(name)) pos = i;
+        }
+        String picked = String.valueOf(lv.getAdapter().getItem(pos));
+        lv.performItemClick(null, pos, 0);
+        shadowOf(s).receiveResult(started.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        Pc.idle();
+        return picked;
+    }
+
+    /** Adds a plane or train leg from 北京 to 上海 on the 11th day; returns "from - to" as picked. */
+    static String leg(Activity s, int addId, int rvId) {
+        s.findViewById(addId).performClick();
+        String from = legCity(s, rvId, R.id.item_route_from, "北京");
+        String to = legCity(s, rvId, R.id.item_route_to, "上海");
+        Pc.pickDate(s, firstRow(s, rvId).findViewById(R.id.item_route_date), 11);
+        return from + " - " + to;
+    }
+
     /**
      * Fills in a travel application of the logged-in user (dates, the user as traveller, 北京 to
-     * 上海, a reason) on the submit screen and submits it; returns the detail screen's intent.
+     * 上海, a reason, then the legs) on the submit screen and submits it; returns the detail
+     * screen's intent.
      */
     static Intent submitApplication(String reason) {
         return submitApplication(reason, null);
     }
 
     static Intent submitApplication(String reason, java.util.function.Consumer<ApplyChuChaiSubmitActivity> legs) {
-        ApplyChuChaiSubmitActivity s = open(ApplyChuChaiSubmitActivity.class, new Intent());
+        return submitApplication(open(ApplyChuChaiSubmitActivity.class, new Intent()), reason, legs);
+    }
+
+    static Intent submitApplication(ApplyChuChaiSubmitActivity s, String reason, java.util.function.Consumer<ApplyChuChaiSubmitActivity> legs) {
+        fillApplication(s, reason, legs);
+        s.findViewById(R.id.submit_chuchai_apply).performClick();
+        Intent[] detail = new Intent[1];
+        TestUtil.idleUntil(() -> {
+            Intent i = shadowOf(s).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && ApplyNoDetailActivity.class.getName().equals(i.getComponent().getClassName())) detail[0] = i;
+            return detail[0] != null;
+        });
+        return detail[0];
+    }
+
+    /** The submit screen as the home screen's trip tile opens it (the home screen stores the company settings). */
+    static ApplyChuChaiSubmitActivity openFromHomeTile() {
+        com.velratro.tmc.index.IndexActivity home = open(com.velratro.tmc.index.IndexActivity.class, new Intent());
+        TestUtil.idleUntil(() -> home.findViewById(R.id.category_trip_fl).isEnabled());
+        home.findViewById(R.id.category_trip_fl).performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        return open(ApplyChuChaiSubmitActivity.class, next[0]);
+    }
+
+    static void fillApplication(ApplyChuChaiSubmitActivity s, String reason, java.util.function.Consumer<ApplyChuChaiSubmitActivity> legs) {
         pickDate(s, ((android.support.design.widget.TextInputLayout) s.findViewById(R.id.apply_trip_start_date_input_layout)).getEditText(), 10);
         pickDate(s, ((android.support.design.widget.TextInputLayout) s.findViewById(R.id.apply_trip_end_date_input_layout)).getEditText(), 12);
 
@@ -114,13 +182,5 @@ final class Pc {
         ((EditText) s.findViewById(R.id.et_chuchai_reason)).setText(reason);
         ((EditText) s.findViewById(R.id.et_money)).setText("3000");
         if (legs != null) legs.accept(s);
-        s.findViewById(R.id.submit_chuchai_apply).performClick();
-        Intent[] detail = new Intent[1];
-        TestUtil.idleUntil(() -> {
-            Intent i = shadowOf(s).getNextStartedActivity();
-            if (i != null && ApplyNoDetailActivity.class.getName().equals(i.getComponent().getClassName())) detail[0] = i;
-            return detail[0] != null;
-        });
-        return detail[0];
     }
 }

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.plane.activity.PlaneAlterDetailActivity;
 import com.velratro.tmc.plane.activity.PlaneCreateStatusActivity;
 import com.velratro.tmc.plane.activity.PlaneInfoConfirmActivity;
 import com.velratro.tmc.plane.activity.PlaneOrderDetailActivity;
+import com.velratro.tmc.plane.activity.PlaneReturnDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,11 +65,22 @@ public class PlaneBookingTest {
         StringBuilder psgs = new StringBuilder();
         PlaneFlow.texts(order.findViewById(R.id.orderDetailPsgsLayout), psgs);
         assertTrue(psgs.toString(), psgs.toString().contains("张伟"));
+        // the change and refund details (home rows, push jumps) show the stored order under their own title
+        assertStoredOrder(PlaneAlterDetailActivity.class, orderNo, "改签订单详情", totalTv.getText());
+        assertStoredOrder(PlaneReturnDetailActivity.class, orderNo, "退票订单详情", totalTv.getText());
 
         // the same traveller on the same flight again is refused
         PlaneInfoConfirmActivity again = PlaneFlow.confirm(PlaneCityPicker.day(10), "CA1501", "M");
         commit(again);
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("请勿重复预订"));
+    }
+
+    private static void assertStoredOrder(Class<? extends PlaneOrderDetailActivity> screen, String orderNo, String title, CharSequence total) {
+        PlaneOrderDetailActivity detail = Robolectric.buildActivity(screen, new Intent().putExtra("orderNo", orderNo)).setup().get();
+        TextView totalTv = detail.findViewById(R.id.orderDetailTotalTv);
+        TestUtil.idleUntil(() -> totalTv.getText().length() > 0);
+        assertEquals(title, ((TextView) detail.findViewById(R.id.orderDetailTitleTv)).getText().toString());
+        assertEquals(total.toString(), totalTv.getText().toString());
     }
 
     @Test

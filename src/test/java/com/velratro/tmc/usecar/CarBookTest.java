@@ -2,17 +2,25 @@ package com.velratro.tmc.usecar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
 import com.velratro.tmc.common.LoginActivity;
+import com.velratro.tmc.diy.NameByCardNumUtil;
 import com.velratro.tmc.utils.SPUtils;
 import com.velratro.tmc.usecar.pages.CarOrderDetailWithMapActivity;
 import com.velratro.tmc.usecar.pages.cancelreason.CancelReasonActivity;
@@ -26,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Booking a car (book parameters, then the stored order), its detail with the map, cancelling, and approving. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +106,72 @@ public class CarBookTest {
         }
         TestUtil.idleUntil(() -> submit.getVisibility() != View.VISIBLE || detail.isFinishing());
         assertEquals("已通过申请", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPriceOverTheStandardIsOrderedOnlyWithItsReason() {
+        // 豪华型 is over the manager's standard; he goes on past the reminder
+        UseCarActivity act = CarTestUtil.carHome("zhangwei", "123456");
+        CarTestUtil.pickDropOff(act, "北京南站");
+        CarTestUtil.chooseGroup(act, "豪华型");
+        act.findViewById(R.id.btn_submit_2).performClick();
+        TestUtil.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("policyDialog") != null);
+        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("policyDialog")).getView().findViewById(R.id.btn_submit).performClick();
+        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        View submit = book.findViewById(R.id.submit_btn);
+        TestUtil.idleUntil(submit::isEnabled);
+        View reason = book.findViewById(R.id.car_book_cb_reason_item);
+        assertEquals(View.VISIBLE, reason.getVisibility());
+
+        submit.performClick();
+        assertEquals("请填写" + NameByCardNumUtil.chaobiaoName(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(book).getNextStartedActivity());
+
+        ((EditText) reason.findViewById(R.id.item_view_et)).setText("接待客户");
+        submit.performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
+        assertEquals(CarOrderDetailWithMapActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void theSearchCountsDownUntilADriverIsFoundWhoseCarShowsOnTheMap() throws InterruptedException {
+        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("zhangwei", "123456", "北京南站")).setup().get();
+        book.findViewById(R.id.submit_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
+        CarOrderDetailWithMapActivity detail = Robolectric.buildActivity(CarOrderDetailWithMapActivity.class, next[0]).setup().get();
+        TextView left = detail.findViewById(R.id.count_down_show_time_tv);
+        TestUtil.idleUntil(() -> left.getText().toString().matches("\\d\\d:\\d\\d"));
+
+        // the server finds a car after its search time; the count-down's ticks ask, then the driver's fixes are drawn
+        AMap map = ((MapView) detail.findViewById(R.id.mapView)).getMap();
+        boolean car = false;
+        for (int i = 0; i < 120 && !car; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(500);
+            for (Marker m : map.getMapScreenMarkers()) {
+                car |= m.getIcon() != null && m.getIcon().getResourceId() == R.drawable.car_driver_car_location_ic;
+            }
+        }
+        assertTrue("no driver on the map", car);
+    }
+
+    @Test
+    public void theTravellerCannotDecideOnHerOwnOrder() {
+        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("lina", "654321", "北京南站")).setup().get();
+        TestUtil.idleUntil(() -> book.findViewById(R.id.submit_btn).isEnabled());
+        book.findViewById(R.id.submit_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
+        String orderNo = next[0].getBundleExtra("bundle").getString("orderNo");
+
+        // her approval page (loaded: it hides the price) has no approve or veto button
+        CarOrderDetailActivity.launchByOrderNo(book, orderNo, "", CarOrderDetailActivity.PageType.APPROVE);
+        CarOrderDetailActivity own = Robolectric.buildActivity(CarOrderDetailActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        View price = own.findViewById(R.id.price_tv);
+        TestUtil.idleUntil(() -> price.getVisibility() == View.GONE);
+        assertEquals(View.GONE, own.findViewById(R.id.veto_btn).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.submit_btn).getVisibility());
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.usecar.fragments.Instant.InstantFragment;
 import com.velratro.tmc.usecar.pages.CarOrderDetailWithMapActivity;
 
 import org.junit.BeforeClass;
@@ -16,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The car orders: the user's orders from the server, and opening one's detail. */
+/** The car orders from the car home: the user's, the company's, and opening one's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CarOrderListTest {
 
@@ -27,10 +30,21 @@ public class CarOrderListTest {
     }
 
     @Test
-    public void myOrdersListAndOpenTheirDetail() {
-        TestUtil.login("C1001", "zhangwei", "123456");
-        CarOrderListActivity act = Robolectric.buildActivity(CarOrderListActivity.class).setup().get();
+    public void myOrdersThenTheCompanysAndTheirDetail() {
+        UseCarActivity home = CarTestUtil.carHome("zhangwei", "123456");
+        Fragment tab = CarTestUtil.tab(home, "立即用车", InstantFragment.class);
+        tab.getView().findViewById(R.id.my_order_btn).performClick();
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CarOrderListActivity.class.getName(), orders.getComponent().getClassName());
+
+        CarOrderListActivity act = Robolectric.buildActivity(CarOrderListActivity.class, orders).setup().get();
         RecyclerView list = act.findViewById(R.id.carOrderRecyclerView);
+        TestUtil.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        int mine = list.getAdapter().getItemCount();
+        // the company's orders hold the colleagues' too
+        act.findViewById(R.id.title_orderlist_right).performClick();
+        TestUtil.idleUntil(() -> list.getAdapter().getItemCount() > mine);
+
         TestUtil.idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(act).getNextStartedActivity();

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.utils.SPUtils;
 import com.velratro.tmc.usecar.activity.CarSearchForGDActivity;
 import com.velratro.tmc.usecar.fragments.Instant.InstantFragment;
 
@@ -36,7 +38,9 @@ final class CarTestUtil {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Intent index = TestUtil.login("C1001", user, password);
         Activity home = Robolectric.buildActivity(com.velratro.tmc.index.IndexActivity.class, index).setup().get();
-        TestUtil.idleUntil(() -> home.findViewById(R.id.category_car_fl) != null);
+        // the tile is tapped once the home screen has the company's settings
+        TestUtil.idleUntil(() -> home.findViewById(R.id.category_car_fl) != null
+                && "1".equals(SPUtils.get(home, "carServiceOpen", "")));
         home.findViewById(R.id.category_car_fl).performClick();
         Intent[] next = new Intent[1];
         TestUtil.idleUntil(() -> {
@@ -57,25 +61,30 @@ final class CarTestUtil {
         return act;
     }
 
-    /** On the "立即用车" tab, picks the drop-off through the place search; the car-type panel then loads. */
-    static void pickDropOff(UseCarActivity act, String place) {
+    /** Selects the tab with the given title and waits for its trip fragment to show. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F tab(UseCarActivity act, String title, Class<F> type) {
         TabLayout tabs = act.findViewById(R.id.car_index_tablayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("立即用车".equals(((TextView) tabs.getTabAt(i).getCustomView()).getText().toString())) {
+            if (title.equals(((TextView) tabs.getTabAt(i).getCustomView()).getText().toString())) {
                 tabs.getTabAt(i).select();
             }
         }
         Fragment[] f = new Fragment[1];
         TestUtil.idleUntil(() -> {
             for (Fragment x : act.getSupportFragmentManager().getFragments()) {
-                if (x instanceof InstantFragment && x.getView() != null) f[0] = x;
+                if (type.isInstance(x) && x.getView() != null && x.getUserVisibleHint()) f[0] = x;
             }
-            return f[0] != null && ((TextView) f[0].getView().findViewById(R.id.car_location_tv_fragment)).length() > 0;
+            return f[0] != null;
         });
-        f[0].getView().findViewById(R.id.ll_leave_place_fragment).performClick();
+        return (F) f[0];
+    }
+
+    /** Taps the fragment's address row, searches the place and hands the first result back. */
+    static void pickPlace(UseCarActivity act, Fragment f, int row, String place) {
+        f.getView().findViewById(row).performClick();
         Intent search = shadowOf(act).getNextStartedActivity();
         assertEquals(CarSearchForGDActivity.class.getName(), search.getComponent().getClassName());
-
         CarSearchForGDActivity s = Robolectric.buildActivity(CarSearchForGDActivity.class, search).setup().get();
         ((EditText) s.findViewById(R.id.car_search_et)).setText(place);
         RecyclerView results = s.findViewById(R.id.search_content_rv);
@@ -83,8 +92,38 @@ final class CarTestUtil {
         results.getChildAt(0).performClick();
         assertEquals(160, shadowOf(s).getResultCode());
         shadowOf(act).receiveResult(search, 160, shadowOf(s).getResultIntent());
+    }
+
+    /** Waits for the car-type panel's prices. */
+    static void awaitPrices(UseCarActivity act) {
         RecyclerView prices = act.findViewById(R.id.servicesRecyclerView);
         TestUtil.idleUntil(() -> prices.getAdapter().getItemCount() > 0);
+    }
+
+    /** Taps the car group in the panel's banner; the price list then shows that group's prices. */
+    static void chooseGroup(UseCarActivity act, String name) {
+        RecyclerView banner = act.findViewById(R.id.bannerRV);
+        TextView shown = act.findViewById(R.id.car_type_tv);
+        TestUtil.idleUntil(() -> {
+            for (int i = 0; i < banner.getChildCount(); i++) {
+                View row = banner.getChildAt(i);
+                TextView t = row.findViewById(R.id.carTypeName);
+                if (t != null && name.contentEquals(t.getText())) {
+                    row.performClick();
+                    break;
+                }
+            }
+            if (!name.contentEquals(shown.getText())) banner.scrollBy(banner.getWidth() / 3, 0);
+            return name.contentEquals(shown.getText());
+        });
+    }
+
+    /** On the "立即用车" tab, picks the drop-off through the place search; the car-type panel then loads. */
+    static void pickDropOff(UseCarActivity act, String place) {
+        Fragment f = tab(act, "立即用车", InstantFragment.class);
+        TestUtil.idleUntil(() -> ((TextView) f.getView().findViewById(R.id.car_location_tv_fragment)).length() > 0);
+        pickPlace(act, f, R.id.ll_leave_place_fragment, place);
+        awaitPrices(act);
     }
 
     /** The booking screen's intent for the user: car home, drop-off, the preselected price, submit. */

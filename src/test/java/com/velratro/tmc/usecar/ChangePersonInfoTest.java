@@ -3,13 +3,13 @@ package com.velratro.tmc.usecar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
-import com.velratro.tmc.net.DataManager;
-import com.velratro.tmc.train.bean.UserBean;
+import com.velratro.tmc.usecar.pages.carbook.CarBookActivity;
 import com.velratro.tmc.usecar.pages.changePersonInfo.ChangePersonInfoActivity;
 
 import org.junit.BeforeClass;
@@ -17,9 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Changing a traveller's mobile returns the edited traveller with result 2323. */
+/** Changing a traveller's mobile from the car booking: result 2323 with the edited traveller, shown in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePersonInfoTest {
 
@@ -29,16 +28,20 @@ public class ChangePersonInfoTest {
     }
 
     @Test
-    public void savingReturnsTheTravellerWithTheNewMobile() {
-        TestUtil.login("C1001", "zhangwei", "123456");
-        UserBean user = DataManager.getUser();
-        ChangePersonInfoActivity act = Robolectric.buildActivity(ChangePersonInfoActivity.class,
-                ChangePersonInfoActivity.launchIntent(RuntimeEnvironment.getApplication(), user)).setup().get();
-        assertEquals(user.getName(), ((TextView) act.findViewById(R.id.user_name_tv)).getText().toString());
+    public void theTravellersNewMobileComesBackToTheBooking() {
+        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("zhangwei", "123456", "北京南站")).setup().get();
+        TestUtil.idleUntil(() -> book.findViewById(R.id.item_psg_title) != null);
+        String name = ((TextView) book.findViewById(R.id.item_hotel_book_psg_name)).getText().toString();
+        book.findViewById(R.id.item_psg_title).performClick();
+        Intent edit = shadowOf(book).getNextStartedActivity();
+        assertEquals(ChangePersonInfoActivity.class.getName(), edit.getComponent().getClassName());
+
+        ChangePersonInfoActivity act = Robolectric.buildActivity(ChangePersonInfoActivity.class, edit).setup().get();
+        assertEquals(name, ((TextView) act.findViewById(R.id.user_name_tv)).getText().toString());
         ((EditText) act.findViewById(R.id.user_phone_et)).setText("13912345678");
         act.findViewById(R.id.save_btn).performClick();
         assertEquals(ChangePersonInfoActivity.ResultCode, shadowOf(act).getResultCode());
-        UserBean back = (UserBean) shadowOf(act).getResultIntent().getSerializableExtra(UserBean.class.getSimpleName());
-        assertEquals("13912345678", back.getMobile());
+        shadowOf(book).receiveResult(edit, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+        TestUtil.idleUntil(() -> "13912345678".equals(((TextView) book.findViewById(R.id.hotel_psg_phone)).getText().toString()));
     }
 }

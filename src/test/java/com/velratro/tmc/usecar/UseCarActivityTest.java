@@ -2,21 +2,30 @@ package com.velratro.tmc.usecar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.utils.SPUtils;
+import com.velratro.tmc.index.IndexActivity;
 import com.velratro.tmc.usecar.bean.PriceDTO;
 import com.velratro.tmc.usecar.pages.carbook.CarBookActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +52,56 @@ public class UseCarActivityTest {
     }
 
     @Test
+    public void aCompanyWithoutCarsIsToldSoOnTheHomeScreen() {
+        Intent index = TestUtil.login("C1002", "wangfang", "888888");
+        Activity home = Robolectric.buildActivity(IndexActivity.class, index).setup().get();
+        TestUtil.idleUntil(() -> home.findViewById(R.id.category_car_fl) != null
+                && "0".equals(SPUtils.get(home, "carServiceOpen", "")));
+        home.findViewById(R.id.category_car_fl).performClick();
+        assertEquals("贵公司未开启用车预订功能", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void pickingTheDropOffShowsPricesAndLeadsToTheBooking() {
         Intent book = CarTestUtil.bookIntent("zhangwei", "123456", "北京南站");
         assertEquals(CarBookActivity.class.getName(), book.getComponent().getClassName());
         PriceDTO price = (PriceDTO) book.getSerializableExtra(PriceDTO.class.getName());
         assertNotNull(price.getEstimateId());
         assertTrue(price.getPrice() > 0);
+    }
+
+    @Test
+    public void aPriceOverTheStandardIsBookedOnlyAfterTheReminderIsAccepted() {
+        // the manager's standard covers up to 商务型: 豪华型 is over it, and the company only reminds
+        UseCarActivity act = CarTestUtil.carHome("zhangwei", "123456");
+        CarTestUtil.pickDropOff(act, "北京南站");
+        CarTestUtil.chooseGroup(act, "豪华型");
+        act.findViewById(R.id.btn_submit_2).performClick();
+        TestUtil.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("policyDialog") != null);
+        assertNull(shadowOf(act).getNextStartedActivity());
+        View dialog = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("policyDialog")).getView();
+        TextView go = dialog.findViewById(R.id.btn_submit);
+        assertEquals("继续预订", go.getText().toString());
+        go.performClick();
+        Intent book = shadowOf(act).getNextStartedActivity();
+        assertEquals(CarBookActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(1, ((PriceDTO) book.getSerializableExtra(PriceDTO.class.getName())).getWbFlag());
+    }
+
+    @Test
+    public void aPriceTheStandardForbidsIsNotBooked() {
+        // an engineer's standard covers 经济型 and 舒适型 only, and the company forbids more
+        UseCarActivity act = CarTestUtil.carHome("lina", "654321");
+        CarTestUtil.pickDropOff(act, "北京南站");
+        CarTestUtil.chooseGroup(act, "商务型");
+        act.findViewById(R.id.btn_submit_2).performClick();
+        TestUtil.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("policyDialog") != null);
+        View dialog = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("policyDialog")).getView();
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_submit).getVisibility());
+        TextView ok = dialog.findViewById(R.id.btn_cancel);
+        assertEquals("知道了", ok.getText().toString());
+        ok.performClick();
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 }

@@ -98,6 +98,14 @@ public class HotelQueryActivity extends BaseActivity {
         UserBean user = DataManager.getUser();
         if (user != null) psgs.add(user);
         SpUtil.putObject(this, psgs, PSGS);
+        // the choices of the star/price dialog, as the list's filter bar offers them
+        starList.add(new HotelCheckedBean("经济", "0,1,2,", false));
+        starList.add(new HotelCheckedBean("三星/舒适", "3,", false));
+        starList.add(new HotelCheckedBean("四星/高档", "4,", false));
+        starList.add(new HotelCheckedBean("五星/豪华", "5,", false));
+        for (int[] band : new int[][]{{0, 150}, {150, 300}, {300, 500}, {500, 700}, {700, 900}}) {
+            priceList.add(new HotelCheckedBean("", band[0], band[1], false));
+        }
     }
 
     @Override
@@ -283,8 +291,8 @@ public class HotelQueryActivity extends BaseActivity {
                 rangePrice = "";
                 minPrice = MIN;
                 maxPrice = MAX;
-                starList.clear();
-                priceList.clear();
+                for (HotelCheckedBean b : starList) b.setChecked(false);
+                for (HotelCheckedBean b : priceList) b.setChecked(false);
                 level_tv.setText("");
             }
         });

@@ -149,6 +149,7 @@ class PlaneInterNationalPSGFragment : BaseLazyFragment<IFragment>() {
                                 bean.certno = ""
                             }
                             bean.certtype = idCardType.key
+                            bean.iDType = idCardType.key
                             bean.certtypeName = idCardType.name
                         }
                         adapter.notifyDataSetChanged()

@@ -280,7 +280,8 @@ public class CarAirFragment extends BaseCarFragment<CarAirPresenter<CarAirContra
                             })
                             .setModel(defaultModel)
                             .build();
-                    ((SelectDateTimeDialogForTaxiCopy<SelectDateTimeDialogForTaxiCopy>) dialog).showDialog(carStartTimeTvFragment.getText().subSequence(5, 7).toString());
+                    // The picker starts on the minutes of a "yyyy-MM-dd HH:mm" time: the shown wait's digits.
+                    ((SelectDateTimeDialogForTaxiCopy<SelectDateTimeDialogForTaxiCopy>) dialog).showDialog("2000-01-01 00:" + carStartTimeTvFragment.getText().toString().replaceAll("\\D", ""));
                 }
 
 
