@@ -83,7 +83,7 @@ public class IndexTest {
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         View train = home.findViewById(R.id.category_train_fl);
         View plane = home.findViewById(R.id.category_plane_net_fl);
-        TestUtil.idleUntil(() -> plane.isEnabled());
+        TestUtil.idleUntil(() -> plane.isEnabled() && "0".equals(SPUtils.get(home, "trainServiceOpen", "")));
         train.performClick();
         TestUtil.idleUntil(() -> "贵公司未开启火车票预订功能".equals(toast()));
         plane.performClick();

@@ -60,6 +60,8 @@ public class ApproveApplicationTest {
             ((TextView) reason.getView().findViewById(R.id.content_tv)).setText(opinion);
             reason.getView().findViewById(R.id.btn_submit).performClick();
         }
+        TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_right) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.my_dialog_right).performClick();
         TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);

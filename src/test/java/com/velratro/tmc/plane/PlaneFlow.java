@@ -119,7 +119,7 @@ final class PlaneFlow {
 
     /** Clicks the view of the latest dialog, then runs the main looper. */
     static void clickDialog(int id) {
-        TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        settle();
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

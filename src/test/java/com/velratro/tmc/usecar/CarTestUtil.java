@@ -37,6 +37,7 @@ final class CarTestUtil {
     static Intent carHomeIntent(String user, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Intent index = TestUtil.login("C1001", user, password);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "carServiceOpen", ""); // left by an earlier user's home screen
         Activity home = Robolectric.buildActivity(com.velratro.tmc.index.IndexActivity.class, index).setup().get();
         // the tile is tapped once the home screen has the company's settings
         TestUtil.idleUntil(() -> home.findViewById(R.id.category_car_fl) != null
