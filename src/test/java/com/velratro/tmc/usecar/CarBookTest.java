@@ -19,6 +19,12 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.server.TestServer;
+import com.velratro.tmc.server.Store;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velratro.tmc.train.bean.ComSettingBean;
+import com.velratro.tmc.utils.SpUtil;
 import com.velratro.tmc.common.LoginActivity;
 import com.velratro.tmc.diy.NameByCardNumUtil;
 import com.velratro.tmc.utils.SPUtils;
@@ -37,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Booking a car (book parameters, then the stored order), its detail with the map, cancelling, and approving. */
+/** Booking a car (book parameters, then the stored order), its detail with the map, cancelling, approving and vetoing. */
 @RunWith(RobolectricTestRunner.class)
 public class CarBookTest {
 
@@ -95,7 +101,7 @@ public class CarBookTest {
         Intent approve = shadowOf(book).getNextStartedActivity();
         CarOrderDetailActivity detail = Robolectric.buildActivity(CarOrderDetailActivity.class, approve).setup().get();
         View submit = detail.findViewById(R.id.submit_btn);
-        TestUtil.idleUntil(() -> submit.getVisibility() == View.VISIBLE);
+        TestUtil.idleUntil(() -> detail.findViewById(R.id.price_tv).getVisibility() == View.GONE && submit.getVisibility() == View.VISIBLE);
         submit.performClick();
         // the company may ask for an opinion first
         TestUtil.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("去程") != null || submit.getVisibility() != View.VISIBLE || detail.isFinishing());
@@ -106,6 +112,41 @@ public class CarBookTest {
         }
         TestUtil.idleUntil(() -> submit.getVisibility() != View.VISIBLE || detail.isFinishing());
         assertEquals("已通过申请", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theApproverVetoesAnOrderWithHisOpinion() {
+        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("lina", "654321", "北京南站")).setup().get();
+        TestUtil.idleUntil(() -> book.findViewById(R.id.submit_btn).isEnabled());
+        book.findViewById(R.id.submit_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
+        String orderNo = next[0].getBundleExtra("bundle").getString("orderNo");
+
+        SPUtils.put(RuntimeEnvironment.getApplication(), LoginActivity.AUTO_LOGIN, false);
+        TestUtil.login("C1001", "zhangwei", "123456");
+        CarOrderDetailActivity.launchByOrderNo(book, orderNo, "", CarOrderDetailActivity.PageType.APPROVE);
+        // the company asks approvers for an opinion (optional)
+        ComSettingBean settings = SpUtil.getObject(RuntimeEnvironment.getApplication(), ComSettingBean.class);
+        settings.getProductSet().getProconfValue().add(new Gson().fromJson("{name:approvereason,value:'2'}", ComSettingBean.ProductSetBean.ProconfvalueBean.class));
+        SpUtil.putObject(RuntimeEnvironment.getApplication(), settings);
+        CarOrderDetailActivity detail = Robolectric.buildActivity(CarOrderDetailActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        // the buttons show before the detail loads: its loading hides the price
+        View veto = detail.findViewById(R.id.veto_btn);
+        TestUtil.idleUntil(() -> detail.findViewById(R.id.price_tv).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, veto.getVisibility());
+        veto.performClick();
+        TestUtil.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("去程") != null);
+        View dialog = detail.getSupportFragmentManager().findFragmentByTag("去程").getView();
+        ((EditText) dialog.findViewById(R.id.content_tv)).setText("行程取消");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        TestUtil.idleUntil(detail::isFinishing);
+        assertEquals("已拒绝申请", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = null;
+        for (JsonObject o : TestServer.store().orders()) if (orderNo.equals(Store.str(o, "orderNo"))) stored = o;
+        assertEquals("vetoed", Store.str(stored, "approval"));
+        assertEquals(7, Store.integer(stored.getAsJsonObject("detail"), "showStatus"));
+        assertEquals("审批未通过：行程取消", Store.str(stored.getAsJsonObject("detail"), "remark"));
     }
 
     @Test
@@ -147,8 +188,8 @@ public class CarBookTest {
         // the server finds a car after its search time; the count-down's ticks ask, then the driver's fixes are drawn
         AMap map = ((MapView) detail.findViewById(R.id.mapView)).getMap();
         boolean car = false;
-        for (int i = 0; i < 120 && !car; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 120 && !car; i++) { // the app's clock kept in step with the server's
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(500);
             for (Marker m : map.getMapScreenMarkers()) {
                 car |= m.getIcon() != null && m.getIcon().getResourceId() == R.drawable.car_driver_car_location_ic;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The car orders from the car home: the user's, the company's, and opening one's detail. */
+/** The car orders from the car home: the user's, the company's page by page, and opening one's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CarOrderListTest {
 
@@ -44,6 +44,10 @@ public class CarOrderListTest {
         // the company's orders hold the colleagues' too
         act.findViewById(R.id.title_orderlist_right).performClick();
         TestUtil.idleUntil(() -> list.getAdapter().getItemCount() > mine);
+        // a page holds 10 orders; pulling up appends the next page
+        assertEquals(10, list.getAdapter().getItemCount());
+        act.onLoadMore(act.findViewById(R.id.car_order_list_refresh));
+        TestUtil.idleUntil(() -> list.getAdapter().getItemCount() > 10);
 
         TestUtil.idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
