@@ -49,12 +49,16 @@ public class CarTypeListTest {
 
         // the manager's standard covers up to 商务型: 豪华型 is reminded
         RecyclerView banner = act.findViewById(R.id.bannerRV);
+        boolean[] clicked = {false};
         TestUtil.idleUntil(() -> {
-            for (int i = 0; i < banner.getChildCount(); i++) {
+            for (int i = 0; i < banner.getChildCount() && !clicked[0]; i++) {
                 TextView t = banner.getChildAt(i).findViewById(R.id.carTypeName);
-                if (t != null && "豪华型".contentEquals(t.getText())) banner.getChildAt(i).performClick();
+                if (t != null && "豪华型".contentEquals(t.getText())) {
+                    banner.getChildAt(i).performClick();
+                    clicked[0] = true;
+                }
             }
-            if (banner.getChildCount() > 0) banner.scrollBy(banner.getWidth() / 3, 0);
+            if (!clicked[0] && banner.getChildCount() > 0) banner.scrollBy(banner.getWidth() / 3, 0);
             return prices.getChildCount() > 0 && prices.getChildAt(0).findViewById(R.id.wb_icon).getVisibility() == View.VISIBLE;
         });
         prices.getChildAt(0).findViewById(R.id.btnAction).performClick();
