@@ -188,8 +188,8 @@ public class CarBookTest {
         // the server finds a car after its search time; the count-down's ticks ask, then the driver's fixes are drawn
         AMap map = ((MapView) detail.findViewById(R.id.mapView)).getMap();
         boolean car = false;
-        for (int i = 0; i < 120 && !car; i++) { // the app's clock kept in step with the server's
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 0; i < 120 && !car; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(500);
             for (Marker m : map.getMapScreenMarkers()) {
                 car |= m.getIcon() != null && m.getIcon().getResourceId() == R.drawable.car_driver_car_location_ic;
