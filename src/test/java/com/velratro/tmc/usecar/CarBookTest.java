@@ -192,7 +192,9 @@ public class CarBookTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(500);
             for (Marker m : map.getMapScreenMarkers()) {
-                car |= m.getIcon() != null && m.getIcon().getResourceId() == R.drawable.car_driver_car_location_ic;
+                // the first fix is a still car; from the second on (polls can come close together) the car moves
+                car |= m.getIcon() != null && (m.getIcon().getResourceId() == R.drawable.car_driver_car_location_ic
+                        || m.getIcon().getResourceId() == R.drawable.car_order_map_car_ic);
             }
         }
         assertTrue("no driver on the map", car);
