@@ -2,13 +2,11 @@ package com.velratro.tmc.usecar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,9 +23,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velratro.tmc.train.bean.ComSettingBean;
 import com.velratro.tmc.utils.SpUtil;
-import com.velratro.tmc.common.LoginActivity;
-import com.velratro.tmc.diy.NameByCardNumUtil;
-import com.velratro.tmc.utils.SPUtils;
 import com.velratro.tmc.usecar.pages.CarOrderDetailWithMapActivity;
 import com.velratro.tmc.usecar.pages.cancelreason.CancelReasonActivity;
 import com.velratro.tmc.usecar.pages.carbook.CarBookActivity;
@@ -87,19 +82,7 @@ public class CarBookTest {
     @Test
     public void anOrderWaitingForApprovalIsApprovedByTheApprover() {
         // lina's standard needs approval: her order waits for her approver
-        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("lina", "654321", "北京南站")).setup().get();
-        TestUtil.idleUntil(() -> book.findViewById(R.id.submit_btn).isEnabled());
-        book.findViewById(R.id.submit_btn).performClick();
-        Intent[] next = new Intent[1];
-        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
-        String orderNo = next[0].getBundleExtra("bundle").getString("orderNo");
-
-        // her approver logs in (the login screen would otherwise log lina in again)
-        SPUtils.put(RuntimeEnvironment.getApplication(), LoginActivity.AUTO_LOGIN, false);
-        TestUtil.login("C1001", "zhangwei", "123456");
-        CarOrderDetailActivity.launchByOrderNo(book, orderNo, "", CarOrderDetailActivity.PageType.APPROVE);
-        Intent approve = shadowOf(book).getNextStartedActivity();
-        CarOrderDetailActivity detail = Robolectric.buildActivity(CarOrderDetailActivity.class, approve).setup().get();
+        CarOrderDetailActivity detail = Robolectric.buildActivity(CarOrderDetailActivity.class, CarTestUtil.approvalPageOfLinasOrder(true)).setup().get();
         View submit = detail.findViewById(R.id.submit_btn);
         TestUtil.idleUntil(() -> detail.findViewById(R.id.price_tv).getVisibility() == View.GONE && submit.getVisibility() == View.VISIBLE);
         submit.performClick();
@@ -116,21 +99,12 @@ public class CarBookTest {
 
     @Test
     public void theApproverVetoesAnOrderWithHisOpinion() {
-        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("lina", "654321", "北京南站")).setup().get();
-        TestUtil.idleUntil(() -> book.findViewById(R.id.submit_btn).isEnabled());
-        book.findViewById(R.id.submit_btn).performClick();
-        Intent[] next = new Intent[1];
-        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
-        String orderNo = next[0].getBundleExtra("bundle").getString("orderNo");
-
-        SPUtils.put(RuntimeEnvironment.getApplication(), LoginActivity.AUTO_LOGIN, false);
-        TestUtil.login("C1001", "zhangwei", "123456");
-        CarOrderDetailActivity.launchByOrderNo(book, orderNo, "", CarOrderDetailActivity.PageType.APPROVE);
+        Intent approval = CarTestUtil.approvalPageOfLinasOrder(true);
         // the company asks approvers for an opinion (optional)
         ComSettingBean settings = SpUtil.getObject(RuntimeEnvironment.getApplication(), ComSettingBean.class);
         settings.getProductSet().getProconfValue().add(new Gson().fromJson("{name:approvereason,value:'2'}", ComSettingBean.ProductSetBean.ProconfvalueBean.class));
         SpUtil.putObject(RuntimeEnvironment.getApplication(), settings);
-        CarOrderDetailActivity detail = Robolectric.buildActivity(CarOrderDetailActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        CarOrderDetailActivity detail = Robolectric.buildActivity(CarOrderDetailActivity.class, approval).setup().get();
         // the buttons show before the detail loads: its loading hides the price
         View veto = detail.findViewById(R.id.veto_btn);
         TestUtil.idleUntil(() -> detail.findViewById(R.id.price_tv).getVisibility() == View.GONE);
@@ -143,36 +117,11 @@ public class CarBookTest {
         TestUtil.idleUntil(detail::isFinishing);
         assertEquals("已拒绝申请", ShadowToast.getTextOfLatestToast());
         JsonObject stored = null;
+        String orderNo = approval.getBundleExtra("bundle").getString("orderNo");
         for (JsonObject o : TestServer.store().orders()) if (orderNo.equals(Store.str(o, "orderNo"))) stored = o;
         assertEquals("vetoed", Store.str(stored, "approval"));
         assertEquals(7, Store.integer(stored.getAsJsonObject("detail"), "showStatus"));
         assertEquals("审批未通过：行程取消", Store.str(stored.getAsJsonObject("detail"), "remark"));
-    }
-
-    @Test
-    public void aPriceOverTheStandardIsOrderedOnlyWithItsReason() {
-        // 豪华型 is over the manager's standard; he goes on past the reminder
-        UseCarActivity act = CarTestUtil.carHome("zhangwei", "123456");
-        CarTestUtil.pickDropOff(act, "北京南站");
-        CarTestUtil.chooseGroup(act, "豪华型");
-        act.findViewById(R.id.btn_submit_2).performClick();
-        TestUtil.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("policyDialog") != null);
-        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("policyDialog")).getView().findViewById(R.id.btn_submit).performClick();
-        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
-        View submit = book.findViewById(R.id.submit_btn);
-        TestUtil.idleUntil(submit::isEnabled);
-        View reason = book.findViewById(R.id.car_book_cb_reason_item);
-        assertEquals(View.VISIBLE, reason.getVisibility());
-
-        submit.performClick();
-        assertEquals("请填写" + NameByCardNumUtil.chaobiaoName(), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(book).getNextStartedActivity());
-
-        ((EditText) reason.findViewById(R.id.item_view_et)).setText("接待客户");
-        submit.performClick();
-        Intent[] next = new Intent[1];
-        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
-        assertEquals(CarOrderDetailWithMapActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
@@ -202,16 +151,8 @@ public class CarBookTest {
 
     @Test
     public void theTravellerCannotDecideOnHerOwnOrder() {
-        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("lina", "654321", "北京南站")).setup().get();
-        TestUtil.idleUntil(() -> book.findViewById(R.id.submit_btn).isEnabled());
-        book.findViewById(R.id.submit_btn).performClick();
-        Intent[] next = new Intent[1];
-        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
-        String orderNo = next[0].getBundleExtra("bundle").getString("orderNo");
-
         // her approval page (loaded: it hides the price) has no approve or veto button
-        CarOrderDetailActivity.launchByOrderNo(book, orderNo, "", CarOrderDetailActivity.PageType.APPROVE);
-        CarOrderDetailActivity own = Robolectric.buildActivity(CarOrderDetailActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        CarOrderDetailActivity own = Robolectric.buildActivity(CarOrderDetailActivity.class, CarTestUtil.approvalPageOfLinasOrder(false)).setup().get();
         View price = own.findViewById(R.id.price_tv);
         TestUtil.idleUntil(() -> price.getVisibility() == View.GONE);
         assertEquals(View.GONE, own.findViewById(R.id.veto_btn).getVisibility());

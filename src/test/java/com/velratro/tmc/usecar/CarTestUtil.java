@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
 import com.velratro.tmc.utils.SPUtils;
+import com.velratro.tmc.common.LoginActivity;
 import com.velratro.tmc.usecar.activity.CarSearchForGDActivity;
+import com.velratro.tmc.usecar.pages.carbook.CarBookActivity;
+import com.velratro.tmc.usecar.pages.orderdetail.CarOrderDetailActivity;
 import com.velratro.tmc.usecar.fragments.Instant.InstantFragment;
 
 import org.robolectric.Robolectric;
@@ -135,5 +138,25 @@ final class CarTestUtil {
         Intent[] book = new Intent[1];
         TestUtil.idleUntil(() -> (book[0] = shadowOf(act).getNextStartedActivity()) != null);
         return book[0];
+    }
+
+    /**
+     * lina books a car, which her standard sends to approval; returns its approval page as her approver
+     * zhangwei opens it, or as lina herself.
+     */
+    static Intent approvalPageOfLinasOrder(boolean asApprover) {
+        CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, bookIntent("lina", "654321", "北京南站")).setup().get();
+        TestUtil.idleUntil(() -> book.findViewById(R.id.submit_btn).isEnabled());
+        book.findViewById(R.id.submit_btn).performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
+        String orderNo = next[0].getBundleExtra("bundle").getString("orderNo");
+        if (asApprover) {
+            // the login screen would otherwise log lina in again
+            SPUtils.put(RuntimeEnvironment.getApplication(), LoginActivity.AUTO_LOGIN, false);
+            TestUtil.login("C1001", "zhangwei", "123456");
+        }
+        CarOrderDetailActivity.launchByOrderNo(book, orderNo, "", CarOrderDetailActivity.PageType.APPROVE);
+        return shadowOf(book).getNextStartedActivity();
     }
 }

@@ -11,13 +11,16 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
 import com.velratro.tmc.utils.SPUtils;
+import com.velratro.tmc.diy.NameByCardNumUtil;
 import com.velratro.tmc.index.IndexActivity;
 import com.velratro.tmc.usecar.bean.PriceDTO;
+import com.velratro.tmc.usecar.pages.CarOrderDetailWithMapActivity;
 import com.velratro.tmc.usecar.pages.carbook.CarBookActivity;
 
 import org.junit.BeforeClass;
@@ -72,7 +75,7 @@ public class UseCarActivityTest {
     }
 
     @Test
-    public void aPriceOverTheStandardIsBookedOnlyAfterTheReminderIsAccepted() {
+    public void aPriceOverTheStandardIsBookedOnlyAfterTheReminderIsAcceptedAndOrderedWithItsReason() {
         // the manager's standard covers up to 商务型: 豪华型 is over it, and the company only reminds
         UseCarActivity act = CarTestUtil.carHome("zhangwei", "123456");
         CarTestUtil.pickDropOff(act, "北京南站");
@@ -87,6 +90,21 @@ public class UseCarActivityTest {
         Intent book = shadowOf(act).getNextStartedActivity();
         assertEquals(CarBookActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(1, ((PriceDTO) book.getSerializableExtra(PriceDTO.class.getName())).getWbFlag());
+
+        CarBookActivity form = Robolectric.buildActivity(CarBookActivity.class, book).setup().get();
+        View submit = form.findViewById(R.id.submit_btn);
+        TestUtil.idleUntil(submit::isEnabled);
+        View reason = form.findViewById(R.id.car_book_cb_reason_item);
+        assertEquals(View.VISIBLE, reason.getVisibility());
+        submit.performClick();
+        assertEquals("请填写" + NameByCardNumUtil.chaobiaoName(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        ((EditText) reason.findViewById(R.id.item_view_et)).setText("接待客户");
+        submit.performClick();
+        Intent[] next = new Intent[1];
+        TestUtil.idleUntil(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null);
+        assertEquals(CarOrderDetailWithMapActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
