@@ -7,7 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -158,5 +160,11 @@ final class CarTestUtil {
         }
         CarOrderDetailActivity.launchByOrderNo(book, orderNo, "", CarOrderDetailActivity.PageType.APPROVE);
         return shadowOf(book).getNextStartedActivity();
+    }
+
+    /** The travel-policy dialog that booking a price over the standard raises, once it shows. */
+    static View policyDialog(FragmentActivity act) {
+        TestUtil.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("policyDialog") != null);
+        return ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("policyDialog")).getView();
     }
 }

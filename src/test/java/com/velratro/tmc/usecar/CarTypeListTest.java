@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -62,9 +61,8 @@ public class CarTypeListTest {
             return prices.getChildCount() > 0 && prices.getChildAt(0).findViewById(R.id.wb_icon).getVisibility() == View.VISIBLE;
         });
         prices.getChildAt(0).findViewById(R.id.btnAction).performClick();
-        TestUtil.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("policyDialog") != null);
+        View dialog = CarTestUtil.policyDialog(act);
         assertNull(shadowOf(act).getNextStartedActivity());
-        View dialog = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("policyDialog")).getView();
         TextView go = dialog.findViewById(R.id.btn_cancel);
         assertEquals("继续预订", go.getText().toString());
         go.performClick();

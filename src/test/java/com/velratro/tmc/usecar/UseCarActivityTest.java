@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -74,16 +73,21 @@ public class UseCarActivityTest {
         assertTrue(price.getPrice() > 0);
     }
 
+    /** The user's car home, the drop-off at 北京南站, the car type's price, and its booking button clicked. */
+    private static UseCarActivity bookToBeijingSouth(String user, String password, String group) {
+        UseCarActivity act = CarTestUtil.carHome(user, password);
+        CarTestUtil.pickDropOff(act, "北京南站");
+        CarTestUtil.chooseGroup(act, group);
+        act.findViewById(R.id.btn_submit_2).performClick();
+        return act;
+    }
+
     @Test
     public void aPriceOverTheStandardIsBookedOnlyAfterTheReminderIsAcceptedAndOrderedWithItsReason() {
         // the manager's standard covers up to 商务型: 豪华型 is over it, and the company only reminds
-        UseCarActivity act = CarTestUtil.carHome("zhangwei", "123456");
-        CarTestUtil.pickDropOff(act, "北京南站");
-        CarTestUtil.chooseGroup(act, "豪华型");
-        act.findViewById(R.id.btn_submit_2).performClick();
-        TestUtil.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("policyDialog") != null);
+        UseCarActivity act = bookToBeijingSouth("zhangwei", "123456", "豪华型");
+        View dialog = CarTestUtil.policyDialog(act);
         assertNull(shadowOf(act).getNextStartedActivity());
-        View dialog = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("policyDialog")).getView();
         TextView go = dialog.findViewById(R.id.btn_submit);
         assertEquals("继续预订", go.getText().toString());
         go.performClick();
@@ -110,12 +114,8 @@ public class UseCarActivityTest {
     @Test
     public void aPriceTheStandardForbidsIsNotBooked() {
         // an engineer's standard covers 经济型 and 舒适型 only, and the company forbids more
-        UseCarActivity act = CarTestUtil.carHome("lina", "654321");
-        CarTestUtil.pickDropOff(act, "北京南站");
-        CarTestUtil.chooseGroup(act, "商务型");
-        act.findViewById(R.id.btn_submit_2).performClick();
-        TestUtil.idleUntil(() -> act.getSupportFragmentManager().findFragmentByTag("policyDialog") != null);
-        View dialog = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("policyDialog")).getView();
+        UseCarActivity act = bookToBeijingSouth("lina", "654321", "商务型");
+        View dialog = CarTestUtil.policyDialog(act);
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_submit).getVisibility());
         TextView ok = dialog.findViewById(R.id.btn_cancel);
         assertEquals("知道了", ok.getText().toString());
