@@ -1,5 +1,5 @@
-// Stand-in for Blankj's RxBus (com.blankj.rxbus), which no registry serves: a tagged event bus with sticky events,
-// delivering on the main thread.
+// Stand-in for Blankj's RxBus (com.blankj.rxbus), which no registry serves: a tagged event bus delivering on the
+// main thread. The app posts no sticky events, so a sticky subscription receives the events posted after it.
 package com.blankj.rxbus;
 
 import android.app.Activity;
@@ -9,17 +9,13 @@ import android.os.Looper;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class RxBus {
     private static final RxBus DEFAULT = new RxBus();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Subscription> subscriptions = new ArrayList<>();
-    /** The last sticky event per tag and event class. */
-    private final Map<String, Object> stickyEvents = new LinkedHashMap<>();
 
     private RxBus() {
     }
@@ -33,23 +29,10 @@ public class RxBus {
         public abstract void onEvent(T t);
     }
 
-    /**
-     * Subscribes callback to the events of its type posted under tag, and delivers at once the
-     * last such sticky event, if any.
-     */
+    /** Subscribes callback to the events of its type posted under tag. */
     public <T> void subscribeSticky(Object subscriber, String tag, Callback<T> callback) {
-        Subscription s = new Subscription(subscriber, tag, callback);
-        List<Object> sticky = new ArrayList<>();
         synchronized (this) {
-            subscriptions.add(s);
-            for (Object event : stickyEvents.values()) {
-                if (s.accepts(event, tag)) {
-                    sticky.add(event);
-                }
-            }
-        }
-        for (Object event : sticky) {
-            deliver(s, event);
+            subscriptions.add(new Subscription(subscriber, tag, callback));
         }
     }
 
@@ -66,14 +49,6 @@ public class RxBus {
         for (Subscription s : targets) {
             deliver(s, event);
         }
-    }
-
-    /** Posts event and keeps it for subscribers that come later. */
-    public void postSticky(Object event, String tag) {
-        synchronized (this) {
-            stickyEvents.put(tag + "|" + event.getClass().getName(), event);
-        }
-        post(event, tag);
     }
 
     private void deliver(final Subscription s, final Object event) {

@@ -99,8 +99,18 @@ public class FilterBar<T extends FilterBarItem> extends LinearLayout {
         return datas;
     }
 
-    /** Redraws every tab from its item, and the open panel if there is one. */
+    private final Runnable bind = this::bind;
+
+    /**
+     * Redraws every tab from its item, and the open panel if there is one, once the caller's
+     * current work is done (posted), so that a screen may finish setting up its items first.
+     */
     public void notifyDataSetChanged() {
+        removeCallbacks(bind);
+        post(bind);
+    }
+
+    private void bind() {
         if (titleBinder == null) {
             return;
         }

@@ -30,7 +30,7 @@ import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test helper: reaches the shop the way the app does (login, home screen, the Find tab) and waits for its calls. */
+/** Test helper: reaches the shop the way the app does (login, then the home screen shows it once the company's customer service is found) and waits for its calls. */
 final class Shop {
 
     private Shop() {
@@ -52,9 +52,9 @@ final class Shop {
         return Robolectric.buildActivity(IndexActivity.class, next).setup().get();
     }
 
-    /** Opens the home screen's Find tab and waits until the shop home is shown. */
+    /** Waits until the home screen, told that the company has its customer service, shows the shop home. */
     static LVIPFragment openHome(FragmentActivity index) {
-        index.findViewById(R.id.bottom_find_ll).performClick();
+        TestUtil.idleUntil(() -> index.getSupportFragmentManager().findFragmentByTag(IndexActivity.FIND_FRAGMENT_TAG) != null);
         settle();
         return (LVIPFragment) index.getSupportFragmentManager().findFragmentByTag(IndexActivity.FIND_FRAGMENT_TAG);
     }

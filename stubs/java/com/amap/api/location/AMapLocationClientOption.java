@@ -14,7 +14,6 @@ public class AMapLocationClientOption {
 
     private static AMapLocationProtocol protocol = AMapLocationProtocol.HTTP;
     private AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
-    private boolean onceLocation;
 
     public static void setLocationProtocol(AMapLocationProtocol p) {
         protocol = p;
@@ -42,12 +41,7 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setOnceLocation(boolean once) {
-        this.onceLocation = once;
         return this;
-    }
-
-    public boolean isOnceLocation() {
-        return onceLocation;
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean latest) {

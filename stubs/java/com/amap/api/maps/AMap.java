@@ -147,10 +147,6 @@ public class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public Location getMyLocation() {
         return myLocation;
     }

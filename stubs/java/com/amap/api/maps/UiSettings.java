@@ -8,22 +8,13 @@ public class UiSettings {
     private boolean myLocationButton;
     private boolean rotateGestures = true;
     private boolean tiltGestures = true;
-    private boolean scaleControls;
 
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControls = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControls;
-    }
-
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButton = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButton;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {
@@ -32,9 +23,5 @@ public class UiSettings {
 
     public void setTiltGesturesEnabled(boolean enabled) {
         tiltGestures = enabled;
-    }
-
-    public void setScaleControlsEnabled(boolean enabled) {
-        scaleControls = enabled;
     }
 }

@@ -827,9 +827,10 @@ final class PlaneEndpoints {
         p.addProperty("quotationOrderno", qno);
         p.addProperty("passengerType", type);
         p.addProperty("passengerNum", num);
-        p.addProperty("salePrice", fare);
-        p.addProperty("taxation", tax);
-        p.addProperty("totalPrice", total);
+        // whole yuan, as the quotation rows show them (BigDecimal.setScale(0) without rounding)
+        p.addProperty("salePrice", Math.round(fare));
+        p.addProperty("taxation", Math.round(tax));
+        p.addProperty("totalPrice", Math.round(total));
         prices.add(p);
         return total;
     }

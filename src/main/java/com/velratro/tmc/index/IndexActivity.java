@@ -226,7 +226,7 @@ public class IndexActivity extends BaseMvpActivity<Contract.IndexAcView, IndexAc
     @Override
     public void cServiceSuccess(boolean b) {
         if (b) {
-            llFind.setVisibility(View.VISIBLE);
+            addFragment(FIND_FRAGMENT_TAG);
         }
     }
 

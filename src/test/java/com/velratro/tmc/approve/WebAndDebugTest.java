@@ -21,6 +21,9 @@ import com.velratro.tmc.base.bean.ActivityBean;
 import com.velratro.tmc.H5.H5Activity;
 import com.velratro.tmc.common.WebActivity;
 import com.velratro.tmc.debug.DebugUrlSetActivity;
+import com.velratro.tmc.common.dialog.RecyclerBottomDialog;
+import com.velratro.tmc.debug.Controller;
+import com.velratro.tmc.debug.DebugDialogActivity;
 import com.velratro.tmc.index.IndexActivity;
 import com.velratro.tmc.livinglaw.DebugLivingShowActivity;
 import com.velratro.tmc.utils.Url;
@@ -106,15 +109,28 @@ public class WebAndDebugTest {
     @Test
     public void theMenuKeyListsTheDebugToolsAndTheUrlListReachesThisServer() {
         TestUtil.login("C1001", "zhangwei", "123456");
-        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // DebugDialogActivity is built on MvpActivity, whose MENU key opens the debug list
+        Activity screen = Robolectric.buildActivity(DebugDialogActivity.class).setup().get();
+        screen.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        RecyclerBottomDialog<?> debug = (RecyclerBottomDialog<?>) ShadowDialog.getLatestDialog();
+        assertTrue(debug.isShowing());
+        assertEquals("Debug 工具列表", debug.getTitle().getText().toString());
+        assertEquals(Controller.debugs.size(), debug.getAdapter().getItemCount());
+        // its "页面直达" row opens into the screens, and a screen's row opens that screen
+        RecyclerView rows = debug.findViewById(R.id.bottom_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getChildAt(0).findViewById(R.id.card_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Controller.debugs.size() + ActivityBean.debugs.size(), debug.getAdapter().getItemCount());
+        rows.getChildAt(1).performClick();
+        assertEquals(ActivityBean.debugs.get(0).getaClass().getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        // every screen of its "页面直达" list opens
+        // every screen of the list opens
         for (ActivityBean b : ActivityBean.debugs) {
             @SuppressWarnings("unchecked")
-            Activity screen = Robolectric.buildActivity((Class<Activity>) b.getaClass()).setup().get();
-            assertTrue(b.getName(), !screen.isFinishing());
+            Activity opened = Robolectric.buildActivity((Class<Activity>) b.getaClass()).setup().get();
+            assertTrue(b.getName(), !opened.isFinishing());
         }
         assertEquals(6, ActivityBean.debugs.size());
 

@@ -158,14 +158,18 @@ public class IndexTest {
     }
 
     @Test
-    public void theFindTabListsTheCompanysContentsWhenTheShopIsOff() {
-        // company C1002 has the gift shop off, so the tab is 发现 and not the shop
-        TestUtil.login("C1002", "wangfang", "888888");
+    public void aCompanyWithCustomerServiceShowsTheFindPageAfterLogin() {
+        // company C1001 has its customer service and lina is no VIP, so the Find page and not the shop shows
+        TestUtil.login("C1001", "lina", "654321");
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        assertEquals("发现", ((TextView) home.findViewById(R.id.bottom_find_tv)).getText().toString());
-        home.findViewById(R.id.bottom_find_ll).performClick();
         TestUtil.idleUntil(() -> home.findViewById(R.id.find_list) != null
                 && ((android.widget.ListView) home.findViewById(R.id.find_list)).getAdapter().getCount() > 0);
+        assertTrue(home.findViewById(R.id.find_list).isShown());
+        // the home tab brings the home page back in its place
+        home.findViewById(R.id.bottom_index_ll).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.findViewById(R.id.category_hotel_fl).isShown());
+        assertFalse(home.findViewById(R.id.find_list).isShown());
     }
 
     @Test

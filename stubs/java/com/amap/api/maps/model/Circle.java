@@ -6,17 +6,11 @@ import java.util.List;
 public class Circle {
 
     private final List<Circle> owner;
-    private final LatLng center;
     private volatile double radius;
 
     public Circle(List<Circle> owner, CircleOptions options) {
         this.owner = owner;
-        this.center = options.center;
         this.radius = options.radius;
-    }
-
-    public LatLng getCenter() {
-        return center;
     }
 
     public double getRadius() {

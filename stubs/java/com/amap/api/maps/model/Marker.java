@@ -56,10 +56,6 @@ public class Marker {
         return animation != null;
     }
 
-    public boolean isRemoved() {
-        return !owner.contains(this);
-    }
-
     public void remove() {
         owner.remove(this);
     }

@@ -42,8 +42,4 @@ public class MyLocationStyle {
         this.radiusFillColor = color;
         return this;
     }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return icon;
-    }
 }

@@ -56,11 +56,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Hidden without space when gone, else shown. */
-    public BaseViewHolder setGone(int viewId, boolean gone) {
-        getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
-        return this;
-    }
-
     /**
      * Taps on these child views go to the adapter's OnItemChildClickListener, with the row's
      * position.

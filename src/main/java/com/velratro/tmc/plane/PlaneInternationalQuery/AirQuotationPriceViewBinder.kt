@@ -28,9 +28,9 @@ class AirQuotationPriceViewBinder(clickListener: OnItemAllClickListener<AirQuota
         }
         holder.itemView.findViewById<TextView>(R.id.priceSizeTv).text = item.passengerNum.toString()
         // The three amounts are shown at scale 0 through setScale(0) and then as a Double.
-        holder.itemView.findViewById<TextView>(R.id.priceTv).text = item.salePrice?.setScale(0, java.math.RoundingMode.HALF_UP)?.toDouble().toString()
-        holder.itemView.findViewById<TextView>(R.id.taxationTv).text = item.taxation?.setScale(0, java.math.RoundingMode.HALF_UP)?.toDouble().toString()
-        holder.itemView.findViewById<TextView>(R.id.allPriceTv).text = item.totalPrice?.setScale(0, java.math.RoundingMode.HALF_UP)?.toDouble().toString()
+        holder.itemView.findViewById<TextView>(R.id.priceTv).text = item.salePrice?.setScale(0)?.toDouble().toString()
+        holder.itemView.findViewById<TextView>(R.id.taxationTv).text = item.taxation?.setScale(0)?.toDouble().toString()
+        holder.itemView.findViewById<TextView>(R.id.allPriceTv).text = item.totalPrice?.setScale(0)?.toDouble().toString()
         // The listener captures the adapter position at bind time, so it must be set again on
         // every bind.
         holder.itemView.setOnClickListener(clickListener.onItemClick(item,getPosition(holder)))

@@ -623,9 +623,6 @@ public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneChec
             return Utils.sonBeSuAutoper(o, o.getClass());
         });
         bottomBar.register(PlaneBottomBarData.class, new PlaneBottomShowFilterBarViewBinder());
-        // setViews runs before initListener, so the bar's icons are set here before its first bind
-        bottomBarData.setSelectDrawable(R.drawable.book_bottom_price_down_icon);
-        bottomBarData.setUnSelectDrawable(R.drawable.book_bottom_price_up_icon);
         bottomBar.addData(bottomBarData);
         bottomBarData.setName("提交订单");
         caculatePrice();
