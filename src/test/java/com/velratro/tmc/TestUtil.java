@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.velratro.tmc.common.LoginActivity;
@@ -39,6 +41,26 @@ public final class TestUtil {
             done = condition.getAsBoolean();
         }
         assertTrue("timed out waiting", done);
+    }
+
+    /**
+     * Clicks the view as a user would: it must be attached and shown (visible up the tree) with a size, and after
+     * scrolling its scrolling parents to it, its centre must lie inside the window.
+     */
+    public static void clickShown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not attached", view.isAttachedToWindow());
+        assertTrue(name + " is hidden", view.isShown());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(name + " is outside the window", view.getGlobalVisibleRect(shown)
+                && shown.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
+        view.performClick();
     }
 
     /** Logs in through the login screen as the app does; returns the intent of the screen it opens. */

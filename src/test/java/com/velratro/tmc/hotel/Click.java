@@ -2,9 +2,11 @@ package com.velratro.tmc.hotel;
 
 import android.view.View;
 
+import com.velratro.tmc.TestUtil;
+
 import java.lang.reflect.Field;
 
-/** Clicks a view; first re-arms ButterKnife's shared click debouncer, which a test ended before its re-enable ran. */
+/** Clicks a view as a user would (TestUtil.clickShown); first re-arms ButterKnife's shared click debouncer, which a test ended before its re-enable ran. */
 final class Click {
 
     private Click() {
@@ -18,6 +20,6 @@ final class Click {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
+        TestUtil.clickShown(view);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -81,9 +82,9 @@ public class HotelBookingTest {
         assertEquals(HotelBookConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
 
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, toConfirm).setup().get();
-        assertEquals("提交订单", text(confirm, R.id.hotel_order_detail_button1));
+        assertEquals("提交订单", text(confirm, R.id.hotel_book_commit));
         pause();
-        Click.on(confirm.findViewById(R.id.hotel_order_detail_button1));
+        Click.on(confirm.findViewById(R.id.hotel_book_commit));
         Intent toResult = next(confirm);
         assertEquals(HotelCreateStatueActivity.class.getName(), toResult.getComponent().getClassName());
         HotelCreateResponseBean created = (HotelCreateResponseBean) toResult.getSerializableExtra("createResponseBean");
@@ -116,16 +117,16 @@ public class HotelBookingTest {
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
         pause();
         // the rate plan row 含早价 (ELONG, self pay, guaranteed) of 标准大床房
-        Click.on(lv.getExpandableListAdapter().getChildView(0, 1, false, null, lv).findViewById(R.id.item_hotel_room_info_book_tv));
+        Click.on(row(lv, 0, 1).findViewById(R.id.item_hotel_room_info_book_tv));
         Intent toBook = next(detail);
         assertEquals("P2", ((RatePlanDTO) toBook.getSerializableExtra("ratePlanDTO")).getRatePlanId());
 
         HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, toBook).setup().get();
         Click.on(book.findViewById(R.id.hotel_book_commit));
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
-        assertEquals("去担保", text(confirm, R.id.hotel_order_detail_button1));
+        assertEquals("去担保", text(confirm, R.id.hotel_book_commit));
         pause();
-        Click.on(confirm.findViewById(R.id.hotel_order_detail_button1));
+        Click.on(confirm.findViewById(R.id.hotel_book_commit));
         Intent toGuarantee = shadowOf(confirm).getNextStartedActivity();
         assertEquals(HotelGuarantee2Activity.class.getName(), toGuarantee.getComponent().getClassName());
 
@@ -148,7 +149,7 @@ public class HotelBookingTest {
         HotelDetailActivity detail = detail("H1002", LocalDate.now().plusDays(20).toString(), LocalDate.now().plusDays(21).toString());
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
         pause();
-        Click.on(lv.getExpandableListAdapter().getChildView(0, 0, false, null, lv).findViewById(R.id.item_hotel_room_info_book_tv)); // 450
+        Click.on(row(lv, 0, 0).findViewById(R.id.item_hotel_room_info_book_tv)); // 450
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment warning = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("去程");
         warning.getView().findViewById(R.id.btn_submit).performClick(); // 继续预订
@@ -162,7 +163,7 @@ public class HotelBookingTest {
         Click.on(book.findViewById(R.id.hotel_book_commit));
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
         pause();
-        Click.on(confirm.findViewById(R.id.hotel_order_detail_button1));
+        Click.on(confirm.findViewById(R.id.hotel_book_commit));
         String orderNo = ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
         assertEquals("距离办公地点近", stored(orderNo).getAsJsonObject("detail").get("weiReason").getAsString());
 
@@ -288,7 +289,16 @@ public class HotelBookingTest {
     static void clickBook(HotelDetailActivity detail, int room) {
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
         pause();
-        Click.on(lv.getExpandableListAdapter().getGroupView(room, false, null, lv).findViewById(R.id.item_hotel_room_info_book_tv));
+        Click.on(row(lv, room, -1).findViewById(R.id.item_hotel_room_info_book_tv));
+    }
+
+    /** The shown row of a room (child -1) or of one of its plans, whose room is opened first. */
+    static View row(ExpandableListView lv, int group, int child) {
+        if (child >= 0) lv.expandGroup(group);
+        shadowOf(Looper.getMainLooper()).idle();
+        long pos = child < 0 ? ExpandableListView.getPackedPositionForGroup(group)
+                : ExpandableListView.getPackedPositionForChild(group, child);
+        return lv.getChildAt(lv.getFlatListPosition(pos) - lv.getFirstVisiblePosition());
     }
 
     /** Logs out through the settings screen, then in as another user. */

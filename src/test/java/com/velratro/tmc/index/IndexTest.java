@@ -84,13 +84,13 @@ public class IndexTest {
         View train = home.findViewById(R.id.category_train_fl);
         View plane = home.findViewById(R.id.category_plane_net_fl);
         TestUtil.idleUntil(() -> plane.isEnabled() && "0".equals(SPUtils.get(home, "trainServiceOpen", "")));
-        train.performClick();
+        TestUtil.clickShown(train);
         TestUtil.idleUntil(() -> "贵公司未开启火车票预订功能".equals(toast()));
-        plane.performClick();
+        TestUtil.clickShown(plane);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(PlaneInternationalSheetQueryActivity.class.getName(), next.getComponent().getClassName());
         // a tile that is on and records an analytics event opens its search
-        home.findViewById(R.id.category_plane_fl).performClick();
+        TestUtil.clickShown(home.findViewById(R.id.category_plane_fl));
         Intent[] search = new Intent[1];
         TestUtil.idleUntil(() -> (search[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(PlaneQueryActivity.class.getName(), search[0].getComponent().getClassName());
@@ -108,7 +108,7 @@ public class IndexTest {
                 PlaneInternationalSheetQueryActivity.class, ApplyChuChaiSubmitActivity.class, ApproveAllActivity.class,
                 H5Activity.class};
         for (int i = 0; i < tiles.length; i++) {
-            home.findViewById(tiles[i]).performClick();
+            TestUtil.clickShown(home.findViewById(tiles[i]));
             Intent[] next = new Intent[1];
             TestUtil.idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
             assertEquals(screens[i].getName(), next[0].getComponent().getClassName());

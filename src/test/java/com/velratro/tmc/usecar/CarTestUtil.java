@@ -47,7 +47,7 @@ final class CarTestUtil {
         // the tile is tapped once the home screen has the company's settings
         TestUtil.idleUntil(() -> home.findViewById(R.id.category_car_fl) != null
                 && "1".equals(SPUtils.get(home, "carServiceOpen", "")));
-        home.findViewById(R.id.category_car_fl).performClick();
+        TestUtil.clickShown(home.findViewById(R.id.category_car_fl));
         Intent[] next = new Intent[1];
         TestUtil.idleUntil(() -> {
             Intent i = shadowOf(home).getNextStartedActivity();

@@ -60,7 +60,7 @@ public class CarTypeListTest {
             if (!clicked[0] && banner.getChildCount() > 0) banner.scrollBy(banner.getWidth() / 3, 0);
             return prices.getChildCount() > 0 && prices.getChildAt(0).findViewById(R.id.wb_icon).getVisibility() == View.VISIBLE;
         });
-        prices.getChildAt(0).findViewById(R.id.btnAction).performClick();
+        TestUtil.clickShown(prices.getChildAt(0).findViewById(R.id.btnAction));
         View dialog = CarTestUtil.policyDialog(act);
         assertNull(shadowOf(act).getNextStartedActivity());
         TextView go = dialog.findViewById(R.id.btn_cancel);

@@ -32,7 +32,7 @@ public class ChangePersonInfoTest {
         CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, CarTestUtil.bookIntent("zhangwei", "123456", "北京南站")).setup().get();
         TestUtil.idleUntil(() -> book.findViewById(R.id.item_psg_title) != null);
         String name = ((TextView) book.findViewById(R.id.item_hotel_book_psg_name)).getText().toString();
-        book.findViewById(R.id.item_psg_title).performClick();
+        TestUtil.clickShown(book.findViewById(R.id.item_psg_title));
         Intent edit = shadowOf(book).getNextStartedActivity();
         assertEquals(ChangePersonInfoActivity.class.getName(), edit.getComponent().getClassName());
 

@@ -59,7 +59,7 @@ public class UseCarActivityTest {
         Activity home = Robolectric.buildActivity(IndexActivity.class, index).setup().get();
         TestUtil.idleUntil(() -> home.findViewById(R.id.category_car_fl) != null
                 && "0".equals(SPUtils.get(home, "carServiceOpen", "")));
-        home.findViewById(R.id.category_car_fl).performClick();
+        TestUtil.clickShown(home.findViewById(R.id.category_car_fl));
         assertEquals("贵公司未开启用车预订功能", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
