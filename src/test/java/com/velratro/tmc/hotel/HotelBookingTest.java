@@ -218,8 +218,10 @@ public class HotelBookingTest {
     @Test
     public void detailRefusesASoldOutRoom() {
         HotelDetailActivity detail = detail("H1001", LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString());
-        clickBook(detail, 1); // 经济双床房: its only plan has no rooms left
-        assertEquals("此房已售完", dialogMessage());
+        // 经济双床房: its only plan has no rooms left, so its row shows 满房 in place of the book button
+        View room = row(detail.findViewById(R.id.hotel_detail_lv), 1, -1);
+        assertEquals(View.GONE, room.findViewById(R.id.item_hotel_room_info_book_tv).getVisibility());
+        assertTrue(room.findViewById(R.id.item_train_detail_sub_book_tv3).isShown());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
