@@ -6,13 +6,24 @@ import com.velratro.tmc.TestUtil;
 
 import java.lang.reflect.Field;
 
-/** Clicks a view as a user would (TestUtil.clickShown); first re-arms ButterKnife's shared click debouncer, which a test ended before its re-enable ran. */
+/** Clicks a view; first re-arms ButterKnife's shared click debouncer, which a test ended before its re-enable ran. */
 final class Click {
 
     private Click() {
     }
 
     static void on(View view) {
+        rearm();
+        view.performClick();
+    }
+
+    /** The same, as a user would (TestUtil.clickShown). */
+    static void shown(View view) {
+        rearm();
+        TestUtil.clickShown(view);
+    }
+
+    private static void rearm() {
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -20,6 +31,5 @@ final class Click {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        TestUtil.clickShown(view);
     }
 }

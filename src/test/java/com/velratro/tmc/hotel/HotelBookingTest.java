@@ -75,16 +75,16 @@ public class HotelBookingTest {
         assertEquals(HotelBookActivity.class.getName(), toBook.getComponent().getClassName());
 
         HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, toBook).setup().get();
-        Click.on(book.findViewById(R.id.hotel_book_room_keep));
+        Click.shown(book.findViewById(R.id.hotel_book_room_keep));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // arrive by 22:00
-        Click.on(book.findViewById(R.id.hotel_book_commit));
+        Click.shown(book.findViewById(R.id.hotel_book_commit));
         Intent toConfirm = next(book);
         assertEquals(HotelBookConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
 
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, toConfirm).setup().get();
         assertEquals("提交订单", text(confirm, R.id.hotel_book_commit));
         pause();
-        Click.on(confirm.findViewById(R.id.hotel_book_commit));
+        Click.shown(confirm.findViewById(R.id.hotel_book_commit));
         Intent toResult = next(confirm);
         assertEquals(HotelCreateStatueActivity.class.getName(), toResult.getComponent().getClassName());
         HotelCreateResponseBean created = (HotelCreateResponseBean) toResult.getSerializableExtra("createResponseBean");
@@ -95,7 +95,7 @@ public class HotelBookingTest {
 
         Activity result = Robolectric.buildActivity(HotelCreateStatueActivity.class, toResult).setup().get();
         assertEquals("订单提交成功", text(result, R.id.hotel_statue_title_tv));
-        Click.on(result.findViewById(R.id.hotel_statue_detail_btn));
+        Click.shown(result.findViewById(R.id.hotel_statue_detail_btn));
         Intent toOrder = shadowOf(result).getNextStartedActivity();
         assertEquals(created.getOrderNo(), toOrder.getStringExtra("orderNo"));
 
@@ -103,7 +103,7 @@ public class HotelBookingTest {
         TestUtil.idleUntil(() -> "已预订".equals(text(order, R.id.hotel_order_detail_price_name)));
         assertTrue(text(order, R.id.hotel_book_describle_rule).startsWith("全季酒店(北京东单店)\n高级大床房 | 标准价"));
 
-        Click.on(order.findViewById(R.id.hotel_order_detail_button1)); // 取消订单, then 确定
+        Click.shown(order.findViewById(R.id.hotel_order_detail_button1)); // 取消订单, then 确定
         ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_right).performClick();
         TestUtil.idleUntil(() -> "已取消".equals(text(order, R.id.hotel_order_detail_price_name)));
         assertEquals("cancelled", stored(created.getOrderNo()).get("state").getAsString());
@@ -117,23 +117,23 @@ public class HotelBookingTest {
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
         pause();
         // the rate plan row 含早价 (ELONG, self pay, guaranteed) of 标准大床房
-        Click.on(row(lv, 0, 1).findViewById(R.id.item_hotel_room_info_book_tv));
+        Click.shown(row(lv, 0, 1).findViewById(R.id.item_hotel_room_info_book_tv));
         Intent toBook = next(detail);
         assertEquals("P2", ((RatePlanDTO) toBook.getSerializableExtra("ratePlanDTO")).getRatePlanId());
 
         HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, toBook).setup().get();
-        Click.on(book.findViewById(R.id.hotel_book_commit));
+        Click.shown(book.findViewById(R.id.hotel_book_commit));
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
         assertEquals("去担保", text(confirm, R.id.hotel_book_commit));
         pause();
-        Click.on(confirm.findViewById(R.id.hotel_book_commit));
+        Click.shown(confirm.findViewById(R.id.hotel_book_commit));
         Intent toGuarantee = shadowOf(confirm).getNextStartedActivity();
         assertEquals(HotelGuarantee2Activity.class.getName(), toGuarantee.getComponent().getClassName());
 
         Activity guarantee = Robolectric.buildActivity(HotelGuarantee2Activity.class, toGuarantee).setup().get();
         ((EditText) guarantee.findViewById(R.id.hotel_guarantee_holder_et)).setText("张伟");
         ((EditText) guarantee.findViewById(R.id.hotel_guarantee_card_et)).setText("6225 8812 3456 7890");
-        Click.on(guarantee.findViewById(R.id.hotel_guarantee_submit));
+        Click.shown(guarantee.findViewById(R.id.hotel_guarantee_submit));
         Intent toResult = next(guarantee);
         assertEquals(HotelCreateStatueActivity.class.getName(), toResult.getComponent().getClassName());
         HotelCreateResponseBean created = (HotelCreateResponseBean) toResult.getSerializableExtra("createResponseBean");
@@ -149,7 +149,7 @@ public class HotelBookingTest {
         HotelDetailActivity detail = detail("H1002", LocalDate.now().plusDays(20).toString(), LocalDate.now().plusDays(21).toString());
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
         pause();
-        Click.on(row(lv, 0, 0).findViewById(R.id.item_hotel_room_info_book_tv)); // 450
+        Click.shown(row(lv, 0, 0).findViewById(R.id.item_hotel_room_info_book_tv)); // 450
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment warning = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("去程");
         warning.getView().findViewById(R.id.btn_submit).performClick(); // 继续预订
@@ -157,13 +157,13 @@ public class HotelBookingTest {
         assertEquals("1", toBook.getStringExtra("weiFlag"));
 
         HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, toBook).setup().get();
-        Click.on(book.findViewById(R.id.hotel_book_commit));
+        Click.shown(book.findViewById(R.id.hotel_book_commit));
         assertEquals("请选择超标原因", ShadowToast.getTextOfLatestToast());
         ((GridView) book.findViewById(R.id.violate_gv)).performItemClick(null, 1, 1); // 距离办公地点近
-        Click.on(book.findViewById(R.id.hotel_book_commit));
+        Click.shown(book.findViewById(R.id.hotel_book_commit));
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
         pause();
-        Click.on(confirm.findViewById(R.id.hotel_book_commit));
+        Click.shown(confirm.findViewById(R.id.hotel_book_commit));
         String orderNo = ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
         assertEquals("距离办公地点近", stored(orderNo).getAsJsonObject("detail").get("weiReason").getAsString());
 
@@ -172,7 +172,7 @@ public class HotelBookingTest {
         Activity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, new Intent()
                 .putExtra("from", true).putExtra("tag", "wappro").putExtra("orderNo", orderNo)).setup().get();
         TestUtil.idleUntil(() -> "待审批".equals(text(order, R.id.hotel_order_detail_price_name)));
-        Click.on(order.findViewById(R.id.hotel_order_detail_button3)); // 同意
+        Click.shown(order.findViewById(R.id.hotel_order_detail_button3)); // 同意
         TestUtil.idleUntil(() -> "已预订".equals(text(order, R.id.hotel_order_detail_price_name)));
     }
 
@@ -181,8 +181,8 @@ public class HotelBookingTest {
         HotelDetailActivity detail = detail("H1005", LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString());
         clickBook(detail, 0);
         HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, next(detail)).setup().get();
-        Click.on(book.findViewById(R.id.hotel_book_room_add)); // two rooms, one traveller
-        Click.on(book.findViewById(R.id.hotel_book_commit));
+        Click.shown(book.findViewById(R.id.hotel_book_room_add)); // two rooms, one traveller
+        Click.shown(book.findViewById(R.id.hotel_book_commit));
         assertEquals("请为房间2添加入住人", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(book).getNextStartedActivity());
@@ -192,20 +192,20 @@ public class HotelBookingTest {
     public void detailOpensPicturesAndMapAndTakesNewDates() {
         HotelDetailActivity detail = detail("H1001", LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString());
         assertEquals("共1晚", text(detail, R.id.hotel_detail_total_tv));
-        Click.on(detail.findViewById(R.id.hotel_detail_img));
+        Click.shown(detail.findViewById(R.id.hotel_detail_img));
         Intent toPics = shadowOf(detail).getNextStartedActivity();
         assertEquals(HotelBigPicActivity.class.getName(), toPics.getComponent().getClassName());
         Activity pics = Robolectric.buildActivity(HotelBigPicActivity.class, toPics).setup().get();
         assertEquals("1/2", text(pics, R.id.hotel_big_pic_num));
         ((ViewPager) pics.findViewById(R.id.hotel_big_pic_vp)).setCurrentItem(1);
         assertEquals("2/2", text(pics, R.id.hotel_big_pic_num));
-        Click.on(detail.findViewById(R.id.iv_Location));
+        Click.shown(detail.findViewById(R.id.iv_Location));
         Intent toMap = shadowOf(detail).getNextStartedActivity();
         assertEquals(HotelMapActivity.class.getName(), toMap.getComponent().getClassName());
         Activity map = Robolectric.buildActivity(HotelMapActivity.class, toMap).setup().get();
         assertEquals("如家酒店(北京王府井店)", text(map, R.id.title_tv));
         assertEquals("北京市东城区王府井大街88号", text(map, R.id.info_tv));
-        Click.on(detail.findViewById(R.id.hotel_detail_date_rl));
+        Click.shown(detail.findViewById(R.id.hotel_detail_date_rl));
         Intent toCalendar = shadowOf(detail).getNextStartedActivity();
         String out = LocalDate.now().plusDays(6).toString();
         shadowOf(detail).receiveResult(toCalendar, 9, new Intent()
@@ -258,7 +258,7 @@ public class HotelBookingTest {
             u.setName(u.getName() + i);
             psgs.add(u);
         }
-        Click.on(query.findViewById(R.id.hotel_query_psgs_tv));
+        Click.shown(query.findViewById(R.id.hotel_query_psgs_tv));
         shadowOf(query).receiveResult(shadowOf(query).getNextStartedActivity(), 10, new Intent().putExtra("psgs", psgs));
         HotelDetailActivity detail = detail("H1004", LocalDate.now().plusDays(3).toString(), LocalDate.now().plusDays(4).toString());
         clickBook(detail, 0);
@@ -291,7 +291,7 @@ public class HotelBookingTest {
     static void clickBook(HotelDetailActivity detail, int room) {
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
         pause();
-        Click.on(row(lv, room, -1).findViewById(R.id.item_hotel_room_info_book_tv));
+        Click.shown(row(lv, room, -1).findViewById(R.id.item_hotel_room_info_book_tv));
     }
 
     /** The shown row of a room (child -1) or of one of its plans, whose room is opened first. */
