@@ -2,6 +2,8 @@ package com.velratro.tmc.hotel;
 
 import android.view.View;
 
+import com.velratro.tmc.TestUtil;
+
 import java.lang.reflect.Field;
 
 /** Clicks a view; first re-arms ButterKnife's shared click debouncer, which a test ended before its re-enable ran. */
@@ -11,6 +13,17 @@ final class Click {
     }
 
     static void on(View view) {
+        rearm();
+        view.performClick();
+    }
+
+    /** The same, as a user would (TestUtil.clickShown). */
+    static void shown(View view) {
+        rearm();
+        TestUtil.clickShown(view);
+    }
+
+    private static void rearm() {
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -18,6 +31,5 @@ final class Click {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
     }
 }
