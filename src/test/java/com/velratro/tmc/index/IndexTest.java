@@ -102,6 +102,9 @@ public class IndexTest {
         TestUtil.login("C1001", "zhangwei", "123456");
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         TestUtil.idleUntil(() -> home.findViewById(R.id.category_expense_fl).isEnabled());
+        // the company's customer service brings up zhangwei's shop; the home tab comes back to the tiles
+        TestUtil.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag(IndexActivity.FIND_FRAGMENT_TAG) != null);
+        TestUtil.clickShown(home.findViewById(R.id.bottom_index_ll));
         int[] tiles = {R.id.category_hotel_fl, R.id.category_train_fl, R.id.category_car_fl, R.id.category_plane_net_fl,
                 R.id.category_trip_fl, R.id.category_apply_fl, R.id.category_expense_fl};
         Class<?>[] screens = {HotelQueryActivity.class, TrainQueryActivity.class, UseCarActivity.class,
