@@ -293,9 +293,9 @@ final class TrainEndpoints {
 
     /**
      * {loginuserid, cid, trainCode, travelTime, seatType, psgs [{id, name}], contactName,
-     * contactMobile, reason} → OrderNoBean: takes the seats (refused when too few are left) and
-     * stores the order; when the booker has an approver it waits for approval (审批中, an approval
-     * is filed), otherwise it is issued (已出票).
+     * contactMobile, reason, weiReason (why a seat over the policy)} → OrderNoBean: takes the seats
+     * (refused when too few are left) and stores the order; when the booker has an approver it
+     * waits for approval (审批中, an approval is filed), otherwise it is issued (已出票).
      */
     private static Reply createOrder(Call call) {
         JsonObject user = call.user();
@@ -366,6 +366,7 @@ final class TrainEndpoints {
         o.addProperty("psgNames", names.toString());
         o.addProperty("contactName", call.str("contactName"));
         o.addProperty("contactMobile", call.str("contactMobile"));
+        o.addProperty("weiReason", call.str("weiReason"));
         o.add("users", users);
         o.add("approves", new JsonArray());
         call.store().withTable("train_orders", t -> t.add(o.deepCopy()));
@@ -407,7 +408,7 @@ final class TrainEndpoints {
             row.addProperty("arriveStation", Store.str(train, "toStation"));
             row.addProperty("travelTime", date);
             row.addProperty("fromTime", Store.str(train, "fromTime"));
-            row.addProperty("isExceed", 0);
+            row.addProperty("isExceed", call.str("weiReason") == null || call.str("weiReason").isEmpty() ? 0 : 1);
             ap.add("row", row);
             JsonObject detail = new JsonObject();
             detail.addProperty("title", Store.str(train, "fromStation") + " - " + Store.str(train, "toStation"));

@@ -1,5 +1,6 @@
 package com.velratro.tmc.common;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +48,25 @@ public class CommonCenterActivity extends BaseActivity {
     private EmptyView emptyView;
     private final MultiTypeAdapter adapter = new MultiTypeAdapter();
     private final Items items = new Items();
+
+    /** Opens the picker of type "cost" or "project" for the traveller, as the traveller rows do. */
+    public static Intent intent(Context context, UserBean user, String type) {
+        return new Intent(context, CommonCenterActivity.class).putExtra("selectUser", user)
+                .putExtra("departmentid", user.getDeptid() + "").putExtra("employeeid", user.getId() + "").putExtra("type", type);
+    }
+
+    /** Puts the picker's answer into the traveller: the cost centre (RESULT_COST) or the project (RESULT_PROJECT). */
+    public static void apply(UserBean user, int resultCode, Intent data) {
+        if (user == null || data == null) return;
+        if (resultCode == RESULT_COST) {
+            user.setCostName(data.getStringExtra("name"));
+            user.setCostId(data.getStringExtra("id"));
+        } else if (resultCode == RESULT_PROJECT) {
+            user.setItemNumber(data.getStringExtra("name"));
+            user.setItemNumberId(data.getStringExtra("id"));
+            user.setItemNumberCode(data.getStringExtra("code"));
+        }
+    }
 
     @Override
     protected int getLayoutId() {

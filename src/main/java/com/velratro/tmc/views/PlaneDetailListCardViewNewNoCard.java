@@ -105,10 +105,14 @@ public class PlaneDetailListCardViewNewNoCard extends LinearLayout {
         luggageTv.setText(TextUtils.isEmpty(luggage) ? "" : luggage);
     }
 
-    /** The operating carrier of a code-share flight ("实际承运"); empty hides it. */
+    /**
+     * The operating carrier of a code-share flight ("实际承运"), the carrier's name and code joined
+     * by the caller; a flight with no share carrier (empty or "nullnull") hides it.
+     */
     public void setShareFlightNameTure(String text) {
-        boolean show = !TextUtils.isEmpty(text) && !"null".equals(text) && !text.trim().isEmpty();
-        shareFlightTv.setText(show ? "实际承运 " + text : "");
+        String carrier = text == null ? "" : text.replace("null", "").trim();
+        boolean show = !carrier.isEmpty();
+        shareFlightTv.setText(show ? "实际承运 " + carrier : "");
         shareFlightTv.setVisibility(show ? VISIBLE : GONE);
     }
 

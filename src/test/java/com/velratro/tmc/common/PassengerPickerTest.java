@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,13 +80,28 @@ public class PassengerPickerTest {
 
     /** Opens the picker and searches the name until its row is listed. */
     static PassengerListNewActivity search(String name) {
-        PassengerListNewActivity a = open(new Bundle());
+        return search(new Intent().putExtra("bundle", new Bundle()), name);
+    }
+
+    static PassengerListNewActivity search(Intent intent, String name) {
+        PassengerListNewActivity a = Robolectric.buildActivity(PassengerListNewActivity.class, intent).setup().get();
         TestUtil.idleUntil(() -> rows(a).getAdapter().getCount() > 0);
         EditText search = a.findViewById(R.id.et_psg_list_search);
         search.setText(name);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         TestUtil.idleUntil(() -> hasRow(a, name));
         return a;
+    }
+
+    /** In the picker that the booking screen opened, adds the named employee, confirms and hands the answer back. */
+    public static void pick(Activity booking, String name) {
+        Intent[] go = new Intent[1];
+        TestUtil.idleUntil(() -> (go[0] = shadowOf(booking).getNextStartedActivity()) != null);
+        assertEquals(PassengerListNewActivity.class.getName(), go[0].getComponent().getClassName());
+        PassengerListNewActivity a = search(go[0], name);
+        clickRow(a, name);
+        a.findViewById(R.id.psg_list_sure).performClick();
+        shadowOf(booking).receiveResult(go[0], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
     }
 
     @Test

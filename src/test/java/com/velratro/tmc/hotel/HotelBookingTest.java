@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.common.CommonCenterActivity;
+import com.velratro.tmc.common.PassengerPickerTest;
 import com.velratro.tmc.hotel.activity.HotelBigPicActivity;
 import com.velratro.tmc.hotel.activity.HotelBookActivity;
 import com.velratro.tmc.hotel.activity.HotelBookConfirmActivity;
@@ -106,6 +110,37 @@ public class HotelBookingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_right).performClick();
         TestUtil.idleUntil(() -> "已取消".equals(text(order, R.id.hotel_order_detail_price_name)));
         assertEquals("cancelled", stored(created.getOrderNo()).get("state").getAsString());
+    }
+
+    @Test
+    public void aSecondGuestFromThePickerSharesTheRoomAndBothAreStored() {
+        HotelDetailActivity detail = detail("H1005", LocalDate.now().plusDays(23).toString(), LocalDate.now().plusDays(24).toString());
+        clickBook(detail, 0);
+        HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, next(detail)).setup().get();
+        ExpandableListView lv = book.findViewById(R.id.hotel_book_expl);
+        Click.on(lv.getExpandableListAdapter().getGroupView(0, true, null, lv).findViewById(R.id.item_hotel_book_addpsg));
+        PassengerPickerTest.pick(book, "陈静");
+        assertEquals(2, lv.getExpandableListAdapter().getChildrenCount(0));
+
+        // the second guest's cost centre from the picker of the row
+        Click.on(lv.getExpandableListAdapter().getChildView(0, 1, true, null, lv).findViewById(R.id.item_psg_cost_choose_icon));
+        Intent toCentre = next(book);
+        Activity centre = Robolectric.buildActivity(CommonCenterActivity.class, toCentre).setup().get();
+        RecyclerView rv = centre.findViewById(R.id.common_center_rv);
+        TestUtil.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.getChildAt(0).performClick(); // 销售成本中心
+        shadowOf(book).receiveResult(toCentre, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
+        View row = lv.getExpandableListAdapter().getChildView(0, 1, true, null, lv);
+        assertEquals("销售成本中心", ((TextView) row.findViewById(R.id.item_psg_cost_center)).getText().toString());
+
+        Click.on(book.findViewById(R.id.hotel_book_commit));
+        HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
+        pause();
+        Click.on(confirm.findViewById(R.id.hotel_order_detail_button1));
+        String orderNo = ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
+        assertEquals("张伟、陈静", stored(orderNo).getAsJsonObject("detail").get("guests").getAsString());
     }
 
     @Test

@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.common.PassengerPickerTest;
 import com.velratro.tmc.plane.activity.PlaneAlterDetailActivity;
+import com.velratro.tmc.plane.activity.PlaneBook2Activity;
 import com.velratro.tmc.plane.activity.PlaneCreateStatusActivity;
 import com.velratro.tmc.plane.activity.PlaneInfoConfirmActivity;
+import com.velratro.tmc.plane.activity.PlaneListActivity;
 import com.velratro.tmc.plane.activity.PlaneOrderDetailActivity;
 import com.velratro.tmc.plane.activity.PlaneReturnDetailActivity;
+import com.velratro.tmc.server.TestServer;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +87,37 @@ public class PlaneBookingTest {
         TestUtil.idleUntil(() -> totalTv.getText().length() > 0);
         assertEquals(title, ((TextView) detail.findViewById(R.id.orderDetailTitleTv)).getText().toString());
         assertEquals(total.toString(), totalTv.getText().toString());
+    }
+
+    /** The total of the booking step's price bar ("¥total  保险 ¥x/人/程"). */
+    private static double stepTotal(PlaneBook2Activity book) {
+        String text = ((TextView) book.findViewById(R.id.book2PriceTv)).getText().toString();
+        return Double.parseDouble(text.substring(1, text.indexOf(' ')));
+    }
+
+    @Test
+    public void travellersAddedInTheStepAreBookedAndARemovedOneLeavesTheTotal() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        PlaneListActivity list = PlaneFlow.list(PlaneCityPicker.day(14));
+        PlaneFlow.cabinRow(list, "CA1501", "M").findViewById(R.id.cangweiBookTv).performClick();
+        PlaneBook2Activity book = Robolectric.buildActivity(PlaneBook2Activity.class, PlaneFlow.next(list)).setup().get();
+        double one = stepTotal(book);
+        book.findViewById(R.id.book2AddPsgTv).performClick();
+        PassengerPickerTest.pick(book, "李娜");
+        book.findViewById(R.id.book2AddPsgTv).performClick();
+        PassengerPickerTest.pick(book, "陈静");
+        ListView psgs = book.findViewById(R.id.book2PsgLv);
+        assertEquals(3, psgs.getAdapter().getCount());
+        assertEquals(3 * one, stepTotal(book), 0.001);
+        psgs.getAdapter().getView(2, null, psgs).findViewById(R.id.item_train_book_psg_del).performClick();
+        assertEquals(2 * one, stepTotal(book), 0.001);
+
+        book.findViewById(R.id.book2NextTv).performClick();
+        PlaneInfoConfirmActivity confirm = Robolectric.buildActivity(PlaneInfoConfirmActivity.class, PlaneFlow.next(book)).setup().get();
+        commit(confirm);
+        String orderNo = PlaneFlow.next(confirm).getStringExtra("orderNo");
+        JsonObject stored = TestServer.store().orders().stream().filter(o -> orderNo.equals(o.get("orderNo").getAsString())).findFirst().get();
+        assertEquals("张伟,李娜", stored.get("names").getAsString());
     }
 
     @Test

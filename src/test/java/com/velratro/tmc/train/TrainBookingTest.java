@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.common.PassengerPickerTest;
+import com.velratro.tmc.server.TestServer;
 import com.velratro.tmc.train.activity.TrainBookActivity;
 import com.velratro.tmc.train.activity.TrainOrderDetailActivity;
 import com.velratro.tmc.train.activity.TrainQueryActivity;
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 
@@ -101,6 +107,48 @@ public class TrainBookingTest {
         TrainBookActivity again = book(pick);
         assertEquals("乘客已有同一车次的订单：" + detail.getStringExtra("orderNo"), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(again).getNextStartedActivity() == null);
+    }
+
+    /** Waits for the booking to succeed; returns the stored order it opens. */
+    private static JsonObject stored(TrainBookActivity b) {
+        TestUtil.idleUntil(() -> "预订成功".equals(ShadowToast.getTextOfLatestToast()));
+        String orderNo = shadowOf(b).getNextStartedActivity().getStringExtra("orderNo");
+        for (JsonObject o : TestServer.store().orders()) if (orderNo.equals(o.get("orderNo").getAsString())) return o;
+        throw new AssertionError("no order " + orderNo);
+    }
+
+    @Test
+    public void aSecondTravellerFromThePickerIsBookedToo() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        TrainBookActivity b = Robolectric.buildActivity(TrainBookActivity.class,
+                searchAndPick("北京", "上海", LocalDate.now().plusDays(42).toString(), 0, 0)).setup().get();
+        TestUtil.idleUntil(() -> text(b, R.id.train_book_policy_tv).length() > 0);
+        b.findViewById(R.id.train_book_add_psg).performClick();
+        PassengerPickerTest.pick(b, "李娜");
+        ListView psgs = b.findViewById(R.id.train_book_psg_lv);
+        assertEquals(2, psgs.getAdapter().getCount());
+        assertEquals("¥1106", text(b, R.id.train_book_price_tv));
+        ShadowToast.reset();
+        b.findViewById(R.id.train_book_submit).performClick();
+        assertEquals("张伟,李娜", stored(b).get("names").getAsString());
+    }
+
+    @Test
+    public void aSeatOverThePolicyAsksForItsReason() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        TrainBookActivity b = Robolectric.buildActivity(TrainBookActivity.class,
+                searchAndPick("北京", "上海", LocalDate.now().plusDays(43).toString(), 0, 1)).setup().get(); // 一等座
+        TextView wei = b.findViewById(R.id.train_book_wei_tv);
+        TestUtil.idleUntil(() -> wei.getVisibility() == View.VISIBLE);
+        assertEquals("超标：一等座超出差旅标准（可乘坐：二等座）", wei.getText().toString());
+        b.findViewById(R.id.train_book_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(b).getNextStartedActivity() == null);
+        DialogFragment ask = (DialogFragment) b.getSupportFragmentManager().findFragmentByTag("超标");
+        ((EditText) ask.getView().findViewById(R.id.content_tv)).setText("二等座已售完");
+        ShadowToast.reset();
+        ask.getView().findViewById(R.id.btn_submit).performClick();
+        assertEquals("二等座已售完", stored(b).getAsJsonObject("detail").get("weiReason").getAsString());
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.liubo.filterbar.FilterBar;
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
 import com.velratro.tmc.base.bean.BaseResponseBean;
+import com.velratro.tmc.common.CommonCenterActivity;
+import com.velratro.tmc.common.PassengerListNewActivity;
 import com.velratro.tmc.common.bean.newModel.BookModel;
 import com.velratro.tmc.hotel.ReadBean;
 import com.velratro.tmc.hotel.ReadBeanViewBinder;
@@ -105,6 +107,8 @@ public class HotelBookActivity extends BaseActivity {
     ImageView ivAdd;
     ImageView ivMinus;
 
+    private static final int REQUEST_GUESTS = 10;
+    private static final int REQUEST_CENTER = 11;
     private static final String[] ARRIVALS = {"14:00", "16:00", "18:00", "20:00", "22:00", "23:59"};
 
     private RatePlanDTO plan;
@@ -117,6 +121,8 @@ public class HotelBookActivity extends BaseActivity {
     private int holdPersions;
     private boolean fromTripApply;
     private TripRouteMergeBean routeBean;
+    private List<UserBean> tripPsgs;
+    private UserBean centerUser;
 
     private HotelDetailDTO detail;
     private int roomNum = 1;
@@ -146,6 +152,7 @@ public class HotelBookActivity extends BaseActivity {
         holdPersions = Math.max(1, intent.getIntExtra("holdPersions", 1));
         fromTripApply = intent.getBooleanExtra("fromTripApply", false);
         routeBean = (TripRouteMergeBean) intent.getSerializableExtra("crmTripRouteBean");
+        tripPsgs = (List<UserBean>) intent.getSerializableExtra("standardTripPsgs");
         nights = TimeUtils.compareDay(checkIn, checkOut);
         // the fewest rooms that hold the travellers
         roomNum = Math.max(1, (psgs.size() + holdPersions - 1) / holdPersions);
@@ -194,18 +201,22 @@ public class HotelBookActivity extends BaseActivity {
 
             @Override
             public void onAddLsPsgClick(int groupPosition) {
+                pickGuests(groupPosition, false);
             }
 
             @Override
             public void onAddPsgClick(int groupPosition) {
+                pickGuests(groupPosition, fromTripApply);
             }
 
             @Override
             public void onCostCenterClick(int groupPosition, int childPosition) {
+                pickCenter(rooms.get(groupPosition).get(childPosition), "cost");
             }
 
             @Override
             public void onProjectCenterClick(int groupPosition, int childPosition) {
+                pickCenter(rooms.get(groupPosition).get(childPosition), "project");
             }
 
             @Override
@@ -214,10 +225,14 @@ public class HotelBookActivity extends BaseActivity {
 
             @Override
             public void onProjectInputDel(int groupPosition, int childPosition) {
+                rooms.get(groupPosition).get(childPosition).setItemNumber("");
+                rooms.get(groupPosition).get(childPosition).setItemNumberId("");
             }
 
             @Override
             public void onCostInputDel(int groupPosition, int childPosition) {
+                rooms.get(groupPosition).get(childPosition).setCostName("");
+                rooms.get(groupPosition).get(childPosition).setCostId("");
             }
         });
         psgExpandableListView.setAdapter(psgAdapter);
@@ -244,6 +259,38 @@ public class HotelBookActivity extends BaseActivity {
         readLv.setAdapter(readAdapter);
         showAllBtn.setVisibility(View.GONE);
         showRooms();
+    }
+
+    /** The traveller picker in its booking-page mode for one room; it answers with the whole room table. */
+    private void pickGuests(int room, boolean trip) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "hotel");
+        bundle.putBoolean("hotelbookpage", true);
+        bundle.putInt("hotelRoomNo", room);
+        bundle.putInt("holdPersions", holdPersions);
+        bundle.putSerializable("hotelTotalRoomDatas", new ArrayList<>(rooms));
+        bundle.putSerializable("hotelShareRoomLists", new ArrayList<>(rooms.get(room)));
+        bundle.putBoolean("fromTripApply", trip);
+        bundle.putSerializable("allHotelPersonLists", (Serializable) tripPsgs);
+        startActivityForResult(new Intent(this, PassengerListNewActivity.class).putExtra("bundle", bundle), REQUEST_GUESTS);
+    }
+
+    private void pickCenter(UserBean user, String type) {
+        centerUser = user;
+        startActivityForResult(CommonCenterActivity.intent(this, user, type), REQUEST_CENTER);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GUESTS && resultCode == 10 && data != null) {
+            rooms.clear();
+            rooms.addAll((List<List<UserBean>>) data.getSerializableExtra("psgs"));
+            showRooms();
+        } else if (requestCode == REQUEST_CENTER) {
+            CommonCenterActivity.apply(centerUser, resultCode, data);
+            psgAdapter.notifyDataSetChanged();
+        }
     }
 
     private double totalPrice() {

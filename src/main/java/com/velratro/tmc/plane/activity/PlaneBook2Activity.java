@@ -1,14 +1,19 @@
 package com.velratro.tmc.plane.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.common.CommonCenterActivity;
+import com.velratro.tmc.common.PassengerListNewActivity;
+import com.velratro.tmc.plane.adapter.PlanePsgListAdapter;
 import com.velratro.tmc.plane.bean.InsuranceBean;
 import com.velratro.tmc.plane.bean.InsuranceBeanRecommendVB;
 import com.velratro.tmc.plane.bean.InsuranceEmpty;
@@ -29,12 +34,15 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * The booking step between the flight list and the confirmation: the chosen legs (firstRoute,
- * secondRoute), the travellers (psgsList), the insurance products of the company (insuranceRoot;
- * a product's name opens its description, "不购买保险" declines the ones that may be declined) and
- * the contact. "下一步" opens PlaneInfoConfirmActivity with all of it; the trip application extras
- * and payType go along.
+ * secondRoute), the travellers (psgsList, rows of PlanePsgListAdapter; more are added through the
+ * traveller picker), the insurance products of the company (insuranceRoot; a product's name opens
+ * its description, "不购买保险" declines the ones that may be declined) and the contact. "下一步"
+ * opens PlaneInfoConfirmActivity with all of it; the trip application extras and payType go along.
  */
 public class PlaneBook2Activity extends BaseActivity {
+
+    private static final int REQUEST_PSGS = 10;
+    private static final int REQUEST_CENTER = 11;
 
     /** Result of one leg's policy check (MUtils.checkNHour): wei or not wei, then onNext. */
     public interface OnCheckResult {
@@ -63,6 +71,8 @@ public class PlaneBook2Activity extends BaseActivity {
     private final MultiTypeAdapter adapter = new MultiTypeAdapter();
     private EditText contactNameEt, contactPhoneEt, contactEmailEt;
     private TextView priceTv;
+    private PlanePsgListAdapter psgAdapter;
+    private UserBean centerUser;
 
     @Override
     protected int getLayoutId() {
@@ -95,11 +105,27 @@ public class PlaneBook2Activity extends BaseActivity {
         appendRoute(routes, firstRoute);
         appendRoute(routes, secondRoute);
         ((TextView) findViewById(R.id.book2RoutesTv)).setText(routes.toString());
-        StringBuilder names = new StringBuilder();
-        for (UserBean psg : psgs) {
-            names.append(names.length() > 0 ? "、" : "").append(psg.getName());
-        }
-        ((TextView) findViewById(R.id.book2PsgsTv)).setText(names.toString());
+        psgAdapter = new PlanePsgListAdapter(this, psgs, new PlanePsgListAdapter.OnPsgChangeListener() {
+            @Override
+            public void onPsgChange() {
+                showInsurance();
+            }
+
+            @Override
+            public void onCostCenterClick(int position) {
+                pickCenter(psgs.get(position), "cost");
+            }
+
+            @Override
+            public void onProjectCenterClick(int position) {
+                pickCenter(psgs.get(position), "project");
+            }
+
+            @Override
+            public void onTotalItemClick(int position) {
+            }
+        });
+        ((ListView) findViewById(R.id.book2PsgLv)).setAdapter(psgAdapter);
         Intent intent = getIntent();
         contactNameEt.setText(intent.getStringExtra("contactName"));
         contactPhoneEt.setText(intent.getStringExtra("contactPhone"));
@@ -149,6 +175,36 @@ public class PlaneBook2Activity extends BaseActivity {
         showInsurance();
     }
 
+    private void pickCenter(UserBean user, String type) {
+        centerUser = user;
+        startActivityForResult(CommonCenterActivity.intent(this, user, type), REQUEST_CENTER);
+    }
+
+    /** The traveller picker in its flight mode; its answer replaces the travellers. */
+    private void addPsgs() {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "air");
+        bundle.putSerializable("commonPsgsLists", new ArrayList<>(psgs));
+        bundle.putInt("allowAddSize", 9);
+        bundle.putBoolean("fromTripApply", getIntent().getBooleanExtra("fromTripApply", false));
+        bundle.putSerializable("allPlanePersonFromTrip", getIntent().getSerializableExtra("tripPsgs"));
+        startActivityForResult(new Intent(this, PassengerListNewActivity.class).putExtra("bundle", bundle), REQUEST_PSGS);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PSGS && resultCode == 10 && data != null) {
+            psgs.clear();
+            psgs.addAll((List<UserBean>) data.getSerializableExtra("psgs"));
+        } else if (requestCode == REQUEST_CENTER) {
+            CommonCenterActivity.apply(centerUser, resultCode, data);
+        }
+        psgAdapter.notifyDataSetChanged();
+        showInsurance();
+    }
+
     private static void appendRoute(StringBuilder sb, PlaneRouteBeanWF route) {
         if (route == null) return;
         if (sb.length() > 0) sb.append("\n");
@@ -185,12 +241,20 @@ public class PlaneBook2Activity extends BaseActivity {
         startActivity(intent);
     }
 
-    /** Marks "不购买保险" when nothing is chosen and shows the insurance per passenger and leg. */
+    /**
+     * Marks "不购买保险" when nothing is chosen and shows the total of the travellers (fare, taxes
+     * and insurance of each leg) with the insurance per passenger and leg.
+     */
     private void showInsurance() {
         double insurance = insurance();
         noInsurance.setChecked(insurance == 0);
         adapter.notifyDataSetChanged();
-        priceTv.setText("保险 ¥" + PlaneListActivity.price(insurance) + "/人/程");
+        double total = (leg(firstRoute) + leg(secondRoute) + insurance * (secondRoute == null ? 1 : 2)) * psgs.size();
+        priceTv.setText("¥" + PlaneListActivity.price(total) + "  保险 ¥" + PlaneListActivity.price(insurance) + "/人/程");
+    }
+
+    private static double leg(PlaneRouteBeanWF route) {
+        return route == null ? 0 : route.getCangweiBean().getPrice() + route.getBean().getAirporttax() + route.getBean().getFueltax();
     }
 
     private double insurance() {
@@ -208,6 +272,7 @@ public class PlaneBook2Activity extends BaseActivity {
     protected void initListener() {
         findViewById(R.id.book2BackIv).setOnClickListener(v -> finish());
         findViewById(R.id.book2NextTv).setOnClickListener(v -> next());
+        findViewById(R.id.book2AddPsgTv).setOnClickListener(v -> addPsgs());
     }
 
     private void next() {

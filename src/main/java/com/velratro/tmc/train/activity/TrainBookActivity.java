@@ -2,6 +2,7 @@ package com.velratro.tmc.train.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import com.google.gson.Gson;
 import com.velratro.tmc.R;
 import com.velratro.tmc.adapter.PsgListAdapter;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.common.CommonCenterActivity;
+import com.velratro.tmc.common.PassengerListNewActivity;
 import com.velratro.tmc.model.TrainInfoModel;
 import com.velratro.tmc.net.DataManager;
 import com.velratro.tmc.plane.bean.InsuranceRoot;
@@ -28,7 +31,9 @@ import com.velratro.tmc.utils.RetrofitUtil;
 import com.velratro.tmc.utils.SpUtil;
 import com.velratro.tmc.utils.TimeUtils;
 import com.velratro.tmc.utils.ToastUtils;
+import com.velratro.tmc.views.dialog.EditViewDialog;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,15 +41,19 @@ import java.util.Map;
 
 /**
  * 火车票预订 (extras EXTRA_TRAIN = the chosen TrainsBean, EXTRA_SEAT = the seat type): the train,
- * the travellers (PsgListAdapter rows, the user at first, with their 12306 checks), the contact
- * and the price. Submitting runs TrainInfoModel: certificate check, repeat-order check, then the
- * order; the new order opens in TrainOrderDetailActivity.
+ * the travellers (PsgListAdapter rows: the user, or the travellers a trip application hands on;
+ * more through the traveller picker; with their 12306 checks), the contact and the price; a seat
+ * the travel policy does not name shows the over-standard item and asks for its reason.
+ * Submitting runs TrainInfoModel: certificate check, repeat-order check, then the order; the new
+ * order opens in TrainOrderDetailActivity.
  */
 public class TrainBookActivity extends BaseActivity implements ViewManager_trainbook, PsgListAdapter.OnPsgChangeListener {
 
     public static final String EXTRA_TRAIN = "train";
     public static final String EXTRA_SEAT = "seat";
     private static final int REQUEST_TELL = 0x31;
+    private static final int REQUEST_PSGS = 0x32;
+    private static final int REQUEST_CENTER = 0x33;
 
     private final TrainInfoModel model = new TrainInfoModel();
     private final List<UserBean> users = new ArrayList<>();
@@ -53,6 +62,9 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
     private PsgListAdapter psgAdapter;
     private InsuranceRoot insuranceRoot;
     private String applyNo = "";
+    private List<UserBean> tripPsgs;
+    private UserBean centerUser;
+    private String weiReason = "";
 
     private TrainInfoCardView cv;
     private ListView psgLv;
@@ -75,8 +87,13 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
     protected void initData() {
         train = (TrainListBean.TrainsBean) getIntent().getSerializableExtra(EXTRA_TRAIN);
         seatName = getIntent().getStringExtra(EXTRA_SEAT);
+        // a trip application hands on its travellers (at most five, as one train order takes)
+        tripPsgs = (List<UserBean>) getIntent().getSerializableExtra("tripPsgs");
+        List<UserBean> standard = (List<UserBean>) getIntent().getSerializableExtra("standardTripPsgs");
         UserBean me = SpUtil.getObject(context, UserBean.class);
-        if (me != null) {
+        if (standard != null && !standard.isEmpty()) {
+            users.addAll(standard);
+        } else if (me != null) {
             users.add(me);
         }
     }
@@ -96,6 +113,7 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
         reasonEt = findViewById(R.id.train_book_reason_et);
         findViewById(R.id.train_book_back).setOnClickListener(v -> finish());
         findViewById(R.id.train_book_submit).setOnClickListener(v -> submit());
+        findViewById(R.id.train_book_add_psg).setOnClickListener(v -> addPsgs());
     }
 
     @Override
@@ -109,7 +127,7 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
         cv.setSeatType(seatName);
         cv.setStart_date(TimeUtils.getDateByCostDays(train.getTravelTime(), 0, "MM-dd"));
         cv.setEnd_date(TimeUtils.getDateByCostDays(train.getArrivalTime(), 0, "MM-dd"));
-        UserBean me = users.isEmpty() ? null : users.get(0);
+        UserBean me = SpUtil.getObject(context, UserBean.class);
         if (me != null) {
             contactEt.setText(me.getName());
             mobileEt.setText(me.getMobile());
@@ -131,7 +149,10 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
             public boolean onSuccess(ResponseOuterBean bean, int status, String msg, Object data) {
                 if (status == 200) {
                     TrainPolicyBean policy = new Gson().fromJson(bean.getData(), TrainPolicyBean.class);
-                    policyTv.setText(policy == null ? "" : policy.getChailvcontent());
+                    String content = policy == null || policy.getChailvcontent() == null ? "" : policy.getChailvcontent();
+                    policyTv.setText(content);
+                    // a seat the policy does not name is over the standard
+                    setWeiItemDesc(content.isEmpty() || content.contains(seatName) ? "" : "超标：" + seatName + "超出差旅标准（" + content + "）");
                 }
                 return false;
             }
@@ -172,6 +193,10 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
             ToastUtils.showTextToast("请填写联系人和手机号");
             return;
         }
+        if (weiTv.getVisibility() == View.VISIBLE && TextUtils.isEmpty(weiReason)) {
+            askWeiReason();
+            return;
+        }
         model.requestcheckTypeId(context, users, new Step() {
             @Override
             void next() {
@@ -183,6 +208,31 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
                 });
             }
         });
+    }
+
+    /** Over the standard: the reason is asked before the booking goes on, as the flight booking asks. */
+    private void askWeiReason() {
+        EditViewDialog dialog = new EditViewDialog.Builder()
+                .setDialogTitle(weiTv.getText() + "，请填写超标原因")
+                .setDialogConfirmText("继续预订")
+                .setDialogQita("取消预订")
+                .build();
+        dialog.setQitaListener(() -> {
+        }).setViewsClickListener(() -> {
+            weiReason = dialog.editContent.trim();
+            if (!TextUtils.isEmpty(weiReason)) submit();
+        }).show(getSupportFragmentManager(), "超标");
+    }
+
+    /** The traveller picker in its train mode; its answer replaces the travellers. */
+    private void addPsgs() {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "train");
+        bundle.putInt("trainAllowAddNum", 5);
+        bundle.putSerializable("commonPsgsLists", new ArrayList<>(users));
+        bundle.putBoolean("fromTripApply", tripPsgs != null && !tripPsgs.isEmpty());
+        bundle.putSerializable("allTrainPersons", (Serializable) tripPsgs);
+        startActivityForResult(new Intent(this, PassengerListNewActivity.class).putExtra("bundle", bundle), REQUEST_PSGS);
     }
 
     private void createOrder() {
@@ -207,6 +257,7 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
         map.put("contactEmail", getEmail());
         map.put("reason", reasonEt.getText().toString().trim());
         map.put("applyNo", getApplyNo());
+        map.put("weiReason", weiTv.getVisibility() == View.VISIBLE ? weiReason : "");
         map.put("send", sendMessage());
         model.requestTrainSubmitOrder(context, AppUtils.getJson(map), new RetrofitUtil.OnResponse() {
             @Override
@@ -263,6 +314,14 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
                     u.setTellVerification(back.isTellVerification());
                 }
             }
+            refreshPsgV();
+        } else if (requestCode == REQUEST_PSGS && resultCode == 10 && data != null) {
+            users.clear();
+            users.addAll((List<UserBean>) data.getSerializableExtra("psgs"));
+            refreshPsgV();
+            getData();
+        } else if (requestCode == REQUEST_CENTER) {
+            CommonCenterActivity.apply(centerUser, resultCode, data);
             refreshPsgV();
         }
     }
@@ -337,12 +396,14 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
 
     @Override
     public void onProjectCenterClick(int position) {
-        ToastUtils.showTextToast("请填写项目");
+        centerUser = users.get(position);
+        startActivityForResult(CommonCenterActivity.intent(this, centerUser, "project"), REQUEST_CENTER);
     }
 
     @Override
     public void onCostCenterClick(int position) {
-        ToastUtils.showTextToast("请填写成本中心");
+        centerUser = users.get(position);
+        startActivityForResult(CommonCenterActivity.intent(this, centerUser, "cost"), REQUEST_CENTER);
     }
 
     @Override
