@@ -223,7 +223,8 @@ final class HotelEndpoints {
     // ---- search
 
     /**
-     * HotelNewListParams → HotelNewListBean {hasNext, total, data}: the hotels of geoCode, by the
+     * HotelNewListParams → HotelNewListBean {hasNext, total, data}: the hotels of geoCode with a room
+     * left for checkIn-checkOut (only such rate plans count, for the lowest price too), by the
      * keyword (hotel, brand or area name; or a place: within 5 km, nearest first), area
      * (locationId), stars (starRate "3,4,"), price ("min-max", "min-", "-max" on the lowest plan),
      * brands (brandId), facilities (all of them), other codes (breakfast, freecancel, instant),
@@ -236,6 +237,7 @@ final class HotelEndpoints {
         Double lat = num(call.str("latitude"));
         Double lng = num(call.str("longitude"));
         String area = nz(call.str("locationId"));
+        String checkIn = nz(call.str("checkIn")), checkOut = nz(call.str("checkOut"));
         List<String> stars = new ArrayList<>();
         for (String s : csv(call.str("starRate"))) stars.add(s);
         String range = nz(call.str("rangePrice")).trim();
@@ -254,8 +256,9 @@ final class HotelEndpoints {
         JsonObject c = city(call, geo);
         List<JsonObject> found = new ArrayList<>();
         Map<JsonObject, Double> distance = new LinkedHashMap<>();
-        for (JsonObject h : table(call, "hotels")) {
-            if (!geo.equals(Store.str(h, "cityCode"))) continue;
+        for (JsonObject all : table(call, "hotels")) {
+            JsonObject h = geo.equals(Store.str(all, "cityCode")) ? withRoomsLeft(call, all, checkIn, checkOut) : null;
+            if (h == null) continue;
             if (!area.isEmpty() && !area.equals(Store.str(h, "areaId"))) continue;
             if (!stars.isEmpty() && !stars.contains(nz(Store.str(h, "star")))) continue;
             if (!brands.isEmpty() && !brands.contains(nz(Store.str(h, "brandId")))) continue;
@@ -303,6 +306,19 @@ final class HotelEndpoints {
         out.addProperty("total", found.size());
         out.add("data", data);
         return Reply.ok(out);
+    }
+
+    /** The hotel with only the rate plans that have a room left for the stay [in, out), or null when none has. */
+    private static JsonObject withRoomsLeft(Call call, JsonObject hotel, String in, String out) {
+        JsonObject h = hotel.deepCopy();
+        boolean any = false;
+        for (JsonObject r : rooms(h)) {
+            JsonArray left = new JsonArray();
+            for (JsonObject p : plans(r)) if (Store.integer(p, "allotment") > held(call, Store.str(p, "ratePlanId"), in, out)) left.add(p);
+            r.add("rateplans", left);
+            any |= left.size() > 0;
+        }
+        return any ? h : null;
     }
 
     private static Double num(String s) {

@@ -721,7 +721,7 @@ final class PersonalEndpoints {
         int size = Math.max(1, call.integer("pagesize", 10));
         String today = LocalDate.now().toString();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : call.store().orders()) {
+        for (JsonObject o : "train".equals(type) ? TrainEndpoints.asOrders(call.store()) : call.store().orders()) {
             if (Store.integer(o, "cid") != cid) continue;
             if (!all && Store.integer(o, "bookerid") != uid && !texts(o.getAsJsonArray("psgids")).contains(String.valueOf(uid))) continue;
             String t = nz(Store.str(o, "type"));

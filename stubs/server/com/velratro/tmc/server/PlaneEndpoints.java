@@ -18,8 +18,8 @@ import java.util.List;
  * are served here too (the inquiry form reads them).
  * <p>
  * Data files: air_cities (code, name), air_flights (a daily schedule per flight: orgcity/dstcity
- * city codes, airports, times, taxes and cabins with base price and seats), air_rules (refund and
- * change rules by carrier and cabin), air_insurance (products per company, cid 0 = all),
+ * city codes, airports, times, taxes and cabins with base price, seats and proSource 1 if special),
+ * air_rules (refund and change rules by carrier and cabin), air_insurance (products per company, cid 0 = all),
  * air_policies (travel policy per company and job level), air_agreements (company fares per
  * carrier, price source "C"), air_intl_fares (international fares a quotation is made from),
  * air_inquiries (the stored inquiries), cert_types and certificates.
@@ -122,7 +122,7 @@ final class PlaneEndpoints {
         c.addProperty("price", price);
         c.addProperty("initPrice", price);
         c.addProperty("pfrom", "1");
-        c.addProperty("proSource", 1);
+        c.add("proSource", cabin.get("proSource"));
         c.addProperty("seatNum", left >= 10 ? "A" : String.valueOf(left));
         c.addProperty("isluggage", Store.str(cabin, "isluggage"));
         c.addProperty("luggageDetail", Store.str(cabin, "luggageDetail"));

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Trains and the 12306 account. Data: trains.json (the timetable with seat prices and seats left),
+ * Trains and the 12306 account. Data: trains.json (the timetable with seat prices and seats a day),
  * accounts12306.json (the 12306 accounts with their passwords and the passengers each has verified),
  * bindings12306.json (which employee has bound which account) and train_orders.json (orders,
  * changes and refunds: kind order|change|refund; a refund names the order or change it refunds in
@@ -71,6 +71,20 @@ final class TrainEndpoints {
             }
             return null;
         });
+    }
+
+    /** The employee's binding as the login answer carries it: Have12306Bean {have, account12306 {empid, account, pass}}. */
+    static JsonObject have12306(Call call, int empid) {
+        String account = boundAccount(call, empid);
+        JsonObject a = account == null ? null : account12306(call, account);
+        JsonObject acc = new JsonObject();
+        acc.addProperty("empid", empid);
+        acc.addProperty("account", account);
+        acc.addProperty("pass", a == null ? null : Store.str(a, "password"));
+        JsonObject have = new JsonObject();
+        have.addProperty("have", a != null);
+        have.add("account12306", acc);
+        return have;
     }
 
     /**
@@ -197,7 +211,7 @@ final class TrainEndpoints {
     /**
      * {fromStation, toStation, date} → TrainListBean {trains}: the trains between the stations
      * (a station name matches when one contains the other, so 北京 finds 北京南), by departure time,
-     * with each seat's price and seats left.
+     * with each seat's price and seats left that day.
      */
     private static Reply search(Call call) {
         String from = call.required("fromStation");
@@ -215,6 +229,9 @@ final class TrainEndpoints {
         found.sort((x, y) -> String.valueOf(Store.str(x, "fromTime")).compareTo(String.valueOf(Store.str(y, "fromTime"))));
         JsonArray trains = new JsonArray();
         for (JsonObject tr : found) {
+            for (JsonElement seat : tr.getAsJsonArray("seats")) {
+                seat.getAsJsonObject().addProperty("num", seatsLeft(call.store(), tr, seat.getAsJsonObject(), date));
+            }
             tr.addProperty("travelTime", date);
             tr.addProperty("arrivalTime", LocalDate.parse(date).plusDays(Math.max(0, Store.integer(tr, "days"))).toString());
             trains.add(tr);
@@ -222,6 +239,21 @@ final class TrainEndpoints {
         JsonObject root = new JsonObject();
         root.add("trains", trains);
         return Reply.ok(root);
+    }
+
+    /** Seats of the kind on the train that day: the timetable's number less those of the open, unrefunded tickets on it. */
+    private static int seatsLeft(Store store, JsonObject train, JsonObject seat, String date) {
+        return store.withTable("train_orders", t -> {
+            int left = Store.integer(seat, "num");
+            for (JsonObject o : t) {
+                if (!"refund".equals(Store.str(o, "kind")) && date.equals(Store.str(o, "travelTime")) && isOpen(Store.integer(o, "orderStatus"))
+                        && String.valueOf(Store.str(train, "trainNo")).equals(Store.str(o, "trainCode"))
+                        && String.valueOf(Store.str(seat, "name")).equals(Store.str(o, "seatType")) && !refunded(t, Store.str(o, "orderNo"))) {
+                    left -= o.getAsJsonArray("psgids").size();
+                }
+            }
+            return left;
+        });
     }
 
     private static boolean near(String station, String asked) {
@@ -314,11 +346,9 @@ final class TrainEndpoints {
                     for (JsonElement s : tr.getAsJsonArray("seats")) {
                         JsonObject seat = s.getAsJsonObject();
                         if (seatName.equals(Store.str(seat, "name"))) {
-                            int left = Store.integer(seat, "num");
-                            if (left < psgs.size()) {
+                            if (seatsLeft(call.store(), tr, seat, date) < psgs.size()) {
                                 throw Reply.fail(504, seatName + "余票不足");
                             }
-                            seat.addProperty("num", left - psgs.size());
                             price[0] = seat.get("price").getAsDouble();
                             return tr.deepCopy();
                         }
@@ -368,6 +398,7 @@ final class TrainEndpoints {
         o.addProperty("contactMobile", call.str("contactMobile"));
         o.add("users", users);
         o.add("approves", new JsonArray());
+        o.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         call.store().withTable("train_orders", t -> t.add(o.deepCopy()));
 
         // the home page's list of coming trips
@@ -457,6 +488,36 @@ final class TrainEndpoints {
                 }
             }
             return null;
+        });
+    }
+
+    /**
+     * The orders, changes and refunds in the shape of the shared orders (type train, trainChange or
+     * trainRefund) for the order lists; a refund shows the train of what it refunds and its amount.
+     */
+    static List<JsonObject> asOrders(Store store) {
+        return store.withTable("train_orders", t -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : t) {
+                boolean refund = "refund".equals(Store.str(r, "kind"));
+                JsonObject of = r;
+                for (JsonObject x : t) if (refund && String.valueOf(Store.str(x, "orderNo")).equals(Store.str(r, "ofOrder"))) of = x;
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"orderNo", "cid", "bookerid", "psgids", "createTime"}) if (r.has(k)) o.add(k, r.get(k));
+                o.addProperty("type", refund ? "trainRefund" : "change".equals(Store.str(r, "kind")) ? "trainChange" : "train");
+                o.addProperty("orderStatus", Store.integer(r, refund ? "showStatus" : "orderStatus"));
+                o.addProperty("startDate", Store.str(of, "travelTime"));
+                o.addProperty("time", Store.str(of, "fromTime"));
+                o.addProperty("startCity", Store.str(of, "fromStation"));
+                o.addProperty("endCity", Store.str(of, "arriveStation"));
+                o.addProperty("name", Store.str(of, "trainCode"));
+                o.addProperty("names", Store.str(of, "psgNames"));
+                JsonObject d = new JsonObject();
+                d.add("totalPrice", refund ? r.getAsJsonObject("tuipiaoUser").get("khTuikuan") : r.get("totalPrice"));
+                o.add("detail", d);
+                out.add(o);
+            }
+            return out;
         });
     }
 

@@ -32,8 +32,9 @@ final class UserEndpoints {
     }
 
     /**
-     * {kahao, username, password} → {user: UserBean, cardnum, showcservice}. showcservice (the
-     * gift shop tab) is on for VIP employees of a company with its own customer service.
+     * {kahao, username, password} → {user: UserBean, cardnum, showcservice, have12306}. showcservice
+     * (the gift shop tab) is on for VIP employees of a company with its own customer service;
+     * have12306 is the employee's 12306 binding.
      */
     private static Reply login(Call call) {
         String kahao = call.required("kahao");
@@ -52,6 +53,7 @@ final class UserEndpoints {
         reply.add("user", userBean(call, emp, company));
         reply.addProperty("cardnum", Store.str(company, "cardnum"));
         reply.addProperty("showcservice", vipService && Store.integer(emp, "ifvip") == 1);
+        reply.add("have12306", TrainEndpoints.have12306(call, Store.integer(emp, "id")));
         return Reply.ok(reply);
     }
 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.velratro.tmc.MyApplication;
 import com.velratro.tmc.R;
+import com.velratro.tmc.common.bean.ACC12306;
+import com.velratro.tmc.common.bean.Have12306Bean;
 import com.velratro.tmc.index.IndexActivity;
 import com.velratro.tmc.personalcenter.FindPasswordActivity;
 import com.velratro.tmc.train.bean.ResponseOuterBean;
@@ -30,7 +32,8 @@ import java.util.Map;
 /**
  * 登录: company card number, user name and password, checked by the server. On success the user
  * (UserBean), the customer number ("cardnum"), the gift-shop
- * flag ("showcservice") and the auto-login choice are stored and the home screen opens. With
+ * flag ("showcservice"), the bound 12306 account ("bindingaccount"/"bindingpsw") and the auto-login
+ * choice are stored and the home screen opens. With
  * auto-login on and a stored user, the home screen opens at once.
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
@@ -47,6 +50,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         private UserBean user;
         private String cardnum;
         private boolean showcservice;
+        private Have12306Bean have12306;
 
         public UserBean getUser() {
             return user;
@@ -58,6 +62,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         public boolean isShowcservice() {
             return showcservice;
+        }
+
+        public Have12306Bean getHave12306() {
+            return have12306;
         }
     }
 
@@ -136,6 +144,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 SPUtils.put(context, "cardnum", login.getCardnum());
                 SPUtils.put(context, LOGIN_NAME, username);
                 SPUtils.put(context, "showcservice", login.isShowcservice());
+                ACC12306 bound = login.getHave12306() != null && login.getHave12306().getHave() ? login.getHave12306().getAccount12306() : null;
+                SPUtils.put(context, "bindingaccount", bound == null ? "" : bound.getAccount());
+                SPUtils.put(context, "bindingpsw", bound == null ? "" : bound.getPass());
                 SPUtils.put(context, AUTO_LOGIN, cbAutoLogin.isChecked());
                 toIndex();
                 return true;

@@ -254,7 +254,7 @@ public class PHotelList {
     /**
      * The city picker's answer ("code", "name"). The first call switches the search to the city
      * and drops the keyword and place; the second, once the city's areas are loaded, drops the
-     * area filter.
+     * area filter and searches the city.
      */
     public void receiveCityData(Intent data, boolean areasLoaded) {
         if (data == null) return;
@@ -275,6 +275,7 @@ public class PHotelList {
         } else {
             bean.setLocationId("");
             view.setLocationState(false);
+            research();
         }
     }
 

@@ -263,7 +263,7 @@ class CarOrderListActivity : BaseMvpActivity<Contract.TaxiOrdersView, TaxiOrderL
             setEmptyView()
             adapter.notifyDataSetChanged()
             pagesize--
-            MUtils.setErrorState(pagesize, mIsFirst, empty_view, mIsLoadMore, refreshLayout)
+            MUtils.setErrorState(pagesize, mIsFirst, empty_view, mIsLoadMore, refreshLayout, "暂无订单")
         }else{
             if (mIsLoadMore) {
                 // The third argument marks no more data, so when isHasNext is false, further

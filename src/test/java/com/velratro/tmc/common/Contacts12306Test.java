@@ -45,8 +45,7 @@ public class Contacts12306Test {
 
     @Before
     public void loginAndExpireThe12306Session() {
-        TestUtil.login("C1001", "zhangwei", "123456");
-        SPUtils.put(RuntimeEnvironment.getApplication(), "bindingaccount", "zhangwei12306");
+        TestUtil.login("C1001", "zhangwei", "123456"); // with the account bound in the seed
         // the 12306 session has run out: the list call answers 459 first
         TestServer.store().withTable("common_12306_sessions", t -> t.removeIf(s -> "zhangwei12306".equals(Store.str(s, "account"))));
     }
@@ -79,7 +78,6 @@ public class Contacts12306Test {
 
     @Test
     public void listAfterReLoginThenDeleteAPassengerButNotOneself() {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "bindingpsw", "rail2026");
         ContactsListFor12306Activity a = Robolectric.buildActivity(ContactsListFor12306Activity.class).setup().get();
         runUntil(() -> a.getItems().size() == 3);
         assertEquals("张伟", names(a).get(0));

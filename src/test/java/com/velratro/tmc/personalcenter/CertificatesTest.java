@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -86,5 +88,33 @@ public class CertificatesTest {
         Pc.idle();
         assertEquals("请填写正确的身份证号码", ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void addAPassToHongKongAndMacaoAndSeeItListed() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        ActivityController<CertificatesListActivity> c = Robolectric.buildActivity(CertificatesListActivity.class).setup();
+        c.get().findViewById(R.id.certificates_list_add).performClick();
+        CertificatesInfoActivity info = Pc.open(CertificatesInfoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Pc.idle();
+        info.findViewById(R.id.id_card_type_item).performClick();
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_list);
+        types.measure(1080, 1920);
+        types.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView row = types.getChildAt(i).findViewById(R.id.textView);
+            if ("港澳通行证".equals(row.getText().toString())) types.getChildAt(i).performClick();
+        }
+        ((ItemViewYCCertificates) info.findViewById(R.id.id_card_name_item)).getEt().setText("张伟");
+        ((ItemViewYCCertificates) info.findViewById(R.id.id_card_item)).getEt().setText("C70881234");
+        ShadowToast.reset();
+        info.findViewById(R.id.save_btn).performClick();
+        TestUtil.idleUntil(() -> info.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(info.isFinishing());
+
+        c.pause().resume();
+        RecyclerView rv = c.get().findViewById(R.id.certificates_list_rv);
+        TestUtil.idleUntil(() -> certs(rv).stream().anyMatch(x -> "C70881234".equals(x.getCertificate()) && "张伟".equals(x.getUsername())));
     }
 }

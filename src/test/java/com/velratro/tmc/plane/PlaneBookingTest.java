@@ -34,10 +34,10 @@ public class PlaneBookingTest {
         TestUtil.startServer();
     }
 
-    /** Commits the confirmation and accepts the "special product" notice every fare carries. */
-    private static void commit(PlaneInfoConfirmActivity confirm) {
+    /** Commits the confirmation; a special fare (the seeded Q fares) first brings the "special product" notice, accepted. */
+    private static void commit(PlaneInfoConfirmActivity confirm, boolean special) {
         confirm.findViewById(R.id.plane_book_commit).performClick();
-        PlaneFlow.clickDialog(R.id.my_dialog_left);
+        if (special) PlaneFlow.clickDialog(R.id.my_dialog_left);
     }
 
     @Test
@@ -46,7 +46,7 @@ public class PlaneBookingTest {
         PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(10), "CA1501", "M");
         // fare 930 + airport tax 50 + the insurance chosen by default
         String total = ((TextView) confirm.findViewById(R.id.plane_book_allprice)).getText().toString();
-        commit(confirm);
+        commit(confirm, false);
 
         Intent status = PlaneFlow.next(confirm);
         assertEquals(PlaneCreateStatusActivity.class.getName(), status.getComponent().getClassName());
@@ -71,7 +71,7 @@ public class PlaneBookingTest {
 
         // the same traveller on the same flight again is refused
         PlaneInfoConfirmActivity again = PlaneFlow.confirm(PlaneCityPicker.day(10), "CA1501", "M");
-        commit(again);
+        commit(again, false);
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("请勿重复预订"));
     }
 
@@ -88,10 +88,10 @@ public class PlaneBookingTest {
         String day = PlaneCityPicker.day(11);
         TestUtil.login("C1001", "zhangwei", "123456");
         PlaneInfoConfirmActivity late = PlaneFlow.confirm(day, "CA1501", "Q");
-        commit(PlaneFlow.confirm(PlaneFlow.withPsgs(PlaneFlow.listIntent("BJS", "SHA", "北京", "上海", day), "李娜")));
+        commit(PlaneFlow.confirm(PlaneFlow.withPsgs(PlaneFlow.listIntent("BJS", "SHA", "北京", "上海", day), "李娜")), true);
         PlaneFlow.settle();
         // two seats left: the last-seats price
-        commit(late);
+        commit(late, true);
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("去程价格由¥620变为¥740"));
     }
 
@@ -101,7 +101,7 @@ public class PlaneBookingTest {
         Intent intent = PlaneFlow.withPsgs(PlaneFlow.listIntent("BJS", "SHA", "北京", "上海", PlaneCityPicker.day(12)),
                 "张伟", "李娜", "王芳", "赵强");
         PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(intent);
-        commit(confirm);
+        commit(confirm, true);
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("余票不足"));
     }
 
@@ -110,7 +110,7 @@ public class PlaneBookingTest {
         TestUtil.login("C1001", "zhangwei", "123456");
         // the company has its own fare with MU: 95% of 930
         PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(13), "MU5102", "M");
-        commit(confirm);
+        commit(confirm, false);
         // the whitelist notice: the traveller may book the public fare, 884 + tax 50
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("白名单限制"));
         assertTrue(PlaneFlow.dialogText().contains("含税总计：￥934.0"));
@@ -120,7 +120,7 @@ public class PlaneBookingTest {
     public void policyAsksForTheLowestCabin() {
         TestUtil.login("C1002", "wangfang", "888888");
         PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(13), "CA1501", "Y");
-        commit(confirm);
+        commit(confirm, false);
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("选择更低价格"));
     }
 }

@@ -106,7 +106,9 @@ public class Account12306Test {
     @Test
     public void unbindIsRefusedWhileATicketIsStillToTravel() {
         TestUtil.login("C1001", "zhangwei", "123456");
-        SPUtils.put(RuntimeEnvironment.getApplication(), "bindingaccount", "zhangwei12306");
+        // the login answer gives the account bound in the seed
+        assertEquals("zhangwei12306", pref("bindingaccount"));
+        assertEquals("rail2026", pref("bindingpsw"));
         Activity a = unbind();
         assertEquals("您有未出行的火车票订单（T202612200001），暂不能解绑12306账号", ShadowToast.getTextOfLatestToast());
         assertEquals("zhangwei12306", pref("bindingaccount"));

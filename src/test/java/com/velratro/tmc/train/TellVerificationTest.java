@@ -76,8 +76,8 @@ public class TellVerificationTest {
                 + "\"certno\":\"110101198503120011\",\"mobile\":\"13800138001\"}", UserBean.class);
         Intent start = new Intent().putExtra(UserBean.class.getName(), traveller);
         Activity a = Robolectric.buildActivity(TellVerificationActivity.class, start).setup().get();
-        TestUtil.idleUntil(() -> text(a, R.id.tellVerifTv).length() > 0);
-        assertEquals("已通过", text(a, R.id.tellVerifTv));
+        // the screen shows 待核验 until the answer comes
+        TestUtil.idleUntil(() -> "已通过".equals(text(a, R.id.tellVerifTv)));
         assertEquals("", text(a, R.id.vCodeTv));
     }
 

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.personalcenter.activity.OrderListActivity;
 import com.velratro.tmc.train.activity.AlterOrderDetailActivity;
 import com.velratro.tmc.train.activity.TrainAlterReturnDetailActivity;
 import com.velratro.tmc.train.activity.TrainOrderDetailActivity;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The stored train orders, changes and refunds on their detail screens; cancelling a refund. */
+/** The stored train orders, changes and refunds from the order list on their detail screens; cancelling a refund. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainOrderDetailTest {
 
@@ -33,17 +36,39 @@ public class TrainOrderDetailTest {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    static <T extends Activity> T open(Class<T> screen, String orderNo) {
-        return Robolectric.buildActivity(screen, new Intent().putExtra("orderNo", orderNo)).setup().get();
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the row of the order in the user's train order list (mine → 全部订单 → 火车票订单); returns the screen it opens. */
+    static Activity fromList(String orderNo, Class<? extends Activity> screen) {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent().putExtra("class", "train")).setup().get();
+        View[] row = new View[1];
+        TestUtil.idleUntil(() -> {
+            ViewGroup pages = list.findViewById(R.id.home_order_list_vp);
+            for (int p = 0; p < pages.getChildCount(); p++) {
+                RecyclerView rv = pages.getChildAt(p).findViewById(R.id.order_list_page_rv);
+                rv.measure(1080, 1920);
+                rv.layout(0, 0, 1080, 1920);
+                for (int i = 0; i < rv.getChildCount(); i++) {
+                    if (orderNo.equals(text(rv.getChildAt(i), R.id.order_bean_no))) row[0] = rv.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     @Test
-    public void orderAndChangeShowTheirStoredRecordsAndLinkToTheRefund() {
+    public void orderShowsItsStoredRecord() {
         TestUtil.login("C1001", "zhangwei", "123456");
-        TrainOrderDetailActivity order = open(TrainOrderDetailActivity.class, "T202612200001");
+        Activity order = fromList("T202612200001", TrainOrderDetailActivity.class);
         TestUtil.idleUntil(() -> text(order, R.id.train_order_detail_price).length() > 0);
         assertEquals("订单号：T202612200001", text(order, R.id.train_order_detail_orderno));
         assertEquals("已出票", text(order, R.id.train_order_detail_state));
@@ -51,21 +76,12 @@ public class TrainOrderDetailTest {
         assertEquals("张伟", text(order, R.id.train_order_detail_psg));
         assertEquals("G101", text(order, R.id.train_card_code));
         assertEquals("北京南", text(order, R.id.train_card_start_station));
-
-        AlterOrderDetailActivity change = open(AlterOrderDetailActivity.class, "GQ202612210001");
-        TestUtil.idleUntil(() -> text(change, R.id.train_order_detail_price).length() > 0);
-        assertEquals("已改签", text(change, R.id.train_order_detail_state));
-        assertEquals("G3", text(change, R.id.train_card_code));
-        change.findViewById(R.id.train_order_detail_link).performClick();
-        Intent refund = shadowOf(change).getNextStartedActivity();
-        assertEquals(TrainAlterReturnDetailActivity.class.getName(), refund.getComponent().getClassName());
-        assertEquals("TP202612220001", refund.getStringExtra("orderNo"));
     }
 
     @Test
     public void refundOfAnOrderShowsItsAmountsAndOpensTheOrder() {
         TestUtil.login("C1001", "lina", "654321");
-        TrainReturnDetailActivity a = open(TrainReturnDetailActivity.class, "TP202612240002");
+        Activity a = fromList("TP202612240002", TrainReturnDetailActivity.class);
         TestUtil.idleUntil(() -> text(a, R.id.train_ar_describle).length() > 0);
         assertEquals("已退票", text(a, R.id.train_ar_state));
         assertEquals("¥568", text(a, R.id.train_ar_price));
@@ -76,9 +92,17 @@ public class TrainOrderDetailTest {
     }
 
     @Test
-    public void refundOfAChangeShowsBothRecordsAndCanBeCancelledWhileWaiting() {
+    public void theChangeFromTheListLinksToItsRefundWhichCanBeCancelledWhileWaiting() {
         TestUtil.login("C1001", "zhangwei", "123456");
-        TrainAlterReturnDetailActivity a = open(TrainAlterReturnDetailActivity.class, "TP202612220001");
+        Activity change = fromList("GQ202612210001", AlterOrderDetailActivity.class);
+        TestUtil.idleUntil(() -> text(change, R.id.train_order_detail_price).length() > 0);
+        assertEquals("已改签", text(change, R.id.train_order_detail_state));
+        assertEquals("G3", text(change, R.id.train_card_code));
+        change.findViewById(R.id.train_order_detail_link).performClick();
+        Intent refund = shadowOf(change).getNextStartedActivity();
+        assertEquals(TrainAlterReturnDetailActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals("TP202612220001", refund.getStringExtra("orderNo"));
+        Activity a = Robolectric.buildActivity(TrainAlterReturnDetailActivity.class, refund).setup().get();
         TestUtil.idleUntil(() -> text(a, R.id.train_ar_describle).length() > 0);
         // the refund record
         assertEquals("待退票", text(a, R.id.train_ar_state));

@@ -35,6 +35,7 @@ import com.velratro.tmc.plane.activity.PlaneOrderDetailActivity
 import com.velratro.tmc.plane.bean.PlaneOrderListBean
 import com.velratro.tmc.train.activity.AlterOrderDetailActivity
 import com.velratro.tmc.train.activity.TrainOrderDetailActivity
+import com.velratro.tmc.train.activity.TrainReturnDetailActivity
 import com.velratro.tmc.train.bean.UserBean
 import com.velratro.tmc.utils.MUtils
 import com.velratro.tmc.utils.SpUtil
@@ -139,8 +140,11 @@ class OrderListActivity : BaseActivity() {
             is PlaneOrderListBean.ListBean -> Intent(this,
                     if (origin.orderType == "改签单") PlaneAlterDetailActivity::class.java else PlaneOrderDetailActivity::class.java)
                     .putExtra("orderNo", origin.orderno)
-            is OrderListBean.ListBean -> Intent(this,
-                    if (origin.orderType == "改签单") AlterOrderDetailActivity::class.java else TrainOrderDetailActivity::class.java)
+            is OrderListBean.ListBean -> Intent(this, when (origin.orderType) {
+                "改签单" -> AlterOrderDetailActivity::class.java
+                "退票单" -> TrainReturnDetailActivity::class.java
+                else -> TrainOrderDetailActivity::class.java
+            })
                     .putExtra("orderNo", origin.orderno)
             is HotelOrderDetail -> Intent(this, HotelOrderDetailActivity::class.java)
                     .putExtra("orderNo", origin.orderNo).putExtra("tag", "per")
