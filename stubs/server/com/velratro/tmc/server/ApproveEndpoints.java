@@ -46,8 +46,8 @@ final class ApproveEndpoints {
 
     /**
      * {loginuserid, cid, state wait|done, index, size} → ApproveAllBean {list, hasNextPage}: the
-     * approvals of the user's company that the user approves, pending ones (wait) or decided ones
-     * (done), newest order first.
+     * approvals of the user's company that the user approves, with its travel applications and car
+     * orders, pending ones (wait) or decided ones (done), newest order first.
      */
     private static Reply list(Call call) {
         JsonObject user = approver(call);
@@ -65,6 +65,8 @@ final class ApproveEndpoints {
             }
             return l;
         });
+        found.addAll(applications(call, uid, cid, wait));
+        found.addAll(carOrders(call, uid, cid, wait));
         found.sort(Comparator.comparing((JsonObject a) -> String.valueOf(Store.str(a, "orderno"))).reversed());
         JsonArray list = new JsonArray();
         int first = (index - 1) * size;
@@ -81,6 +83,86 @@ final class ApproveEndpoints {
         bean.add("list", list);
         bean.addProperty("hasNextPage", first + size < found.size());
         return Reply.ok(bean);
+    }
+
+    /** An approval record of the list: its type, number, state and list row. */
+    private static JsonObject record(String type, String orderno, int approvestatus, JsonObject row) {
+        JsonObject a = new JsonObject();
+        a.addProperty("type", type);
+        a.addProperty("orderno", orderno);
+        a.addProperty("approvestatus", approvestatus);
+        a.add("row", row);
+        return a;
+    }
+
+    /**
+     * The company's travel applications (trip_applications) that wait for the user at the level now
+     * approving (opstatus 5), or that the user decided, with the application's state.
+     */
+    private static List<JsonObject> applications(Call call, int uid, int cid, boolean wait) {
+        return call.store().withTable("trip_applications", t -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject x : t) {
+                if (Store.integer(x, "companyid") != cid || !x.has("approves")) continue;
+                for (JsonElement e : x.getAsJsonArray("approves")) {
+                    JsonObject ap = e.getAsJsonObject();
+                    int status = Store.integer(ap, "status");
+                    if (Store.integer(ap, "employeeid") == uid
+                            && (wait ? status == 0 && Store.integer(ap, "opstatus") == 5 : status == 1 || status == 2)) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("empname", Store.str(x, "empname"));
+                        row.addProperty("starttime", Store.str(x, "startTime"));
+                        row.addProperty("endtime", Store.str(x, "endTime"));
+                        row.addProperty("travelreason", Store.str(x, "travelreason"));
+                        l.add(record("appform", Store.str(x, "approvalno"), Store.integer(x, "approvestatus"), row));
+                    }
+                }
+            }
+            return l;
+        });
+    }
+
+    /**
+     * The company's car orders that wait for the user's decision (not cancelled), or that the user
+     * decided, with that decision: city, platform, service, car type, places and time.
+     */
+    private static List<JsonObject> carOrders(Call call, int uid, int cid, boolean wait) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : call.store().orders()) {
+            JsonObject d = o.getAsJsonObject("detail");
+            if (!"taxi".equals(Store.str(o, "type")) || Store.integer(o, "cid") != cid || d == null || !d.has("approvals")) continue;
+            for (JsonElement e : d.getAsJsonArray("approvals")) {
+                int status = Store.integer(e.getAsJsonObject(), "status");
+                if (Store.integer(e.getAsJsonObject(), "userId") != uid
+                        || (wait ? status != 0 || "cancelled".equals(Store.str(o, "state")) : status == 0)) continue;
+                JsonObject r = d.getAsJsonObject("routes");
+                String city = "", platform = Store.str(d, "platform");
+                double best = Double.MAX_VALUE;
+                for (JsonObject c : call.store().withTable("car_cities", ArrayList::new)) {
+                    double m = UsecarEndpoints.distance(Double.parseDouble(Store.str(r, "departSlat")), Double.parseDouble(Store.str(r, "departSlng")),
+                            Double.parseDouble(Store.str(c, "lat")), Double.parseDouble(Store.str(c, "lng")));
+                    if (m < best) {
+                        best = m;
+                        city = Store.str(c, "name");
+                    }
+                }
+                for (JsonObject p : call.store().withTable("car_platforms", ArrayList::new)) {
+                    if (Store.str(p, "platform").equals(Store.str(d, "platform"))) platform = Store.str(p, "platformName");
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("geoName", city);
+                row.addProperty("channelName", platform);
+                row.addProperty("serviceTypeName", UsecarEndpoints.SERVICE_NAMES[Store.integer(d, "serviceType")]);
+                row.addProperty("carTypeName", Store.str(d, "carTypeName"));
+                row.addProperty("depart", Store.str(d, "depart"));
+                row.addProperty("arrive", Store.str(d, "arrive"));
+                row.addProperty("tripDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA)
+                        .format(new java.util.Date(d.get("tripDate").getAsLong())));
+                row.addProperty("overItem", Store.str(d, "overItem"));
+                l.add(record("taxi", Store.str(o, "orderNo"), status, row));
+            }
+        }
+        return l;
     }
 
     private static JsonObject find(Call call, int cid) {

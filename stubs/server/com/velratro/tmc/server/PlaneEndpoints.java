@@ -371,7 +371,7 @@ final class PlaneEndpoints {
     /**
      * {loginuserid, cid, userids} → PlaneNewPolicyBean {id, name, chailvcontent (JSON text of
      * [{startMile, endMile, discount, flightlowtype}])} of the company and the first traveller's
-     * job level, or no data when the company sets none.
+     * job level, or 201 (no policy) when the company sets none.
      */
     private static Reply policy(Call call) {
         JsonObject booker = booker(call);
@@ -383,7 +383,7 @@ final class PlaneEndpoints {
         }
         JsonObject policy = policyOf(call, traveller);
         if (policy == null) {
-            return Reply.ok(null);
+            return Reply.ok(201);
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("id", Store.str(policy, "id"));

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * and platform; a booking must name an estimate the server made. A created order waits for its
  * approver when the policy says so, then searches a car for SEARCH_MS: getCarWaitInfo answers 200
  * once that time is over and the order has a driver (status 2); the driver then drives to the
- * pickup in DRIVE_MS. Status numbers: 1 派单中, 2 已派单, 3 已到达, 6 已完成, 7 已取消.
+ * pickup in DRIVE_MS. Status numbers: 0 待审批, 1 派单中, 2 已派单, 3 已到达, 6 已完成, 7 已取消.
  */
 final class UsecarEndpoints {
 
@@ -145,7 +145,7 @@ final class UsecarEndpoints {
         return Reply.ok(out);
     }
 
-    private static final String[] SERVICE_NAMES = {"", "立即用车", "预约用车", "接机", "送机", "接站", "送站"};
+    static final String[] SERVICE_NAMES = {"", "立即用车", "预约用车", "接机", "送机", "接站", "送站"};
 
     /**
      * {cityCode, carMode} → {cityCode, services [{id, name}]} when the company books cars; data null
@@ -465,7 +465,7 @@ final class UsecarEndpoints {
         }
         JsonObject d = new JsonObject();
         d.addProperty("orderNo", orderNo);
-        d.addProperty("showStatus", 1);
+        d.addProperty("showStatus", needApprove ? 0 : 1);
         d.addProperty("serviceType", Store.integer(req, "serviceId"));
         d.addProperty("showMsg", !needApprove);
         d.addProperty("platform", Store.str(e, "platform"));
@@ -529,7 +529,7 @@ final class UsecarEndpoints {
         order.addProperty("bookerid", Store.integer(user, "id"));
         order.add("psgids", psgIds);
         order.addProperty("state", "booked");
-        order.addProperty("orderStatus", 1);
+        order.addProperty("orderStatus", needApprove ? 0 : 1);
         order.addProperty("createTime", now("yyyy-MM-dd HH:mm:ss"));
         order.addProperty("startDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(trip)));
         order.addProperty("time", new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(trip)));
@@ -596,7 +596,7 @@ final class UsecarEndpoints {
             changed = true;
         }
         int s = Store.integer(d, "showStatus");
-        d.addProperty("showCancel", s == 1 || s == 2 || s == 3);
+        d.addProperty("showCancel", s == 0 || s == 1 || s == 2 || s == 3);
         o.addProperty("changed", changed);
         return o;
     }
@@ -667,6 +667,8 @@ final class UsecarEndpoints {
         if ("1".equals(status)) {
             o.addProperty("approval", "passed");
             o.addProperty("searchUntil", System.currentTimeMillis() + SEARCH_MS);
+            o.addProperty("orderStatus", 1);
+            d.addProperty("showStatus", 1);
             d.addProperty("showMsg", true);
         } else {
             o.addProperty("approval", "vetoed");
@@ -680,12 +682,17 @@ final class UsecarEndpoints {
         return Reply.ok("1".equals(status) ? "已通过" : "已拒绝");
     }
 
-    /** The approvers of the company ({id, name, check, shenpirens}), the user himself excepted. */
+    /**
+     * The user's own approvers (approveids) as {id, name, check, shenpirens [OrderApproval]}; none
+     * when the user's car policy needs no approval.
+     */
     private static Reply approvers(Call call) {
         JsonObject user = call.user();
         JsonArray out = new JsonArray();
-        for (JsonObject e : call.store().employeesOfCompany(Store.integer(user, "companyid"))) {
-            if (Store.integer(e, "ifapprove") != 1 || Store.integer(e, "id") == Store.integer(user, "id")) {
+        JsonObject policy = policyOf(call, user);
+        for (String id : String.valueOf(Store.str(user, "approveids")).split(",")) {
+            JsonObject e = id.trim().matches("\\d+") ? call.store().employee(Integer.parseInt(id.trim())) : null;
+            if (e == null || policy == null || Store.integer(policy, "needApprove") != 1) {
                 continue;
             }
             JsonObject a = new JsonObject();
@@ -694,8 +701,9 @@ final class UsecarEndpoints {
             a.addProperty("check", false);
             JsonArray people = new JsonArray();
             JsonObject p = new JsonObject();
-            p.addProperty("id", Store.integer(e, "id"));
-            p.addProperty("name", Store.str(e, "name"));
+            p.addProperty("level", 1);
+            p.addProperty("userId", Store.str(e, "id"));
+            p.addProperty("userName", Store.str(e, "name"));
             p.addProperty("mobile", Store.str(e, "mobile"));
             people.add(p);
             a.add("shenpirens", people);
@@ -863,6 +871,9 @@ final class UsecarEndpoints {
         }
         String text;
         switch (call.str("status") == null ? "" : call.str("status")) {
+            case "0":
+                text = "订单待审批，审批通过后为您派车";
+                break;
             case "1":
                 text = "正在为您寻找附近的车辆，请耐心等待";
                 break;

@@ -11,7 +11,9 @@ import com.velratro.tmc.approve.adapter.ApproveAllAdapter;
 import com.velratro.tmc.base.BaseActivity;
 import com.velratro.tmc.bean.ApproveAllBean;
 import com.velratro.tmc.net.DataManager;
+import com.velratro.tmc.personalcenter.activity.ApplyNoDetailActivity;
 import com.velratro.tmc.train.bean.UserBean;
+import com.velratro.tmc.usecar.pages.orderdetail.CarOrderDetailActivity;
 import com.velratro.tmc.utils.SpUtil;
 import com.velratro.tmc.utils.ToastUtils;
 
@@ -130,9 +132,11 @@ public class ApproveAllActivity extends BaseActivity {
                 intent.setClass(context, HotelApproveActivity.class);
                 break;
             case "appform":
-                // by name, as the trip application screen (personalcenter) joins the build on its own
-                intent.setClassName(context, "com.velratro.tmc.personalcenter.activity.ApplyNoDetailActivity");
+                intent.setClass(context, ApplyNoDetailActivity.class);
                 break;
+            case "taxi":
+                CarOrderDetailActivity.launchByOrderNo(context, bean.getOrderno(), "", CarOrderDetailActivity.PageType.APPROVE);
+                return;
             default:
                 ToastUtils.showTextToast("请在电脑端处理该审批");
                 return;

@@ -69,14 +69,26 @@ public class ApproveTest {
         return -1;
     }
 
-    /** Opens the order from the pending list; returns the approval screen it starts. */
-    private static Activity openFromList(String orderNo) {
+    /** The logged-in user's 审批 screen on its pending or its done (已审批) tab, once that lists the order. */
+    public static ListView listShowing(String orderNo, boolean done) {
         Activity list = Robolectric.buildActivity(ApproveAllActivity.class).setup().get();
         ListView lv = list.findViewById(R.id.approve_all_lv);
+        if (done) list.findViewById(R.id.approve_all_done_tv).performClick();
         TestUtil.idleUntil(() -> rowOf(lv, orderNo) >= 0);
+        return lv;
+    }
+
+    /** Clicks the order's row in the pending list; returns the screen it starts. */
+    public static Intent clickRow(String orderNo) {
+        ListView lv = listShowing(orderNo, false);
         int row = rowOf(lv, orderNo);
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
-        Intent next = shadowOf(list).getNextStartedActivity();
+        return shadowOf((Activity) lv.getContext()).getNextStartedActivity();
+    }
+
+    /** Opens the order from the pending list; returns the approval screen it starts. */
+    private static Activity openFromList(String orderNo) {
+        Intent next = clickRow(orderNo);
         assertEquals(PlaneApproveActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(PlaneApproveActivity.class, next).setup().get();
         TestUtil.idleUntil(() -> detail.findViewById(R.id.approve_detail_buttons).isShown());
@@ -104,11 +116,7 @@ public class ApproveTest {
         detail.findViewById(R.id.approve_detail_pass).performClick();
         TestUtil.idleUntil(() -> status(no) == 1 && !detail.findViewById(R.id.approve_detail_buttons).isShown());
         assertEquals("审批通过", ShadowToast.getTextOfLatestToast());
-
-        Activity list = Robolectric.buildActivity(ApproveAllActivity.class).setup().get();
-        ListView lv = list.findViewById(R.id.approve_all_lv);
-        list.findViewById(R.id.approve_all_done_tv).performClick();
-        TestUtil.idleUntil(() -> rowOf(lv, no) >= 0);
+        listShowing(no, true);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.approve.ApproveTest;
 import com.velratro.tmc.personalcenter.activity.ApplyNoDetailActivity;
 import com.velratro.tmc.hotel.activity.HotelListActivity;
 import com.velratro.tmc.hotel.bean.HotelNewListParams;
@@ -46,11 +47,20 @@ public class ApproveApplicationTest {
         TestUtil.startServer();
     }
 
-    /** Opens the application as the approval list opens it, clicks the button and confirms with an opinion. */
+    /** The application's screen opened from its row in the approver's 审批 list. */
+    private static ApplyNoDetailActivity fromApprovalList(String no) {
+        Intent row = ApproveTest.clickRow(no);
+        assertEquals(ApplyNoDetailActivity.class.getName(), row.getComponent().getClassName());
+        return Pc.open(ApplyNoDetailActivity.class, row);
+    }
+
+    /**
+     * Opens the application from the approver's 审批 list, clicks the button and confirms with an
+     * opinion; the application then moves to the list's done tab.
+     */
     private static void decide(String no, int button, String opinion) {
         Pc.relogin("C1001", "zhangwei", "123456");
-        ApplyNoDetailActivity d = Pc.open(ApplyNoDetailActivity.class,
-                new Intent().putExtra("type", "appform").putExtra("orderNo", no));
+        ApplyNoDetailActivity d = fromApprovalList(no);
         View b = d.findViewById(button);
         TestUtil.idleUntil(() -> b.getVisibility() == View.VISIBLE);
         b.performClick();
@@ -66,6 +76,7 @@ public class ApproveApplicationTest {
         confirm.findViewById(R.id.my_dialog_right).performClick();
         TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_message)).getText().toString().startsWith("已"));
+        ApproveTest.listShowing(no, true);
     }
 
     /** The state image of the application as its detail screen shows it after opening again. */
@@ -153,13 +164,12 @@ public class ApproveApplicationTest {
     }
 
     @Test
-    public void anOpinionTheCompanyRequiresMustBeTypedAndReachesTheServer() {
+    public void anOpinionTheCompanyRequiresReachesTheServerAndThePlaneLegOpensTheFlightSearch() {
         // company C1003 requires an approval opinion; 刘洋 approves 陈静's pending 202611270001
         TestUtil.login("C1003", "liuyang", "123456");
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         TestUtil.idleUntil(() -> home.findViewById(R.id.category_trip_fl).isEnabled());
-        ApplyNoDetailActivity d = Pc.open(ApplyNoDetailActivity.class,
-                new Intent().putExtra("type", "appform").putExtra("orderNo", "202611270001"));
+        ApplyNoDetailActivity d = fromApprovalList("202611270001");
         View pass = d.findViewById(R.id.tv_approve_pass);
         TestUtil.idleUntil(() -> pass.getVisibility() == View.VISIBLE);
 
@@ -181,5 +191,12 @@ public class ApproveApplicationTest {
         TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
         assertEquals("已同意申请", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_message)).getText().toString());
         assertArrayEquals(new String[]{"1", "同意前往重庆"}, stored("202611270001"));
+
+        // 陈静 books its plane leg; her company keeps no flight policy
+        Pc.relogin("C1003", "chenjing", "123456");
+        ApplyNoDetailActivity mine = Pc.open(ApplyNoDetailActivity.class, new Intent().putExtra("orderNo", "202611270001").putExtra("listApprove", true));
+        ListView routes = mine.findViewById(R.id.trip_order_detail_routes_lv);
+        TestUtil.idleUntil(() -> routes.getAdapter() != null && routes.getAdapter().getCount() == 1);
+        assertEquals(PlaneListActivity.class.getName(), book(mine, "机票").getComponent().getClassName());
     }
 }

@@ -67,6 +67,7 @@ final class Pc {
         Activity settings = open(com.velratro.tmc.personalcenter.SettingsActivity.class, new Intent());
         settings.findViewById(R.id.persional_fragment_exit).performClick();
         TestUtil.idleUntil(settings::isFinishing);
+        shadowOf(settings).clearNextStartedActivities(); // so that login waits for the screen it opens itself
         TestUtil.login(card, user, password);
     }
 

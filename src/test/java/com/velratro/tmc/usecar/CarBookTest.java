@@ -17,6 +17,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.approve.ApproveTest;
 import com.velratro.tmc.server.TestServer;
 import com.velratro.tmc.server.Store;
 import com.google.gson.Gson;
@@ -81,8 +82,9 @@ public class CarBookTest {
 
     @Test
     public void anOrderWaitingForApprovalIsApprovedByTheApprover() {
-        // lina's standard needs approval: her order waits for her approver
-        CarOrderDetailActivity detail = Robolectric.buildActivity(CarOrderDetailActivity.class, CarTestUtil.approvalPageOfLinasOrder(true)).setup().get();
+        // lina's standard needs approval: her order waits for her approver, who opens it from his 审批 list
+        Intent approval = CarTestUtil.approvalPageOfLinasOrder(true);
+        CarOrderDetailActivity detail = Robolectric.buildActivity(CarOrderDetailActivity.class, approval).setup().get();
         View submit = detail.findViewById(R.id.submit_btn);
         TestUtil.idleUntil(() -> detail.findViewById(R.id.price_tv).getVisibility() == View.GONE && submit.getVisibility() == View.VISIBLE);
         submit.performClick();
@@ -95,6 +97,7 @@ public class CarBookTest {
         }
         TestUtil.idleUntil(() -> submit.getVisibility() != View.VISIBLE || detail.isFinishing());
         assertEquals("已通过申请", ShadowToast.getTextOfLatestToast());
+        ApproveTest.listShowing(approval.getBundleExtra("bundle").getString("orderNo"), true);
     }
 
     @Test
@@ -147,6 +150,17 @@ public class CarBookTest {
             }
         }
         assertTrue("no driver on the map", car);
+
+        // the sheet, now 用车信息, shows the driver's card: his name and plate
+        String orderNo = next[0].getBundleExtra("bundle").getString("orderNo");
+        JsonObject[] driver = new JsonObject[1];
+        for (JsonObject o : TestServer.store().orders()) {
+            if (orderNo.equals(Store.str(o, "orderNo"))) driver[0] = o.getAsJsonObject("detail").getAsJsonObject("driver");
+        }
+        TestUtil.idleUntil(() -> detail.findViewById(R.id.car_user_name_tv) != null && detail.findViewById(R.id.car_user_name_tv).isShown());
+        assertEquals("用车信息", ((TextView) detail.findViewById(R.id.bottom_top_title_tv)).getText().toString());
+        assertEquals(Store.str(driver[0], "driverName"), ((TextView) detail.findViewById(R.id.car_user_name_tv)).getText().toString());
+        assertEquals(Store.str(driver[0], "plateNo"), ((TextView) detail.findViewById(R.id.car_plane_no_tv)).getText().toString());
     }
 
     @Test

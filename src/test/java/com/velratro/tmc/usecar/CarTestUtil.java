@@ -1,6 +1,7 @@
 package com.velratro.tmc.usecar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,10 +14,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.approve.ApproveTest;
 import com.velratro.tmc.utils.SPUtils;
 import com.velratro.tmc.common.LoginActivity;
 import com.velratro.tmc.usecar.activity.CarSearchForGDActivity;
@@ -143,12 +146,17 @@ final class CarTestUtil {
     }
 
     /**
-     * lina books a car, which her standard sends to approval; returns its approval page as her approver
-     * zhangwei opens it, or as lina herself.
+     * lina books a car, which her standard sends to approval, with her own approver 张伟 offered;
+     * returns its approval page as her approver zhangwei opens it from his 审批 list, or as lina herself.
      */
     static Intent approvalPageOfLinasOrder(boolean asApprover) {
         CarBookActivity book = Robolectric.buildActivity(CarBookActivity.class, bookIntent("lina", "654321", "北京南站")).setup().get();
         TestUtil.idleUntil(() -> book.findViewById(R.id.submit_btn).isEnabled());
+        ExpandableListView approvers = book.findViewById(R.id.approve_chose_elv);
+        TestUtil.idleUntil(() -> approvers.getExpandableListAdapter() != null);
+        assertEquals(1, approvers.getExpandableListAdapter().getGroupCount());
+        View approver = approvers.getExpandableListAdapter().getChildView(0, 0, true, null, approvers);
+        assertTrue(((TextView) approver.findViewById(R.id.item_hotel_confirm_name_tv)).getText().toString().endsWith("张伟"));
         book.findViewById(R.id.submit_btn).performClick();
         Intent[] next = new Intent[1];
         TestUtil.idleUntil(() -> (next[0] = shadowOf(book).getNextStartedActivity()) != null);
@@ -157,6 +165,9 @@ final class CarTestUtil {
             // the login screen would otherwise log lina in again
             SPUtils.put(RuntimeEnvironment.getApplication(), LoginActivity.AUTO_LOGIN, false);
             TestUtil.login("C1001", "zhangwei", "123456");
+            Intent page = ApproveTest.clickRow(orderNo);
+            assertEquals(CarOrderDetailActivity.class.getName(), page.getComponent().getClassName());
+            return page;
         }
         CarOrderDetailActivity.launchByOrderNo(book, orderNo, "", CarOrderDetailActivity.PageType.APPROVE);
         return shadowOf(book).getNextStartedActivity();

@@ -57,6 +57,7 @@ import com.velratro.tmc.usecar.pages.orderdetail.dialogcard.CarOrderDetailBottom
 import com.velratro.tmc.usecar.pages.orderdetail.dialogcard.CarOrderDetailCBViewBinder;
 import com.velratro.tmc.usecar.pages.orderdetail.dialogcard.CarOrderDetailCardViewBinder;
 import com.velratro.tmc.usecar.pages.orderdetail.dialogcard.CarOrderDetailContactCardViewBinder;
+import com.velratro.tmc.usecar.pages.orderdetail.dialogcard.CarOrderDetailDriverViewBinder;
 import com.velratro.tmc.usecar.pages.orderdetail.dialogcard.CarOrderDetailPSGViewBinder;
 import com.velratro.tmc.usecar.pages.orderdetail.presenter.CarOrderDetailPresenter;
 import com.velratro.tmc.usecar.viewholder.TaxiBottomBarFilterBarViewBinder;
@@ -730,6 +731,7 @@ public class CarOrderDetailWithMapActivity extends MvpActivity implements CarOrd
         };
         adapter.register(CarOrderDetail.class)
                 .to(new CarOrderDetailCardViewBinder(onItemClick),
+                        new CarOrderDetailDriverViewBinder(onItemClick),
                         new CarOrderDetailPSGViewBinder(onItemClick),
                         new CarOrderDetailContactCardViewBinder(onItemClick),
                         new CarOrderDetailCBViewBinder(onItemClick),
@@ -749,6 +751,8 @@ public class CarOrderDetailWithMapActivity extends MvpActivity implements CarOrd
                             return CarOrderDetailApprovalViewBinder.class;
                         case CARD:
                             return CarOrderDetailCardViewBinder.class;
+                        case DRIVER:
+                            return CarOrderDetailDriverViewBinder.class;
                         case PSG:
                             return CarOrderDetailPSGViewBinder.class;
                         case CONTACT:
@@ -767,6 +771,8 @@ public class CarOrderDetailWithMapActivity extends MvpActivity implements CarOrd
         items.clear();
 
         items.add(new CarOrderDetail(orderDetail, CarOrderDetail.ShowType.CARD));
+        if (orderDetail.getDriver() != null)
+            items.add(new CarOrderDetail(orderDetail, CarOrderDetail.ShowType.DRIVER));
         items.add(new CarOrderDetail(orderDetail, CarOrderDetail.ShowType.PSG));
         items.add(new CarOrderDetail(orderDetail, CarOrderDetail.ShowType.CB));
         items.add(new CarOrderDetail(orderDetail, CarOrderDetail.ShowType.APPROVAL));

@@ -8,7 +8,7 @@ import com.velratro.tmc.usecar.bean.TaxiOrderDetail;
 public class CarOrderDetail {
 
     public enum ShowType {
-        APPROVAL, CARD, PSG, CONTACT, CB, BOTTOM
+        APPROVAL, CARD, DRIVER, PSG, CONTACT, CB, BOTTOM
     }
 
     private final TaxiOrderDetail detailBean;
