@@ -114,7 +114,7 @@ public class PlaneBookingTest {
 
         book.findViewById(R.id.book2NextTv).performClick();
         PlaneInfoConfirmActivity confirm = Robolectric.buildActivity(PlaneInfoConfirmActivity.class, PlaneFlow.next(book)).setup().get();
-        commit(confirm);
+        commit(confirm, false);
         String orderNo = PlaneFlow.next(confirm).getStringExtra("orderNo");
         JsonObject stored = TestServer.store().orders().stream().filter(o -> orderNo.equals(o.get("orderNo").getAsString())).findFirst().get();
         assertEquals("张伟,李娜", stored.get("names").getAsString());
