@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
-import com.velratro.tmc.hotel.activity.HotelFiltActivity;
 import com.velratro.tmc.hotel.activity.HotelListActivity;
 import com.velratro.tmc.hotel.activity.HotelListSearchKeywordActivity;
 import com.velratro.tmc.hotel.bean.HotelKeywordSearchBean;
@@ -50,11 +48,9 @@ public class HotelListFilterTest {
         ActivityController<HotelListActivity> c = list("");
         HotelListActivity list = c.get();
         TestUtil.idleUntil(() -> names(list).size() == 5);
-        Click.on(list.findViewById(R.id.hotel_list_bottom_sort));
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("sortDialog");
-        ListView rows = dialog.getView().findViewById(R.id.dialog_list_lv);
-        rows.performItemClick(null, 1, 1); // 价格由低到高
+        ViewGroup bar = list.findViewById(R.id.filter_bar);
+        Click.shown(bar.getChildAt(0)); // 排序方式
+        Click.shown(row(list.findViewById(R.id.filter_sort_rv), "价格低→高"));
         // 199 (汉庭) up to 1280 (希尔顿)
         TestUtil.idleUntil(() -> names(list).size() == 5 && names(list).get(0).startsWith("汉庭") && names(list).get(4).startsWith("希尔顿"));
     }
@@ -66,21 +62,21 @@ public class HotelListFilterTest {
         TestUtil.idleUntil(() -> names(list).size() == 5);
         ViewGroup bar = list.findViewById(R.id.filter_bar);
 
-        bar.getChildAt(1).performClick(); // 价格星级
+        Click.shown(bar.getChildAt(1)); // 价格星级
         ((GridView) list.findViewById(R.id.hotel_price_detail_gv)).performItemClick(null, 3, 3); // ¥300-500
-        list.findViewById(R.id.hotel_query_dialog_confirm).performClick();
+        Click.shown(list.findViewById(R.id.hotel_query_dialog_confirm));
         // 全季 368 and 亚朵 450
         TestUtil.idleUntil(() -> names(list).size() == 2 && names(list).stream().allMatch(n -> n.startsWith("全季") || n.startsWith("亚朵")));
 
-        bar.getChildAt(1).performClick(); // the panel keeps the range; add 四星/高档
+        Click.shown(bar.getChildAt(1)); // the panel keeps the range; add 四星/高档
         assertEquals("¥500", ((TextView) list.findViewById(R.id.hotel_query_dialog_max_price)).getText().toString());
         ((GridView) list.findViewById(R.id.hotel_query_dialog_star_gv)).performItemClick(null, 3, 3);
-        list.findViewById(R.id.hotel_query_dialog_confirm).performClick();
+        Click.shown(list.findViewById(R.id.hotel_query_dialog_confirm));
         TestUtil.idleUntil(() -> names(list).size() == 1 && names(list).get(0).startsWith("亚朵"));
 
-        bar.getChildAt(1).performClick();
-        list.findViewById(R.id.hotel_query_dialog_clear).performClick();
-        list.findViewById(R.id.hotel_query_dialog_confirm).performClick();
+        Click.shown(bar.getChildAt(1));
+        Click.shown(list.findViewById(R.id.hotel_query_dialog_clear));
+        Click.shown(list.findViewById(R.id.hotel_query_dialog_confirm));
         TestUtil.idleUntil(() -> names(list).size() == 5);
     }
 
@@ -89,26 +85,15 @@ public class HotelListFilterTest {
         ActivityController<HotelListActivity> c = list("");
         HotelListActivity list = c.get();
         TestUtil.idleUntil(() -> names(list).size() == 5);
-        Click.on(list.findViewById(R.id.hotel_list_bottom_location));
-        Intent toAreas = shadowOf(list).getNextStartedActivity();
-        HotelFiltActivity areas = Robolectric.buildActivity(HotelFiltActivity.class, toAreas).setup().get();
-        ListView lv = areas.findViewById(R.id.hotel_filt_lv);
-        TestUtil.idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4);
-        lv.performItemClick(null, 2, 2); // 国贸/CBD
-        shadowOf(list).receiveResult(toAreas, 32, shadowOf(areas).getResultIntent());
+        ViewGroup bar = list.findViewById(R.id.filter_bar);
+        Click.shown(bar.getChildAt(2)); // 位置区域
+        Click.shown(row(list.findViewById(R.id.filter_city_rv), "国贸/CBD"));
         TestUtil.idleUntil(() -> names(list).size() == 2);
         assertEquals(2, names(list).stream().filter(n -> n.contains("国贸")).count());
 
-        Click.on(list.findViewById(R.id.hotel_list_bottom_filt));
-        Intent toFilt = shadowOf(list).getNextStartedActivity();
-        HotelFiltActivity filt = Robolectric.buildActivity(HotelFiltActivity.class, toFilt).setup().get();
-        ListView options = filt.findViewById(R.id.hotel_filt_lv);
-        TestUtil.idleUntil(() -> options.getAdapter() != null && options.getAdapter().getCount() > 0);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (options.getAdapter().getItem(i).toString().endsWith("汉庭")) options.setItemChecked(i, true);
-        }
-        Click.on(filt.findViewById(R.id.hotel_filt_confirm));
-        shadowOf(list).receiveResult(toFilt, 40, shadowOf(filt).getResultIntent());
+        Click.shown(bar.getChildAt(3)); // 筛选: 品牌
+        Click.shown(row(list.findViewById(R.id.content_rv), "汉庭"));
+        Click.shown(list.findViewById(R.id.hotel_query_dialog_confirm));
         TestUtil.idleUntil(() -> names(list).size() == 1);
         assertEquals("汉庭酒店(北京国贸东店)", names(list).get(0));
     }
@@ -118,7 +103,7 @@ public class HotelListFilterTest {
         ActivityController<HotelListActivity> c = list("");
         HotelListActivity list = c.get();
         TestUtil.idleUntil(() -> names(list).size() == 5);
-        Click.on(list.findViewById(R.id.hotel_list_keyword_tv));
+        Click.shown(list.findViewById(R.id.hotel_list_keyword_tv));
         Intent toKeyword = shadowOf(list).getNextStartedActivity();
         assertEquals(HotelListSearchKeywordActivity.class.getName(), toKeyword.getComponent().getClassName());
 
@@ -143,12 +128,25 @@ public class HotelListFilterTest {
         TestUtil.idleUntil(() -> names(list).size() == 1);
         assertEquals("亚朵酒店(北京国贸店)", ((TextView) list.findViewById(R.id.hotel_list_keyword_tv)).getText().toString());
 
-        Click.on(list.findViewById(R.id.hotel_list_del));
+        Click.shown(list.findViewById(R.id.hotel_list_del));
         TestUtil.idleUntil(() -> names(list).size() == 5);
     }
 
     private static ActivityController<HotelListActivity> list(String keyword) {
         return Robolectric.buildActivity(HotelListActivity.class, HotelSearchTest.listIntent("0101", keyword)).setup();
+    }
+
+    /** The shown text of a panel's row (or chip) that reads the text; the row's clicks go to it. */
+    private static View row(RecyclerView rv, String text) {
+        View[] found = new View[1];
+        TestUtil.idleUntil(() -> {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View tv = ((ViewGroup) rv.getChildAt(i)).getChildAt(0);
+                if (tv instanceof TextView && text.equals(((TextView) tv).getText().toString())) found[0] = tv;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static List<String> names(HotelListActivity list) {

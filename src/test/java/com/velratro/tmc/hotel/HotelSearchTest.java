@@ -49,7 +49,7 @@ public class HotelSearchTest {
     public void searchFormTakesTheCityAndOpensTheList() {
         TestUtil.login("C1001", "zhangwei", "123456");
         HotelQueryActivity query = Robolectric.buildActivity(HotelQueryActivity.class).setup().get();
-        Click.on(query.findViewById(R.id.hotel_query_city_tv));
+        Click.shown(query.findViewById(R.id.hotel_query_city_tv));
         Intent toCities = shadowOf(query).getNextStartedActivity();
         assertEquals(HotelNewCityListActivity.class.getName(), toCities.getComponent().getClassName());
 
@@ -63,14 +63,14 @@ public class HotelSearchTest {
         shadowOf(query).receiveResult(toCities, 8, shadowOf(cities).getResultIntent());
         assertEquals("上海", ((TextView) query.findViewById(R.id.hotel_query_city_tv)).getText().toString());
 
-        Click.on(query.findViewById(R.id.hotel_query_date_rl));
+        Click.shown(query.findViewById(R.id.hotel_query_date_rl));
         Intent toCalendar = shadowOf(query).getNextStartedActivity();
         String in = java.time.LocalDate.now().plusDays(5).toString();
         String out = java.time.LocalDate.now().plusDays(7).toString();
         shadowOf(query).receiveResult(toCalendar, 9, new Intent().putExtra("KEY_RESULT_FIRST", in).putExtra("KEY_RESULT_SECOND", out));
         assertEquals("共2晚", ((TextView) query.findViewById(R.id.hotel_query_totalDays_tv)).getText().toString());
 
-        Click.on(query.findViewById(R.id.hotel_query_keyword_tv));
+        Click.shown(query.findViewById(R.id.hotel_query_keyword_tv));
         Intent toKeyword = shadowOf(query).getNextStartedActivity();
         HotelListSearchKeywordActivity kw = Robolectric.buildActivity(HotelListSearchKeywordActivity.class, toKeyword).setup().get();
         ListView categories = kw.findViewById(R.id.hotel_keyword_lv0);
@@ -83,15 +83,15 @@ public class HotelSearchTest {
         shadowOf(query).receiveResult(toKeyword, shadowOf(kw).getResultCode(), shadowOf(kw).getResultIntent());
         assertEquals("如家酒店(上海人民广场店)", ((TextView) query.findViewById(R.id.hotel_query_keyword_tv)).getText().toString());
 
-        Click.on(query.findViewById(R.id.hotel_query_level_tv));
+        Click.shown(query.findViewById(R.id.hotel_query_level_tv));
         shadowOf(Looper.getMainLooper()).idle();
         View panel = ((DialogFragment) query.getSupportFragmentManager().findFragmentByTag("priceStarDialog")).getView();
         ((GridView) panel.findViewById(R.id.hotel_price_star_gv)).performItemClick(null, 0, 0); // 经济
         ((GridView) panel.findViewById(R.id.hotel_price_price_gv)).performItemClick(null, 1, 1); // ¥150-300
-        panel.findViewById(R.id.hotel_price_confirm).performClick();
+        Click.shown(panel.findViewById(R.id.hotel_price_confirm));
         assertEquals("¥150-300,经济", ((TextView) query.findViewById(R.id.hotel_query_level_tv)).getText().toString());
 
-        Click.on(query.findViewById(R.id.hotel_query_query_ll));
+        Click.shown(query.findViewById(R.id.hotel_query_query_ll));
         Intent toList = shadowOf(query).getNextStartedActivity();
         assertEquals(HotelListActivity.class.getName(), toList.getComponent().getClassName());
         HotelNewListParams params = (HotelNewListParams) toList.getSerializableExtra("bean");
@@ -139,7 +139,7 @@ public class HotelSearchTest {
         drag(refresh, 300); // pulled down at its top
         animateUntil(() -> rv.getAdapter().getItemCount() == 10);
 
-        Click.on(list.findViewById(R.id.hotel_list_cld));
+        Click.shown(list.findViewById(R.id.hotel_list_cld));
         Intent toCalendar = shadowOf(list).getNextStartedActivity();
         String in = java.time.LocalDate.now().plusDays(5).toString();
         String out = java.time.LocalDate.now().plusDays(7).toString();
@@ -147,7 +147,7 @@ public class HotelSearchTest {
         assertEquals(in.substring(5), ((TextView) list.findViewById(R.id.hotel_list_checkin_tv)).getText().toString());
 
         TestUtil.idleUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Click.shown(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(HotelDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("H4001", toDetail.getStringExtra("hotelId")); // the best reviewed first
