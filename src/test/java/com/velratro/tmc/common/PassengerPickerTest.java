@@ -100,7 +100,7 @@ public class PassengerPickerTest {
         assertEquals(PassengerListNewActivity.class.getName(), go[0].getComponent().getClassName());
         PassengerListNewActivity a = search(go[0], name);
         clickRow(a, name);
-        a.findViewById(R.id.psg_list_sure).performClick();
+        TestUtil.clickShown(a.findViewById(R.id.psg_list_sure));
         shadowOf(booking).receiveResult(go[0], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
     }
 

@@ -118,12 +118,12 @@ public class HotelBookingTest {
         clickBook(detail, 0);
         HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, next(detail)).setup().get();
         ExpandableListView lv = book.findViewById(R.id.hotel_book_expl);
-        Click.on(lv.getExpandableListAdapter().getGroupView(0, true, null, lv).findViewById(R.id.item_hotel_book_addpsg));
+        Click.shown(row(lv, 0, -1).findViewById(R.id.item_hotel_book_addpsg));
         PassengerPickerTest.pick(book, "陈静");
         assertEquals(2, lv.getExpandableListAdapter().getChildrenCount(0));
 
         // the second guest's cost centre from the picker of the row
-        Click.on(lv.getExpandableListAdapter().getChildView(0, 1, true, null, lv).findViewById(R.id.item_psg_cost_choose_icon));
+        Click.shown(row(lv, 0, 1).findViewById(R.id.item_psg_cost_choose_icon));
         Intent toCentre = next(book);
         Activity centre = Robolectric.buildActivity(CommonCenterActivity.class, toCentre).setup().get();
         RecyclerView rv = centre.findViewById(R.id.common_center_rv);
@@ -135,10 +135,10 @@ public class HotelBookingTest {
         View row = lv.getExpandableListAdapter().getChildView(0, 1, true, null, lv);
         assertEquals("销售成本中心", ((TextView) row.findViewById(R.id.item_psg_cost_center)).getText().toString());
 
-        Click.on(book.findViewById(R.id.hotel_book_commit));
+        Click.shown(book.findViewById(R.id.hotel_book_commit));
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
         pause();
-        Click.on(confirm.findViewById(R.id.hotel_order_detail_button1));
+        Click.shown(confirm.findViewById(R.id.hotel_book_commit));
         String orderNo = ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
         assertEquals("张伟、陈静", stored(orderNo).getAsJsonObject("detail").get("guests").getAsString());
     }

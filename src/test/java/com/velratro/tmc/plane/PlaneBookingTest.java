@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,14 +103,15 @@ public class PlaneBookingTest {
         PlaneFlow.cabinRow(list, "CA1501", "M").findViewById(R.id.cangweiBookTv).performClick();
         PlaneBook2Activity book = Robolectric.buildActivity(PlaneBook2Activity.class, PlaneFlow.next(list)).setup().get();
         double one = stepTotal(book);
-        book.findViewById(R.id.book2AddPsgTv).performClick();
+        TestUtil.clickShown(book.findViewById(R.id.book2AddPsgTv));
         PassengerPickerTest.pick(book, "李娜");
-        book.findViewById(R.id.book2AddPsgTv).performClick();
+        TestUtil.clickShown(book.findViewById(R.id.book2AddPsgTv));
         PassengerPickerTest.pick(book, "陈静");
         ListView psgs = book.findViewById(R.id.book2PsgLv);
         assertEquals(3, psgs.getAdapter().getCount());
         assertEquals(3 * one, stepTotal(book), 0.001);
-        psgs.getAdapter().getView(2, null, psgs).findViewById(R.id.item_train_book_psg_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.clickShown(psgs.getChildAt(2).findViewById(R.id.item_train_book_psg_del));
         assertEquals(2 * one, stepTotal(book), 0.001);
 
         book.findViewById(R.id.book2NextTv).performClick();

@@ -123,7 +123,7 @@ public class TrainBookingTest {
         TrainBookActivity b = Robolectric.buildActivity(TrainBookActivity.class,
                 searchAndPick("北京", "上海", LocalDate.now().plusDays(42).toString(), 0, 0)).setup().get();
         TestUtil.idleUntil(() -> text(b, R.id.train_book_policy_tv).length() > 0);
-        b.findViewById(R.id.train_book_add_psg).performClick();
+        TestUtil.clickShown(b.findViewById(R.id.train_book_add_psg));
         PassengerPickerTest.pick(b, "李娜");
         ListView psgs = b.findViewById(R.id.train_book_psg_lv);
         assertEquals(2, psgs.getAdapter().getCount());
