@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -92,10 +93,11 @@ public class TellVerificationTest {
         TrainBookActivity book = Robolectric.buildActivity(TrainBookActivity.class, start).setup().get();
         ListView psgs = book.findViewById(R.id.train_book_psg_lv);
         TestUtil.idleUntil(() -> "已通过".equals(text(psgs.getAdapter().getView(0, null, psgs), R.id.verificationTv)));
-        View row = psgs.getAdapter().getView(0, null, psgs);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = psgs.getChildAt(0);
         assertEquals("待核验", text(row, R.id.telVerificationTv));
 
-        row.findViewById(R.id.telVerificationTv).performClick();
+        TestUtil.clickShown(row.findViewById(R.id.telVerificationTv));
         Intent open = shadowOf(book).getNextStartedActivity();
         assertEquals(TellVerificationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2002, ((UserBean) open.getSerializableExtra(UserBean.class.getName())).getId());
