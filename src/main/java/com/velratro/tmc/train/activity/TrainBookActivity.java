@@ -396,14 +396,17 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
 
     @Override
     public void onProjectCenterClick(int position) {
-        centerUser = users.get(position);
-        startActivityForResult(CommonCenterActivity.intent(this, centerUser, "project"), REQUEST_CENTER);
+        pickCenter(users.get(position), "project");
     }
 
     @Override
     public void onCostCenterClick(int position) {
-        centerUser = users.get(position);
-        startActivityForResult(CommonCenterActivity.intent(this, centerUser, "cost"), REQUEST_CENTER);
+        pickCenter(users.get(position), "cost");
+    }
+
+    private void pickCenter(UserBean user, String type) {
+        centerUser = user;
+        startActivityForResult(CommonCenterActivity.intent(this, user, type), REQUEST_CENTER);
     }
 
     @Override
