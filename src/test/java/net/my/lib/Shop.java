@@ -30,7 +30,7 @@ import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test helper: reaches the shop the way the app does (login, then the home screen shows it once the company's customer service is found) and waits for its calls. */
+/** Test helper: reaches the shop the way the app does (login, then the home screen's shop tab, shown once the company's customer service is found) and waits for its calls. */
 final class Shop {
 
     private Shop() {
@@ -52,9 +52,11 @@ final class Shop {
         return Robolectric.buildActivity(IndexActivity.class, next).setup().get();
     }
 
-    /** Waits until the home screen, told that the company has its customer service, shows the shop home. */
+    /** Waits until the home screen, told that the company has its customer service, shows the shop's tab, and taps it. */
     static LVIPFragment openHome(FragmentActivity index) {
-        TestUtil.idleUntil(() -> index.getSupportFragmentManager().findFragmentByTag(IndexActivity.FIND_FRAGMENT_TAG) != null);
+        View tab = index.findViewById(R.id.bottom_find_ll);
+        TestUtil.idleUntil(() -> tab.getVisibility() == View.VISIBLE);
+        TestUtil.clickShown(tab);
         settle();
         return (LVIPFragment) index.getSupportFragmentManager().findFragmentByTag(IndexActivity.FIND_FRAGMENT_TAG);
     }

@@ -107,7 +107,7 @@ public class IndexActivity extends BaseMvpActivity<Contract.IndexAcView, IndexAc
         tvPersional = findViewById(R.id.bottom_persional_tv);
         llIndex = findViewById(R.id.bottom_index_ll);
         llFind = findViewById(R.id.bottom_find_ll);
-        // The Find tab is hidden here, but cServiceSuccess(true) can still add its fragment.
+        // The Find tab is hidden here until cServiceSuccess(true) shows it.
         llFind.setVisibility(View.GONE);
         llPersional = findViewById(R.id.bottom_persional_ll);
         llCustomerService = findViewById(R.id.bottom_customer_service_ll);
@@ -226,7 +226,7 @@ public class IndexActivity extends BaseMvpActivity<Contract.IndexAcView, IndexAc
     @Override
     public void cServiceSuccess(boolean b) {
         if (b) {
-            addFragment(FIND_FRAGMENT_TAG);
+            llFind.setVisibility(View.VISIBLE);
         }
     }
 

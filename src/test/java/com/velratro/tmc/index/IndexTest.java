@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +37,8 @@ import com.velratro.tmc.server.TestServer;
 import com.velratro.tmc.personalcenter.SettingsActivity;
 import com.velratro.tmc.plane.PlaneInternationalQuery.PlaneInternationalSheetQueryActivity;
 import com.velratro.tmc.utils.SPUtils;
+
+import net.my.lib.ui.fragment.LVIPFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,9 +106,6 @@ public class IndexTest {
         TestUtil.login("C1001", "zhangwei", "123456");
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         TestUtil.idleUntil(() -> home.findViewById(R.id.category_expense_fl).isEnabled());
-        // the company's customer service brings up zhangwei's shop; the home tab comes back to the tiles
-        TestUtil.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag(IndexActivity.FIND_FRAGMENT_TAG) != null);
-        TestUtil.clickShown(home.findViewById(R.id.bottom_index_ll));
         int[] tiles = {R.id.category_hotel_fl, R.id.category_train_fl, R.id.category_car_fl, R.id.category_plane_net_fl,
                 R.id.category_trip_fl, R.id.category_apply_fl, R.id.category_expense_fl};
         Class<?>[] screens = {HotelQueryActivity.class, TrainQueryActivity.class, UseCarActivity.class,
@@ -116,6 +117,26 @@ public class IndexTest {
             TestUtil.idleUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
             assertEquals(screens[i].getName(), next[0].getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theFindTabShowsOnceTheCustomerServiceIsFoundAndOpensTheShop() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        View find = home.findViewById(R.id.bottom_find_ll);
+        TestUtil.idleUntil(() -> find.getVisibility() == View.VISIBLE);
+        // the home page stays the only page until the tab is tapped
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(IndexActivity.FIND_FRAGMENT_TAG));
+        assertEquals("心意选", ((TextView) home.findViewById(R.id.bottom_find_tv)).getText().toString());
+        TestUtil.clickShown(find);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shop = home.getSupportFragmentManager().findFragmentByTag(IndexActivity.FIND_FRAGMENT_TAG);
+        assertTrue(shop instanceof LVIPFragment);
+        assertFalse(home.findViewById(R.id.category_hotel_fl).isShown());
+        TestUtil.clickShown(home.findViewById(R.id.bottom_index_ll));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shop.isHidden());
+        assertTrue(home.findViewById(R.id.category_hotel_fl).isShown());
     }
 
     @Test
@@ -161,15 +182,19 @@ public class IndexTest {
     }
 
     @Test
-    public void aCompanyWithCustomerServiceShowsTheFindPageAfterLogin() {
-        // company C1001 has its customer service and lina is no VIP, so the Find page and not the shop shows
+    public void aCompanyWithCustomerServiceShowsTheFindTabThatOpensTheFindPage() {
+        // company C1001 has its customer service and lina is no VIP, so her Find tab opens the Find page, not the shop
         TestUtil.login("C1001", "lina", "654321");
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        View tab = home.findViewById(R.id.bottom_find_ll);
+        TestUtil.idleUntil(() -> tab.getVisibility() == View.VISIBLE);
+        assertEquals("发现", ((TextView) home.findViewById(R.id.bottom_find_tv)).getText().toString());
+        TestUtil.clickShown(tab);
         TestUtil.idleUntil(() -> home.findViewById(R.id.find_list) != null
                 && ((android.widget.ListView) home.findViewById(R.id.find_list)).getAdapter().getCount() > 0);
         assertTrue(home.findViewById(R.id.find_list).isShown());
         // the home tab brings the home page back in its place
-        home.findViewById(R.id.bottom_index_ll).performClick();
+        TestUtil.clickShown(home.findViewById(R.id.bottom_index_ll));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(home.findViewById(R.id.category_hotel_fl).isShown());
         assertFalse(home.findViewById(R.id.find_list).isShown());
