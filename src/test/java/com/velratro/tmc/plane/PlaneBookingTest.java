@@ -100,7 +100,7 @@ public class PlaneBookingTest {
     public void travellersAddedInTheStepAreBookedAndARemovedOneLeavesTheTotal() {
         TestUtil.login("C1001", "zhangwei", "123456");
         PlaneListActivity list = PlaneFlow.list(PlaneCityPicker.day(14));
-        PlaneFlow.cabinRow(list, "CA1501", "M").findViewById(R.id.cangweiBookTv).performClick();
+        TestUtil.clickShown(PlaneFlow.cabinRow(list, "CA1501", "M").findViewById(R.id.cangweiBookTv));
         PlaneBook2Activity book = Robolectric.buildActivity(PlaneBook2Activity.class, PlaneFlow.next(list)).setup().get();
         double one = stepTotal(book);
         TestUtil.clickShown(book.findViewById(R.id.book2AddPsgTv));

@@ -69,7 +69,6 @@ final class PlaneFlow {
             if (((TextView) item.findViewById(R.id.flightTv)).getText().toString().contains(airline)) {
                 item.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
-                layout(rv);
                 LinearLayout cabins = rv.getChildAt(i).findViewById(R.id.cangweiLayout);
                 for (int j = 0; j < cabins.getChildCount(); j++) {
                     View row = cabins.getChildAt(j);
@@ -111,7 +110,7 @@ final class PlaneFlow {
     }
 
     static PlaneInfoConfirmActivity confirm(PlaneListActivity list, String airline, String cabin) {
-        cabinRow(list, airline, cabin).findViewById(R.id.cangweiBookTv).performClick();
+        TestUtil.clickShown(cabinRow(list, airline, cabin).findViewById(R.id.cangweiBookTv));
         PlaneBook2Activity book = Robolectric.buildActivity(PlaneBook2Activity.class, next(list)).setup().get();
         book.findViewById(R.id.book2NextTv).performClick();
         return Robolectric.buildActivity(PlaneInfoConfirmActivity.class, next(book)).setup().get();

@@ -37,7 +37,7 @@ public class PlaneRuleTest {
     public void fareShowsItsRefundAndChangeRules() {
         TestUtil.login("C1001", "zhangwei", "123456");
         PlaneListActivity list = PlaneFlow.list(PlaneCityPicker.day(15));
-        PlaneFlow.cabinRow(list, "CA1501", "M").findViewById(R.id.cangweiRuleTv).performClick();
+        TestUtil.clickShown(PlaneFlow.cabinRow(list, "CA1501", "M").findViewById(R.id.cangweiRuleTv));
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(PlaneOrderReturnAlterRuleActivity.class.getName(), intent.getComponent().getClassName());
         PlaneOrderReturnAlterRuleActivity rule = Robolectric.buildActivity(PlaneOrderReturnAlterRuleActivity.class, intent).setup().get();
@@ -56,12 +56,12 @@ public class PlaneRuleTest {
     public void insuranceNameOpensTheDescriptions() {
         TestUtil.login("C1001", "zhangwei", "123456");
         PlaneListActivity list = PlaneFlow.list(PlaneCityPicker.day(15));
-        PlaneFlow.cabinRow(list, "CA1501", "M").findViewById(R.id.cangweiBookTv).performClick();
+        TestUtil.clickShown(PlaneFlow.cabinRow(list, "CA1501", "M").findViewById(R.id.cangweiBookTv));
         PlaneBook2Activity book = Robolectric.buildActivity(PlaneBook2Activity.class, PlaneFlow.next(list)).setup().get();
         RecyclerView rv = book.findViewById(R.id.book2InsuranceRv);
-        PlaneFlow.layout(rv);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         int products = rv.getAdapter().getItemCount() - 1; // the last row declines
-        rv.getChildAt(0).findViewById(R.id.nameTv).performClick();
+        TestUtil.clickShown(rv.getChildAt(0).findViewById(R.id.nameTv));
         Intent intent = shadowOf(book).getNextStartedActivity();
         assertEquals(InsuranceDescActivity.class.getName(), intent.getComponent().getClassName());
         InsuranceDescActivity desc = Robolectric.buildActivity(InsuranceDescActivity.class, intent).setup().get();

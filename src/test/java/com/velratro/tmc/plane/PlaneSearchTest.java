@@ -43,7 +43,7 @@ public class PlaneSearchTest {
     /** Picks the named city in the city dialog that a click on the view opens. */
     static void pickCity(View cityView, String name) {
         Dialog before = ShadowDialog.getLatestDialog();
-        cityView.performClick();
+        TestUtil.clickShown(cityView);
         TestUtil.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -94,7 +94,7 @@ public class PlaneSearchTest {
 
         PlaneListActivity out = PlaneFlow.list(shadowOf(home).getNextStartedActivity());
         assertEquals("去程 北京 - 上海", ((TextView) out.findViewById(R.id.planeListTitleTv)).getText().toString());
-        PlaneFlow.cabinRow(out, "CA1501", "M").findViewById(R.id.cangweiBookTv).performClick();
+        TestUtil.clickShown(PlaneFlow.cabinRow(out, "CA1501", "M").findViewById(R.id.cangweiBookTv));
         Intent back = shadowOf(out).getNextStartedActivity();
         // the way back: the cities swapped, on the return date
         assertEquals("SHA", back.getStringExtra("fromCode"));
