@@ -87,7 +87,7 @@ public class TrainOrderDetailTest {
         assertEquals("¥568", text(a, R.id.train_ar_price));
         assertEquals("退票已办理，退款将在7个工作日内原路退回。", text(a, R.id.train_ar_describle));
         assertEquals(View.GONE, a.findViewById(R.id.train_ar_cancel).getVisibility());
-        a.findViewById(R.id.train_ar_old_route).performClick();
+        TestUtil.clickShown(a.findViewById(R.id.train_ar_old_route));
         assertEquals("T202612230002", shadowOf(a).getNextStartedActivity().getStringExtra("orderNo"));
     }
 
@@ -98,7 +98,7 @@ public class TrainOrderDetailTest {
         TestUtil.idleUntil(() -> text(change, R.id.train_order_detail_price).length() > 0);
         assertEquals("已改签", text(change, R.id.train_order_detail_state));
         assertEquals("G3", text(change, R.id.train_card_code));
-        change.findViewById(R.id.train_order_detail_link).performClick();
+        TestUtil.clickShown(change.findViewById(R.id.train_order_detail_link));
         Intent refund = shadowOf(change).getNextStartedActivity();
         assertEquals(TrainAlterReturnDetailActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("TP202612220001", refund.getStringExtra("orderNo"));
@@ -115,7 +115,7 @@ public class TrainOrderDetailTest {
         assertEquals("退票申请已提交，车站办理前可取消退票；退款将在办理后7个工作日内原路退回。", text(a, R.id.train_ar_describle));
         assertEquals(View.VISIBLE, a.findViewById(R.id.train_ar_cancel).getVisibility());
 
-        a.findViewById(R.id.train_ar_cancel).performClick();
+        TestUtil.clickShown(a.findViewById(R.id.train_ar_cancel));
         ShadowToast.reset();
         ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_right).performClick();
         TestUtil.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
