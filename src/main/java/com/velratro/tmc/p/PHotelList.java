@@ -377,7 +377,14 @@ public class PHotelList {
         this.maxPriceValue = maxPriceValue;
     }
 
+    /** The star/price dialog's star choices: those kept from the last choice, else the four grades. */
     public List<HotelCheckedBean> getmStarDatas() {
+        if (mStarDatas.isEmpty()) {
+            mStarDatas.add(new HotelCheckedBean("经济", "0,1,2,", false));
+            mStarDatas.add(new HotelCheckedBean("三星/舒适", "3,", false));
+            mStarDatas.add(new HotelCheckedBean("四星/高档", "4,", false));
+            mStarDatas.add(new HotelCheckedBean("五星/豪华", "5,", false));
+        }
         return mStarDatas;
     }
 
@@ -385,7 +392,13 @@ public class PHotelList {
         this.mStarDatas = mStarDatas;
     }
 
+    /** The same for its price bands. */
     public List<HotelCheckedBean> getmPriceDatas() {
+        if (mPriceDatas.isEmpty()) {
+            for (int[] band : new int[][]{{0, 150}, {150, 300}, {300, 500}, {500, 700}, {700, 900}}) {
+                mPriceDatas.add(new HotelCheckedBean("", band[0], band[1], false));
+            }
+        }
         return mPriceDatas;
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.hotel.activity.HotelFiltActivity;
 import com.velratro.tmc.hotel.activity.HotelListActivity;
 import com.velratro.tmc.hotel.activity.HotelListSearchKeywordActivity;
 import com.velratro.tmc.hotel.bean.HotelKeywordSearchBean;
@@ -29,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2's sort, star and price, location and brand filters and keyword delete; job 3's landmarks and keyword search back to the list. */
+/** Job 2's sort, star and price, location and brand filters (the filter bar's and the bottom bar's) and keyword delete; job 3's landmarks and keyword search back to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListFilterTest {
 
@@ -99,6 +102,35 @@ public class HotelListFilterTest {
     }
 
     @Test
+    public void bottomBarsStarPanelAndFullScreenFilterNarrowTheList() {
+        ActivityController<HotelListActivity> c = list("");
+        HotelListActivity list = c.get();
+        TestUtil.idleUntil(() -> names(list).size() == 5);
+        Click.shown(list.findViewById(R.id.hotel_list_bottom_level)); // 价格星级
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("priceStarDialog")).getView();
+        Click.row(panel.findViewById(R.id.hotel_price_star_gv), 0); // 经济: 如家 and 汉庭
+        Click.shown(panel.findViewById(R.id.hotel_price_confirm));
+        TestUtil.idleUntil(() -> names(list).size() == 2 && names(list).stream().allMatch(n -> n.startsWith("如家") || n.startsWith("汉庭")));
+
+        Click.shown(list.findViewById(R.id.hotel_list_bottom_filt)); // 筛选
+        Intent toFilt = shadowOf(list).getNextStartedActivity();
+        assertEquals(HotelFiltActivity.class.getName(), toFilt.getComponent().getClassName());
+        HotelFiltActivity filt = Robolectric.buildActivity(HotelFiltActivity.class, toFilt).setup().get();
+        ListView options = filt.findViewById(R.id.hotel_filt_lv);
+        TestUtil.idleUntil(() -> options.getAdapter() != null);
+        int hanting = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) if (options.getAdapter().getItem(i).toString().endsWith("汉庭")) hanting = i;
+        Click.row(options, hanting);
+        Click.shown(filt.findViewById(R.id.hotel_filt_confirm));
+        assertEquals(40, shadowOf(filt).getResultCode());
+        c.pause();
+        shadowOf(list).receiveResult(toFilt, 40, shadowOf(filt).getResultIntent());
+        c.resume();
+        TestUtil.idleUntil(() -> names(list).size() == 1 && names(list).get(0).startsWith("汉庭"));
+    }
+
+    @Test
     public void keywordSearchNarrowsTheListAndDeleteWidensIt() {
         ActivityController<HotelListActivity> c = list("");
         HotelListActivity list = c.get();
@@ -111,13 +143,13 @@ public class HotelListFilterTest {
         ListView categories = kw.findViewById(R.id.hotel_keyword_lv0);
         ListView results = kw.findViewById(R.id.hotel_keyword_lv);
         TestUtil.idleUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 1);
-        categories.performItemClick(null, 1, 1); // 机场/车站
+        Click.row(categories, 1); // 机场/车站
         assertEquals(2, results.getAdapter().getCount());
 
         Object landmarks = results.getAdapter();
         ((EditText) kw.findViewById(R.id.hotel_keyword_et)).setText("亚朵");
         TestUtil.idleUntil(() -> results.getAdapter() != landmarks && results.getAdapter().getCount() == 2); // the hotel, then the brand
-        results.performItemClick(null, 0, 0);
+        Click.row(results, 0);
         assertEquals(30, shadowOf(kw).getResultCode());
         Intent back = shadowOf(kw).getResultIntent();
         assertEquals("亚朵酒店(北京国贸店)", ((HotelKeywordSearchBean) back.getSerializableExtra("keywordBean")).getName());

@@ -79,7 +79,7 @@ public class HotelSearchTest {
         Object landmarks = results.getAdapter();
         ((EditText) kw.findViewById(R.id.hotel_keyword_et)).setText("如家");
         TestUtil.idleUntil(() -> results.getAdapter() != landmarks && results.getAdapter().getCount() == 2); // the hotel, then the brand
-        results.performItemClick(null, 0, 0);
+        Click.row(results, 0);
         shadowOf(query).receiveResult(toKeyword, shadowOf(kw).getResultCode(), shadowOf(kw).getResultIntent());
         assertEquals("如家酒店(上海人民广场店)", ((TextView) query.findViewById(R.id.hotel_query_keyword_tv)).getText().toString());
 
