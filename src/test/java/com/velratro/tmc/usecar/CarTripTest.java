@@ -19,6 +19,10 @@ import android.widget.TextView;
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
 import com.velratro.tmc.common.LoginActivity;
+import com.velratro.tmc.server.Store;
+import com.velratro.tmc.server.TestServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.velratro.tmc.common.PassengerListNewActivity;
 import com.velratro.tmc.common.dialog.CarRecyclerBottomDialog;
 import com.velratro.tmc.train.bean.UserBean;
@@ -134,7 +138,7 @@ public class CarTripTest {
     }
 
     @Test
-    public void aTravellerPickedForTheTripRidesInTheBookingWhereTheUserMayBookForOthers() {
+    public void travellersPickedForTheTripAreBookedFromTheBookingWhereTheUserMayBookForOthers() {
         UseCarActivity act = CarTestUtil.carHome("zhangwei", "123456");
         InstantFragment f = CarTestUtil.tab(act, "立即用车", InstantFragment.class);
         TextView who = f.getView().findViewById(R.id.car_home_persons_fragment);
@@ -145,25 +149,27 @@ public class CarTripTest {
         ListView rows = p.findViewById(R.id.lv_passenger_new_list);
         TestUtil.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         EditText search = p.findViewById(R.id.et_psg_list_search);
-        search.setText("李娜");
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        int[] row = {-1};
-        TestUtil.idleUntil(() -> {
-            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-                Object o = rows.getAdapter().getItem(i);
-                if (o instanceof UserBean && "李娜".equals(((UserBean) o).getName())) row[0] = i;
-            }
-            return row[0] >= 0;
-        });
-        shadowOf(rows).performItemClick(row[0]);
+        for (String name : new String[]{"李娜", "杨帆"}) {
+            search.setText(name);
+            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            int[] row = {-1};
+            TestUtil.idleUntil(() -> {
+                for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                    Object o = rows.getAdapter().getItem(i);
+                    if (o instanceof UserBean && name.equals(((UserBean) o).getName())) row[0] = i;
+                }
+                return row[0] >= 0;
+            });
+            shadowOf(rows).performItemClick(row[0]);
+        }
         p.findViewById(R.id.psg_list_sure).performClick();
         shadowOf(act).receiveResult(pick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
-        assertEquals("张伟、李娜", who.getText().toString());
+        assertEquals("张伟、李娜、杨帆", who.getText().toString());
 
         // the travellers' services are loaded again, and the tab is rebuilt with them
         InstantFragment[] again = new InstantFragment[1];
         TestUtil.idleUntil(() -> (again[0] = CarTestUtil.tab(act, "立即用车", InstantFragment.class)) != f);
-        assertEquals("张伟、李娜", ((TextView) again[0].getView().findViewById(R.id.car_home_persons_fragment)).getText().toString());
+        assertEquals("张伟、李娜、杨帆", ((TextView) again[0].getView().findViewById(R.id.car_home_persons_fragment)).getText().toString());
         CarTestUtil.pickPlace(act, again[0], R.id.ll_leave_place_fragment, "北京南站");
         CarTestUtil.awaitPrices(act);
         act.findViewById(R.id.btn_submit_2).performClick();
@@ -177,7 +183,19 @@ public class CarTripTest {
             if (psgs != null) for (UserBean u : ((PSGFragment) psgs).getDatas()) riders.add(u.getName());
             return !riders.isEmpty();
         });
-        assertEquals(Arrays.asList("张伟", "李娜"), riders);
+        assertEquals(Arrays.asList("张伟", "李娜", "杨帆"), riders);
+        // the bar's 预约用车 stays below the three riders' cards and books them
+        TestUtil.clickShown(b.findViewById(R.id.hotel_book_commit));
+        Intent[] detail = new Intent[1];
+        TestUtil.idleUntil(() -> (detail[0] = shadowOf(b).getNextStartedActivity()) != null);
+        String orderNo = detail[0].getBundleExtra("bundle").getString("orderNo");
+        List<String> booked = new ArrayList<>();
+        for (JsonObject o : TestServer.store().orders()) {
+            if (orderNo.equals(Store.str(o, "orderNo"))) {
+                for (JsonElement c : o.getAsJsonObject("detail").getAsJsonArray("customers")) booked.add(Store.str(c.getAsJsonObject(), "name"));
+            }
+        }
+        assertEquals(riders, booked);
 
         // one who may not book for others gets no picker (the login screen would otherwise log the last user in again)
         SPUtils.put(RuntimeEnvironment.getApplication(), LoginActivity.AUTO_LOGIN, false);
