@@ -128,9 +128,8 @@ public class HotelBookingTest {
         Activity centre = Robolectric.buildActivity(CommonCenterActivity.class, toCentre).setup().get();
         RecyclerView rv = centre.findViewById(R.id.common_center_rv);
         TestUtil.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        rv.getChildAt(0).performClick(); // 销售成本中心
+        TestUtil.idleUntil(() -> rv.getChildCount() > 0);
+        Click.shown(rv.getChildAt(0)); // 销售成本中心
         shadowOf(book).receiveResult(toCentre, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
         View row = lv.getExpandableListAdapter().getChildView(0, 1, true, null, lv);
         assertEquals("销售成本中心", ((TextView) row.findViewById(R.id.item_psg_cost_center)).getText().toString());
