@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.velratro.tmc.common.LoginActivity;
@@ -45,7 +46,8 @@ public final class TestUtil {
 
     /**
      * Clicks the view as a user would: it must be attached and shown (visible up the tree) with a size, and after
-     * scrolling its scrolling parents to it, its centre must lie inside the window.
+     * scrolling its scrolling parents to it, its centre must lie inside the window. A row of a list without a click
+     * listener of its own clicks its list's item, as a tap does.
      */
     public static void clickShown(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +62,13 @@ public final class TestUtil {
         view.getLocationInWindow(at);
         assertTrue(name + " is outside the window", view.getGlobalVisibleRect(shown)
                 && shown.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
-        view.performClick();
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
     /** Logs in through the login screen as the app does; returns the intent of the screen it opens. */

@@ -13,8 +13,10 @@ import java.util.UUID;
 /**
  * Approvals, the H5 pages and the posted articles. Data: approvals.json (one record per approval:
  * type, orderno, cid, approverIds, approvestatus 0 pending / 1 passed / 2 vetoed, the list row and
- * the detail as the app shows them, and the decisions so far). An H5 address carries a token that
- * this server issued to the user; the page reads it back from the token cookie.
+ * the detail as the app shows them, and the decisions so far). Flight and hotel orders that wait
+ * for approval are approved from themselves (their approvers by level in detail.approvals). An H5
+ * address carries a token that this server issued to the user; the page reads it back from the
+ * token cookie.
  */
 final class ApproveEndpoints {
 
@@ -46,8 +48,8 @@ final class ApproveEndpoints {
 
     /**
      * {loginuserid, cid, state wait|done, index, size} → ApproveAllBean {list, hasNextPage}: the
-     * approvals of the user's company that the user approves, with its travel applications and car
-     * orders, pending ones (wait) or decided ones (done), newest order first.
+     * approvals of the user's company that the user approves, with its travel applications, car,
+     * flight and hotel orders, pending ones (wait) or decided ones (done), newest order first.
      */
     private static Reply list(Call call) {
         JsonObject user = approver(call);
@@ -67,6 +69,7 @@ final class ApproveEndpoints {
         });
         found.addAll(applications(call, uid, cid, wait));
         found.addAll(carOrders(call, uid, cid, wait));
+        found.addAll(orders(call, String.valueOf(uid), cid, wait));
         found.sort(Comparator.comparing((JsonObject a) -> String.valueOf(Store.str(a, "orderno"))).reversed());
         JsonArray list = new JsonArray();
         int first = (index - 1) * size;
@@ -165,10 +168,75 @@ final class ApproveEndpoints {
         return l;
     }
 
+    /** The list's type of a stored order that approvers decide on (flight and hotel), else null. */
+    private static String approvalType(JsonObject o) {
+        String type = Store.str(o, "type");
+        return "air".equals(type) ? "air" : "hotel".equals(type) ? "newHotel" : null;
+    }
+
+    /** Whether the flight or hotel order still waits for approval. */
+    private static boolean waiting(JsonObject o) {
+        return !"cancelled".equals(Store.str(o, "state")) && Store.integer(o, "orderStatus") == ("air".equals(Store.str(o, "type")) ? 1 : 3);
+    }
+
+    /** 2 when an approver refused, 1 when all passed, 4 while some passed, else 0. */
+    private static int approvestatus(JsonArray approvals) {
+        int passed = 0;
+        for (JsonElement e : approvals) {
+            int status = Store.integer(e.getAsJsonObject(), "status");
+            if (status == 2) return 2;
+            if (status == 1) passed++;
+        }
+        return passed == 0 ? 0 : passed == approvals.size() ? 1 : 4;
+    }
+
+    /**
+     * The company's flight and hotel orders that wait for the user at the level now approving, or
+     * that the user decided, with the order's approval state.
+     */
+    private static List<JsonObject> orders(Call call, String uid, int cid, boolean wait) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : call.store().orders()) {
+            String type = approvalType(o);
+            JsonObject d = o.getAsJsonObject("detail");
+            if (type == null || Store.integer(o, "cid") != cid || d == null || !d.has("approvals")) continue;
+            boolean mine = false;
+            for (JsonElement e : d.getAsJsonArray("approvals")) {
+                int status = Store.integer(e.getAsJsonObject(), "status");
+                mine |= uid.equals(Store.str(e.getAsJsonObject(), "userId")) && (status == 1 || status == 2);
+            }
+            if (wait ? !waiting(o) || !HotelEndpoints.currentApprovers(d).contains(uid) : !mine) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("chencheRen", Store.str(o, "names"));
+            if ("air".equals(type)) {
+                JsonObject leg = d.getAsJsonArray("routes").get(0).getAsJsonObject();
+                row.addProperty("departCityName", Store.str(leg, "orgcityname"));
+                row.addProperty("orgname", Store.str(leg, "orgname"));
+                row.addProperty("arriveCityName", Store.str(leg, "dstcityname"));
+                row.addProperty("arriname", Store.str(leg, "arriname"));
+                row.addProperty("deptdate", Store.str(leg, "deptdate"));
+                row.addProperty("depttime", Store.str(leg, "depttime"));
+                row.addProperty("isExceed", Store.integer(d, "weibeiflag"));
+            } else {
+                row.addProperty("hotelName", Store.str(d, "hotelName"));
+                row.addProperty("arrivalDate", millis(Store.str(d, "checkIn")));
+                row.addProperty("departureDate", millis(Store.str(d, "checkOut")));
+                row.addProperty("overItem", Store.str(d, "weiItem"));
+            }
+            l.add(record(type, Store.str(o, "orderNo"), approvestatus(d.getAsJsonArray("approvals")), row));
+        }
+        return l;
+    }
+
+    private static long millis(String date) {
+        return java.time.LocalDate.parse(date).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The approval record of the request's type and orderno, or null. */
     private static JsonObject find(Call call, int cid) {
         String type = call.required("type");
         String no = call.required("orderno");
-        JsonObject a = call.store().withTable("approvals", t -> {
+        return call.store().withTable("approvals", t -> {
             for (JsonObject x : t) {
                 if (no.equals(Store.str(x, "orderno")) && type.equals(Store.str(x, "type")) && Store.integer(x, "cid") == cid) {
                     return x.deepCopy();
@@ -176,16 +244,80 @@ final class ApproveEndpoints {
             }
             return null;
         });
-        if (a == null) {
-            throw Reply.fail(404, "审批单不存在");
+    }
+
+    /** The company's flight or hotel order of the request's type and orderno that has approvers. */
+    private static JsonObject order(Call call, int cid) {
+        for (JsonObject o : call.store().orders()) {
+            if (call.required("orderno").equals(Store.str(o, "orderNo")) && call.required("type").equals(approvalType(o))
+                    && Store.integer(o, "cid") == cid && o.getAsJsonObject("detail").has("approvals")) {
+                return o;
+            }
         }
-        return a;
+        throw Reply.fail(404, "审批单不存在");
+    }
+
+    /** The flight or hotel order as ApproveDetailBean for the user. */
+    private static JsonObject orderDetail(JsonObject o, String uid) {
+        JsonObject d = o.getAsJsonObject("detail");
+        boolean air = "air".equals(approvalType(o));
+        JsonObject b = new JsonObject();
+        b.addProperty("type", approvalType(o));
+        b.addProperty("orderno", Store.str(o, "orderNo"));
+        b.addProperty("approvestatus", approvestatus(d.getAsJsonArray("approvals")));
+        b.addProperty("canApprove", waiting(o) && HotelEndpoints.currentApprovers(d).contains(uid));
+        b.addProperty("psgNames", Store.str(o, "names").replace("、", ","));
+        if (air) {
+            JsonArray legs = d.getAsJsonArray("routes");
+            JsonObject first = legs.get(0).getAsJsonObject();
+            JsonObject last = legs.get(legs.size() - 1).getAsJsonObject();
+            List<String> numbers = new ArrayList<>();
+            List<String> seats = new ArrayList<>();
+            for (JsonElement e : legs) {
+                numbers.add(Store.str(e.getAsJsonObject(), "airline"));
+                seats.add(Store.str(e.getAsJsonObject(), "disdes"));
+            }
+            b.addProperty("title", Store.str(first, "orgcityname") + Store.str(first, "simpleQrgname") + " - "
+                    + Store.str(first, "dstcityname") + Store.str(first, "simpleArriname"));
+            b.addProperty("startTime", Store.str(first, "deptdate") + " " + Store.str(first, "depttime"));
+            b.addProperty("endTime", Store.str(last, "arridate") + " " + Store.str(last, "arritime"));
+            b.addProperty("number", String.join("/", numbers));
+            b.addProperty("seat", String.join("/", seats));
+            b.addProperty("price", d.get("totalprice").getAsDouble());
+        } else {
+            b.addProperty("title", Store.str(d, "hotelName"));
+            b.addProperty("startTime", Store.str(d, "checkIn"));
+            b.addProperty("endTime", Store.str(d, "checkOut"));
+            b.addProperty("seat", Store.str(d, "roomName"));
+            b.addProperty("price", d.get("totalPrice").getAsDouble());
+        }
+        String[][] keys = air
+                ? new String[][]{{"contact", "linkName"}, {"tel", "linkPhone"}, {"email", "linkEmail"}, {"reason", "chailvitem"}, {"weiReason", "wbreason"}}
+                : new String[][]{{"contact", "contact"}, {"tel", "tel"}, {"email", "email"}, {"applyNo", "applyNo"}, {"reason", "reason"}, {"weiReason", "weiReason"}};
+        for (String[] k : keys) b.addProperty(k[0], Store.str(d, k[1]));
+        b.addProperty("overItem", air ? (Store.integer(d, "weibeiflag") == 1 ? Store.str(d, "bookpolicy") : "") : Store.str(d, "weiItem"));
+        JsonArray approves = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("approvals")) {
+            JsonObject a = e.getAsJsonObject();
+            if (Store.integer(a, "status") == 0) continue;
+            JsonObject dec = new JsonObject();
+            dec.addProperty("level", Store.integer(a, "level"));
+            dec.addProperty("yuanyin", Store.str(a, "yuanyin"));
+            dec.addProperty("foujueyuanyin", Store.str(a, "foujueyuanyin"));
+            dec.addProperty("remark", Store.str(a, "userName"));
+            approves.add(dec);
+        }
+        b.add("approves", approves);
+        return b;
     }
 
     /** {loginuserid, cid, type, orderno} → ApproveDetailBean; canApprove while pending and the user approves it. */
     private static Reply detail(Call call) {
         JsonObject user = approver(call);
         JsonObject a = find(call, Store.integer(user, "companyid"));
+        if (a == null) {
+            return Reply.ok(orderDetail(order(call, Store.integer(user, "companyid")), String.valueOf(Store.integer(user, "id"))));
+        }
         JsonObject d = a.getAsJsonObject("detail").deepCopy();
         d.addProperty("type", Store.str(a, "type"));
         d.addProperty("orderno", Store.str(a, "orderno"));
@@ -198,22 +330,32 @@ final class ApproveEndpoints {
     /**
      * {loginuserid, cid, type, orderno, pass, reason} → "审批通过"/"审批否决": decides a pending
      * approval of the user (a refusal needs a reason) and records the decision; a train order
-     * follows it.
+     * follows it. A flight or hotel order without a record is decided in itself.
      */
     private static Reply submit(Call call) {
         JsonObject user = approver(call);
         int uid = Store.integer(user, "id");
+        boolean pass = "true".equals(call.str("pass"));
+        String reason = call.str("reason") == null ? "" : call.str("reason").trim();
+        if (!pass && reason.isEmpty()) {
+            throw Reply.fail(400, "请填写否决原因");
+        }
         JsonObject a = find(call, Store.integer(user, "companyid"));
+        if (a == null) {
+            JsonObject o = order(call, Store.integer(user, "companyid"));
+            if ("air".equals(approvalType(o))) {
+                PlaneEndpoints.decide(o, String.valueOf(uid), pass, reason);
+            } else {
+                HotelEndpoints.decide(o, String.valueOf(uid), pass, reason);
+            }
+            call.store().putOrder(o);
+            return Reply.ok(pass ? "审批通过" : "审批否决");
+        }
         if (!isApprover(a, uid)) {
             throw Reply.fail(403, "您不是该订单的审批人");
         }
         if (Store.integer(a, "approvestatus") != 0) {
             throw Reply.fail(409, "该订单已审批");
-        }
-        boolean pass = "true".equals(call.str("pass"));
-        String reason = call.str("reason") == null ? "" : call.str("reason").trim();
-        if (!pass && reason.isEmpty()) {
-            throw Reply.fail(400, "请填写否决原因");
         }
         String no = Store.str(a, "orderno");
         String type = Store.str(a, "type");

@@ -651,7 +651,7 @@ final class HotelEndpoints {
     }
 
     /** The approval rule of the booker's department (or the company's general one) with its approvers by level. */
-    private static JsonObject approvers(Call call, JsonObject booker) {
+    static JsonObject approvers(Call call, JsonObject booker) {
         int cid = Store.integer(booker, "companyid");
         int dept = Store.integer(booker, "deptid");
         JsonObject chosen = null;
@@ -804,7 +804,7 @@ final class HotelEndpoints {
         STATES.put(1, "已预订");
         STATES.put(2, "已取消");
         STATES.put(3, "待审批");
-        STATES.put(4, "审批拒绝");
+        STATES.put(4, "审批否决");
     }
 
     private static void setState(JsonObject d, int status) {
@@ -835,7 +835,7 @@ final class HotelEndpoints {
     }
 
     /** The ids of the waiting approvers of the lowest level not yet passed. */
-    private static List<String> currentApprovers(JsonObject d) {
+    static List<String> currentApprovers(JsonObject d) {
         int level = Integer.MAX_VALUE;
         for (JsonElement a : d.getAsJsonArray("approvals")) {
             JsonObject ao = a.getAsJsonObject();
@@ -874,18 +874,17 @@ final class HotelEndpoints {
     private static Reply approve(Call call) {
         JsonObject user = user(call);
         JsonObject order = stored(call, call.required("orderNo"));
-        JsonObject d = order.getAsJsonObject("detail");
-        String uid = String.valueOf(Store.integer(user, "id"));
-        if (Store.integer(d, "status") != 3 || !currentApprovers(d).contains(uid)) throw Reply.fail(409, "当前无需您审批");
         boolean agree = "true".equals(call.str("agree"));
-        for (JsonElement a : d.getAsJsonArray("approvals")) {
-            JsonObject ao = a.getAsJsonObject();
-            if (uid.equals(Store.str(ao, "userId")) && Store.integer(ao, "status") == 0) {
-                ao.addProperty("status", agree ? 1 : 2);
-                if (agree) ao.addProperty("yuanyin", nz(call.str("reason")).isEmpty() ? null : call.str("reason"));
-                else ao.addProperty("foujueyuanyin", nz(call.str("reason")).isEmpty() ? "审批拒绝" : call.str("reason"));
-            }
-        }
+        decide(order, String.valueOf(Store.integer(user, "id")), agree, call.str("reason"));
+        call.store().putOrder(order);
+        return new Reply(200, agree ? "审批通过" : "已拒绝", view(order, user));
+    }
+
+    /** The decision of the waiting approver uid on the hotel order: a rejection ends it, the last level's approval books it. */
+    static void decide(JsonObject order, String uid, boolean agree, String reason) {
+        JsonObject d = order.getAsJsonObject("detail");
+        if (Store.integer(d, "status") != 3) throw Reply.fail(409, "当前无需您审批");
+        mark(d, uid, agree, reason);
         if (!agree) {
             setState(d, 4);
             order.addProperty("state", "cancelled");
@@ -894,8 +893,19 @@ final class HotelEndpoints {
             setState(d, 1);
             order.addProperty("orderStatus", 1);
         }
-        call.store().putOrder(order);
-        return new Reply(200, agree ? "审批通过" : "已拒绝", view(order, user));
+    }
+
+    /** Records the decision of uid, an approver of the level now approving the order's approvals (409 when he is not). */
+    static void mark(JsonObject d, String uid, boolean agree, String reason) {
+        if (!currentApprovers(d).contains(uid)) throw Reply.fail(409, "当前无需您审批");
+        for (JsonElement a : d.getAsJsonArray("approvals")) {
+            JsonObject ao = a.getAsJsonObject();
+            if (uid.equals(Store.str(ao, "userId")) && Store.integer(ao, "status") == 0) {
+                ao.addProperty("status", agree ? 1 : 2);
+                if (agree) ao.addProperty("yuanyin", nz(reason).isEmpty() ? null : reason);
+                else ao.addProperty("foujueyuanyin", nz(reason).isEmpty() ? "审批拒绝" : reason);
+            }
+        }
     }
 
     private HotelEndpoints() {

@@ -411,7 +411,8 @@ final class PlaneEndpoints {
      * RequestCreatePlaneOrder → [orderNo]: checks the legs again (a leg sold out or changed in price
      * answers with its message), refuses (202) a traveller already booked on one of the flights,
      * and stores the order; a round trip on two airlines is stored as two orders. An order that
-     * breaks the policy (weibeiflag 1) waits for approval, any other one for its ticket.
+     * breaks the policy (weibeiflag 1) waits for the approvers of the booker's approval rule (as a
+     * hotel order's), any other one for its ticket.
      */
     private static Reply createOrder(Call call) {
         JsonObject booker = booker(call);
@@ -493,13 +494,15 @@ final class PlaneEndpoints {
         detail.addProperty("orderNo", orderNo);
         detail.addProperty("createTime", LocalDateTime.now().format(TIME));
         detail.addProperty("ordertype", legs.size() > 1 ? "rt" : "ow");
-        for (String key : new String[]{"linkName", "linkPhone", "linkEmail", "weibeiflag", "bookpolicy", "wbreason"}) {
+        for (String key : new String[]{"linkName", "linkPhone", "linkEmail", "weibeiflag", "bookpolicy", "wbreason", "chailvitem"}) {
             if (req.has(key)) detail.add(key, req.get(key));
         }
         detail.addProperty("totalprice", Math.round(total * 100) / 100.0);
         detail.add("routes", legs.deepCopy());
         detail.add("users", users.deepCopy());
         detail.add("insurances", req.has("insurances") ? req.get("insurances").deepCopy() : new JsonArray());
+        JsonObject approval = Store.integer(req, "weibeiflag") == 1 ? HotelEndpoints.approvers(call, booker) : null;
+        detail.add("approvals", approval == null ? new JsonArray() : approval.getAsJsonArray("approvers"));
 
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", orderNo);
@@ -516,7 +519,7 @@ final class PlaneEndpoints {
         order.add("psgids", psgids);
         order.addProperty("names", names.toString());
         order.addProperty("state", "booked");
-        order.addProperty("orderStatus", Store.integer(req, "weibeiflag") == 1 ? 1 : 2);
+        order.addProperty("orderStatus", detail.getAsJsonArray("approvals").size() > 0 ? 1 : 2);
         order.addProperty("createTime", Store.str(detail, "createTime"));
         order.addProperty("startDate", Store.str(first, "deptdate"));
         order.addProperty("time", Store.str(first, "depttime"));
@@ -530,7 +533,8 @@ final class PlaneEndpoints {
 
     /**
      * {orderNo} → the order's detail with its status: 1 待审批, 2 出票中, 3 已出票 (companies with
-     * jpautoticket "1" ticket an order that needs no approval a moment after it is made), 4 已取消.
+     * jpautoticket "1" ticket an order that needs no approval a moment after it is made), 4 已取消
+     * (审批否决 when an approver refused it).
      */
     private static Reply orderDetail(Call call) {
         String orderNo = call.required("orderNo");
@@ -545,11 +549,36 @@ final class PlaneEndpoints {
                     status = 3;
                 }
                 detail.addProperty("status", status);
-                detail.addProperty("statusName", status == 1 ? "待审批" : status == 2 ? "出票中" : status == 3 ? "已出票" : "已取消");
+                detail.addProperty("statusName", status == 1 ? "待审批" : status == 2 ? "出票中" : status == 3 ? "已出票"
+                        : refused(detail) ? "审批否决" : "已取消");
                 return Reply.ok(detail);
             }
         }
         throw Reply.fail(404, "订单不存在");
+    }
+
+    /**
+     * The decision of the waiting approver uid on the flight order that waits for approval: a
+     * rejection cancels it, the last level's approval sends it to be ticketed.
+     */
+    static void decide(JsonObject order, String uid, boolean agree, String reason) {
+        if (Store.integer(order, "orderStatus") != 1 || "cancelled".equals(Store.str(order, "state"))) throw Reply.fail(409, "当前无需您审批");
+        JsonObject d = order.getAsJsonObject("detail");
+        HotelEndpoints.mark(d, uid, agree, reason);
+        if (!agree) {
+            order.addProperty("state", "cancelled");
+            order.addProperty("orderStatus", 4);
+        } else if (HotelEndpoints.currentApprovers(d).isEmpty()) {
+            order.addProperty("orderStatus", 2);
+        }
+    }
+
+    /** Whether an approver refused the order. */
+    private static boolean refused(JsonObject detail) {
+        for (JsonElement a : detail.has("approvals") ? detail.getAsJsonArray("approvals") : new JsonArray()) {
+            if (Store.integer(a.getAsJsonObject(), "status") == 2) return true;
+        }
+        return false;
     }
 
     private static boolean autoTicket(Call call, int cid) {

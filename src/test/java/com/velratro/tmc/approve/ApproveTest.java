@@ -15,8 +15,15 @@ import com.velratro.tmc.MyApplication;
 import com.velratro.tmc.R;
 import com.velratro.tmc.bean.JpushJumpInfo;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.ViewTree;
 import com.velratro.tmc.bean.ApproveAllBean;
+import com.velratro.tmc.hotel.HotelBookingTest;
+import com.velratro.tmc.hotel.activity.HotelOrderDetailActivity;
 import com.velratro.tmc.index.IndexActivity;
+import com.velratro.tmc.plane.PlaneCityPicker;
+import com.velratro.tmc.plane.PlaneFlow;
+import com.velratro.tmc.plane.activity.PlaneInfoConfirmActivity;
+import com.velratro.tmc.plane.activity.PlaneOrderDetailActivity;
 import com.velratro.tmc.server.Store;
 import com.velratro.tmc.server.TestServer;
 
@@ -28,13 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.TextView;
 
-/** Approvals: the list of every type, deciding one, and the no-rights path. */
+/** Approvals: the list of every type, deciding one (a seeded record, a flight and a hotel order), and the no-rights path. */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveTest {
 
@@ -73,7 +82,7 @@ public class ApproveTest {
     public static ListView listShowing(String orderNo, boolean done) {
         Activity list = Robolectric.buildActivity(ApproveAllActivity.class).setup().get();
         ListView lv = list.findViewById(R.id.approve_all_lv);
-        if (done) list.findViewById(R.id.approve_all_done_tv).performClick();
+        if (done) TestUtil.clickShown(list.findViewById(R.id.approve_all_done_tv));
         TestUtil.idleUntil(() -> rowOf(lv, orderNo) >= 0);
         return lv;
     }
@@ -84,6 +93,27 @@ public class ApproveTest {
         int row = rowOf(lv, orderNo);
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
         return shadowOf((Activity) lv.getContext()).getNextStartedActivity();
+    }
+
+    /** Taps the order's row on the pending tab, scrolled to it, as a user would; returns the screen it starts. */
+    private static Intent tapRow(String orderNo) {
+        ListView lv = listShowing(orderNo, false);
+        lv.setSelection(rowOf(lv, orderNo));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.clickShown(lv.getChildAt(rowOf(lv, orderNo) - lv.getFirstVisiblePosition()));
+        return shadowOf((Activity) lv.getContext()).getNextStartedActivity();
+    }
+
+    /** The approval screen that the intent starts, once its decision button shows. */
+    private static <T extends Activity> T opened(Class<T> screen, Intent next, int button) {
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T detail = Robolectric.buildActivity(screen, next).setup().get();
+        TestUtil.idleUntil(() -> detail.findViewById(button).isShown());
+        return detail;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the order from the pending list; returns the approval screen it starts. */
@@ -117,6 +147,48 @@ public class ApproveTest {
         TestUtil.idleUntil(() -> status(no) == 1 && !detail.findViewById(R.id.approve_detail_buttons).isShown());
         assertEquals("审批通过", ShadowToast.getTextOfLatestToast());
         listShowing(no, true);
+    }
+
+    @Test
+    public void aFlightOverHerPolicyReachesHerApproverWhoPassesIt() {
+        TestUtil.login("C1001", "lina", "654321");
+        // M is within her 8折 but above the flight's lowest fare, which her policy asks for: 继续预订
+        PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(12), "CA1501", "M");
+        TestUtil.clickShown(confirm.findViewById(R.id.plane_book_commit));
+        TestUtil.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("共享弹框") != null);
+        TestUtil.clickShown(((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("共享弹框")).getView().findViewById(R.id.btn_submit));
+        String no = PlaneFlow.next(confirm).getStringExtra("orderNo");
+
+        HotelBookingTest.relogin("C1001", "zhangwei", "123456");
+        Activity detail = opened(PlaneApproveActivity.class, tapRow(no), R.id.approve_detail_pass);
+        assertEquals("李娜", text(detail, R.id.approve_detail_psg));
+        TestUtil.clickShown(detail.findViewById(R.id.approve_detail_pass));
+        TestUtil.idleUntil(() -> "审批通过".equals(text(detail, R.id.approve_detail_state)));
+        listShowing(no, true);
+
+        HotelBookingTest.relogin("C1001", "lina", "654321");
+        Activity order = Robolectric.buildActivity(PlaneOrderDetailActivity.class, new Intent().putExtra("orderNo", no)).setup().get();
+        TestUtil.idleUntil(() -> "出票中".equals(text(order, R.id.orderDetailStatusTv)));
+    }
+
+    @Test
+    public void aHotelOrderWaitingForApprovalIsRefusedWithItsReason() {
+        TestUtil.login("C1001", "lina", "654321");
+        String no = HotelBookingTest.bookOverStandard();
+
+        HotelBookingTest.relogin("C1001", "zhangwei", "123456");
+        Activity detail = opened(HotelApproveActivity.class, tapRow(no), R.id.hotel_approve_detail_button1);
+        TestUtil.clickShown(detail.findViewById(R.id.hotel_approve_detail_button1)); // 否决
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editIn(dialog.getWindow().getDecorView()).setText("超出预算");
+        TestUtil.clickShown(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestUtil.idleUntil(() -> "审批否决".equals(text(detail, R.id.hotel_approve_detail_state)));
+        listShowing(no, true);
+
+        HotelBookingTest.relogin("C1001", "lina", "654321");
+        Activity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, new Intent().putExtra("orderNo", no)).setup().get();
+        TestUtil.idleUntil(() -> "审批否决".equals(text(order, R.id.hotel_order_detail_price_name)));
+        assertTrue(ViewTree.dump(order.findViewById(R.id.approveReasonRv)).contains("超出预算"));
     }
 
     @Test

@@ -177,8 +177,24 @@ public class HotelBookingTest {
 
     @Test
     public void overStandardBookingNeedsAReasonAndWaitsForTheApprover() {
-        // 李娜's standard in Beijing is 400 and breaking it needs approval (her department's approver: 张伟)
         relogin("C1001", "lina", "654321");
+        String orderNo = bookOverStandard();
+        assertEquals("距离办公地点近", stored(orderNo).getAsJsonObject("detail").get("weiReason").getAsString());
+
+        // the approver opens it from the approval push, as the home screen does, and agrees
+        relogin("C1001", "zhangwei", "123456");
+        Activity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, new Intent()
+                .putExtra("from", true).putExtra("tag", "wappro").putExtra("orderNo", orderNo)).setup().get();
+        TestUtil.idleUntil(() -> "待审批".equals(text(order, R.id.hotel_order_detail_price_name)));
+        Click.shown(order.findViewById(R.id.hotel_order_detail_button3)); // 同意
+        TestUtil.idleUntil(() -> "已预订".equals(text(order, R.id.hotel_order_detail_price_name)));
+    }
+
+    /**
+     * 李娜 (logged in) books a room over her standard with a reason, which waits for approval; returns its number.
+     * Her standard in Beijing is 400 and breaking it needs approval (her department's approver: 张伟).
+     */
+    public static String bookOverStandard() {
         Robolectric.buildActivity(HotelQueryActivity.class).setup();
         HotelDetailActivity detail = detail("H1002", LocalDate.now().plusDays(20).toString(), LocalDate.now().plusDays(21).toString());
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
@@ -198,16 +214,7 @@ public class HotelBookingTest {
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
         pause();
         Click.shown(confirm.findViewById(R.id.hotel_book_commit));
-        String orderNo = ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
-        assertEquals("距离办公地点近", stored(orderNo).getAsJsonObject("detail").get("weiReason").getAsString());
-
-        // the approver opens it from the approval push, as the home screen does, and agrees
-        relogin("C1001", "zhangwei", "123456");
-        Activity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, new Intent()
-                .putExtra("from", true).putExtra("tag", "wappro").putExtra("orderNo", orderNo)).setup().get();
-        TestUtil.idleUntil(() -> "待审批".equals(text(order, R.id.hotel_order_detail_price_name)));
-        Click.shown(order.findViewById(R.id.hotel_order_detail_button3)); // 同意
-        TestUtil.idleUntil(() -> "已预订".equals(text(order, R.id.hotel_order_detail_price_name)));
+        return ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
     }
 
     @Test
@@ -338,7 +345,7 @@ public class HotelBookingTest {
     }
 
     /** Logs out through the settings screen, then in as another user. */
-    static void relogin(String card, String user, String password) {
+    public static void relogin(String card, String user, String password) {
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.persional_fragment_exit).performClick();
         TestUtil.idleUntil(settings::isFinishing);

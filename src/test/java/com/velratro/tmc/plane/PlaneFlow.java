@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: the booking path as the app joins it (flight list, booking step, confirmation). */
-final class PlaneFlow {
+public final class PlaneFlow {
 
     private PlaneFlow() {
     }
@@ -82,14 +82,14 @@ final class PlaneFlow {
         throw new AssertionError("no " + airline + " " + cabin);
     }
 
-    static Intent next(Activity activity) {
+    public static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
         TestUtil.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** Books the cabin from the list of the day and returns the confirmation screen it leads to. */
-    static PlaneInfoConfirmActivity confirm(String date, String airline, String cabin) {
+    public static PlaneInfoConfirmActivity confirm(String date, String airline, String cabin) {
         return confirm(list(date), airline, cabin);
     }
 
