@@ -104,11 +104,11 @@ public class ApproveTest {
         return shadowOf((Activity) lv.getContext()).getNextStartedActivity();
     }
 
-    /** The approval screen that the intent starts, once its decision button shows. */
-    private static <T extends Activity> T opened(Class<T> screen, Intent next, int button) {
+    /** The approval screen that the intent starts, once it shows the order waiting (its state view reads 待审批). */
+    private static <T extends Activity> T opened(Class<T> screen, Intent next, int state) {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T detail = Robolectric.buildActivity(screen, next).setup().get();
-        TestUtil.idleUntil(() -> detail.findViewById(button).isShown());
+        TestUtil.idleUntil(() -> "待审批".equals(text(detail, state)));
         return detail;
     }
 
@@ -160,7 +160,7 @@ public class ApproveTest {
         String no = PlaneFlow.next(confirm).getStringExtra("orderNo");
 
         HotelBookingTest.relogin("C1001", "zhangwei", "123456");
-        Activity detail = opened(PlaneApproveActivity.class, tapRow(no), R.id.approve_detail_pass);
+        Activity detail = opened(PlaneApproveActivity.class, tapRow(no), R.id.approve_detail_state);
         assertEquals("李娜", text(detail, R.id.approve_detail_psg));
         TestUtil.clickShown(detail.findViewById(R.id.approve_detail_pass));
         TestUtil.idleUntil(() -> "审批通过".equals(text(detail, R.id.approve_detail_state)));
@@ -177,7 +177,7 @@ public class ApproveTest {
         String no = HotelBookingTest.bookOverStandard();
 
         HotelBookingTest.relogin("C1001", "zhangwei", "123456");
-        Activity detail = opened(HotelApproveActivity.class, tapRow(no), R.id.hotel_approve_detail_button1);
+        Activity detail = opened(HotelApproveActivity.class, tapRow(no), R.id.hotel_approve_detail_state);
         TestUtil.clickShown(detail.findViewById(R.id.hotel_approve_detail_button1)); // 否决
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editIn(dialog.getWindow().getDecorView()).setText("超出预算");
