@@ -324,7 +324,7 @@ final class TrainEndpoints {
     }
 
     /**
-     * {loginuserid, cid, trainCode, travelTime, seatType, psgs [{id, name}], contactName,
+     * {loginuserid, cid, trainCode, travelTime, seatType, psgs [{id, name, certno}], contactName,
      * contactMobile, reason, weiReason (why a seat over the policy)} → OrderNoBean: takes the seats
      * (refused when too few are left) and stores the order; when the booker has an approver it
      * waits for approval (审批中, an approval is filed), otherwise it is issued (已出票).
@@ -373,6 +373,7 @@ final class TrainEndpoints {
             JsonObject u = new JsonObject();
             u.addProperty("usersId", Store.str(p, "id"));
             u.addProperty("idsType", "身份证");
+            u.addProperty("certno", Store.str(p, "certno"));
             users.add(u);
         }
         String arrival = LocalDate.parse(date).plusDays(Math.max(0, Store.integer(train, "days"))).toString();

@@ -31,6 +31,10 @@ import com.google.gson.JsonObject;
 import com.velratro.tmc.index.IndexActivity;
 import com.velratro.tmc.plane.activity.PlaneListActivity;
 import com.velratro.tmc.train.activity.TrainListActivity;
+import com.velratro.tmc.train.activity.TrainBookActivity;
+import com.velratro.tmc.train.TrainBookingTest;
+import com.velratro.tmc.common.PassengerPickerTest;
+import android.support.v7.app.AlertDialog;
 import com.velratro.tmc.server.Store;
 import com.velratro.tmc.server.TestServer;
 
@@ -88,10 +92,13 @@ public class ApproveApplicationTest {
     }
 
     @Test
-    public void theApproverPassesAnApplicationAndTheApplicantBooksItsTrainLeg() {
+    public void theApproverPassesAnApplicationAndTheApplicantBooksItsTrainLegForBothTravellers() {
         TestUtil.login("C1001", "lina", "654321");
-        String no = Pc.submitApplication("项目评审",
-                s -> Pc.leg(s, R.id.trip_train_route_add, R.id.apply_trip_route_train_rv)).getStringExtra("orderNo");
+        String no = Pc.submitApplication("项目评审", s -> {
+            TestUtil.clickShown(s.findViewById(R.id.apply_trip_add_psg_iv));
+            PassengerPickerTest.pick(s, "孙悦");
+            Pc.leg(s, R.id.trip_train_route_add, R.id.apply_trip_route_train_rv);
+        }).getStringExtra("orderNo");
         decide(no, R.id.tv_approve_pass, "同意");
         assertEquals(R.drawable.utils_approve_pass, stateImage(no));
 
@@ -106,6 +113,21 @@ public class ApproveApplicationTest {
         assertEquals("上海", b.getString("to"));
         assertEquals(java.time.LocalDate.now().plusDays(11).toString().replace("-", ""), b.getString("startdate"));
         assertTrue(b.getBoolean("fromTripApply"));
+
+        // a train and seat of the leg; both travellers are booked with their certificates
+        TrainListActivity list = Pc.open(TrainListActivity.class, train);
+        ListView trains = list.findViewById(R.id.train_list_lv);
+        TestUtil.idleUntil(() -> trains.getAdapter().getCount() > 0);
+        trains.performItemClick(Pc.row(trains, 0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        TrainBookActivity booking = Pc.open(TrainBookActivity.class, shadowOf(list).getNextStartedActivity());
+        TestUtil.idleUntil(() -> ((TextView) booking.findViewById(R.id.train_book_policy_tv)).length() > 0);
+        ShadowToast.reset();
+        TestUtil.clickShown(booking.findViewById(R.id.train_book_submit));
+        JsonObject order = TrainBookingTest.stored(booking).getAsJsonObject("detail");
+        assertEquals("李娜,孙悦", order.get("psgNames").getAsString());
+        assertEquals("110101199207080022", order.getAsJsonArray("users").get(0).getAsJsonObject().get("certno").getAsString());
+        assertEquals("440101198809181088", order.getAsJsonArray("users").get(1).getAsJsonObject().get("certno").getAsString());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class TrainBookingTest {
     }
 
     /** Waits for the booking to succeed; returns the stored order it opens. */
-    private static JsonObject stored(TrainBookActivity b) {
+    public static JsonObject stored(TrainBookActivity b) {
         TestUtil.idleUntil(() -> "预订成功".equals(ShadowToast.getTextOfLatestToast()));
         String orderNo = shadowOf(b).getNextStartedActivity().getStringExtra("orderNo");
         for (JsonObject o : TestServer.store().orders()) if (orderNo.equals(o.get("orderNo").getAsString())) return o;
