@@ -561,8 +561,8 @@ final class HotelEndpoints {
 
     /**
      * The booking form {loginuserid, hotelId, roomId, ratePlanId, checkIn, checkOut, roomNum,
-     * rooms [[employee ids]], arrivalTime, contact, tel, email, applyNo, reason, weiFlag,
-     * weiReason, sendPhone, sendEmail} → HotelNewBookConfirmBean: checks stock, room capacity,
+     * rooms [[{empId, costName, projectName}]], arrivalTime, contact, tel, email, applyNo, reason,
+     * weiFlag, weiReason, sendPhone, sendEmail} → HotelNewBookConfirmBean: checks stock, room capacity,
      * contact and policy (a refused rule is refused; an approval rule brings the approvers),
      * prices each night, and keeps the booking under a token until it is placed.
      */
@@ -586,10 +586,11 @@ final class HotelEndpoints {
         JsonArray customers = new JsonArray();
         List<String> psgIds = new ArrayList<>();
         for (int i = 0; i < guestRooms.size(); i++) {
-            List<String> ids = texts(guestRooms.get(i));
-            if (ids.isEmpty()) throw Reply.fail(400, "房间" + (i + 1) + "没有入住人");
-            if (ids.size() > capacity) throw Reply.fail(400, "人数大于房间数");
-            for (String id : ids) {
+            JsonArray guests = guestRooms.get(i).getAsJsonArray();
+            if (guests.size() == 0) throw Reply.fail(400, "房间" + (i + 1) + "没有入住人");
+            if (guests.size() > capacity) throw Reply.fail(400, "人数大于房间数");
+            for (JsonElement g : guests) {
+                String id = Store.str(g.getAsJsonObject(), "empId");
                 JsonObject e = call.store().employee(Integer.parseInt(id));
                 if (e == null || Store.integer(e, "companyid") != Store.integer(booker, "companyid")) throw Reply.fail(400, "入住人不存在");
                 JsonObject c = new JsonObject();
@@ -598,6 +599,8 @@ final class HotelEndpoints {
                 c.addProperty("mobile", Store.str(e, "mobile"));
                 c.addProperty("certType", Store.str(e, "certtypeName"));
                 c.addProperty("certNo", Store.str(e, "certno"));
+                c.addProperty("costName", Store.str(g.getAsJsonObject(), "costName"));
+                c.addProperty("projectName", Store.str(g.getAsJsonObject(), "projectName"));
                 c.addProperty("mappring", i + 1);
                 customers.add(c);
                 psgIds.add(id);
@@ -701,10 +704,11 @@ final class HotelEndpoints {
     }
 
     /**
-     * HotelCreateParamBean {velratro_token, book {customerNo, createBy, signature, overRate},
-     * travelRouteId, showServiceCharge} → HotelCreateResponseBean: places the checked booking
-     * (once; the stock is checked again) and stores the order, waiting for approval when the
-     * booking brought approvers, else booked.
+     * HotelCreateParamBean {velratro_token, book {customerNo, createBy, signature, overRate,
+     * cardHolder, cardNo}, travelRouteId, showServiceCharge} → HotelCreateResponseBean: places the
+     * checked booking (once; the stock is checked again) and stores the order, waiting for approval
+     * when the booking brought approvers, else booked. A guarantee card is kept as its holder and
+     * last four digits.
      */
     private static Reply create(Call call) {
         String token = call.required("velratro_token");
@@ -759,6 +763,13 @@ final class HotelEndpoints {
         d.addProperty("totalPrice", total);
         d.addProperty("guaranteePrice", "true".equals(Store.str(plan, "isGuarantee")) && "SelfPay".equals(Store.str(plan, "paymentType"))
                 ? plan.get("averageRate").getAsDouble() * roomNum : 0);
+        String cardNo = nz(Store.str(book, "cardNo"));
+        if (!cardNo.isEmpty()) {
+            JsonObject guarantee = new JsonObject();
+            guarantee.addProperty("holder", Store.str(book, "cardHolder"));
+            guarantee.addProperty("cardNo", cardNo.substring(Math.max(0, cardNo.length() - 4)));
+            d.add("guarantee", guarantee);
+        }
         d.add("approvals", approvals);
         d.add("customers", model.getAsJsonArray("customersModel"));
         d.add("rates", model.getAsJsonArray("rates"));

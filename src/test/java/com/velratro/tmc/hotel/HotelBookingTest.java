@@ -141,6 +141,7 @@ public class HotelBookingTest {
         Click.shown(confirm.findViewById(R.id.hotel_book_commit));
         String orderNo = ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
         assertEquals("张伟、陈静", stored(orderNo).getAsJsonObject("detail").get("guests").getAsString());
+        assertEquals("销售成本中心", stored(orderNo).getAsJsonObject("detail").getAsJsonArray("customers").get(1).getAsJsonObject().get("costName").getAsString());
     }
 
     @Test
@@ -173,6 +174,8 @@ public class HotelBookingTest {
         HotelCreateResponseBean created = (HotelCreateResponseBean) toResult.getSerializableExtra("createResponseBean");
         assertEquals(298.0 * 2, created.getTotalPrice(), 0.001);
         assertEquals(in, stored(created.getOrderNo()).getAsJsonObject("detail").get("checkIn").getAsString());
+        JsonObject card = stored(created.getOrderNo()).getAsJsonObject("detail").getAsJsonObject("guarantee");
+        assertEquals("张伟 7890", card.get("holder").getAsString() + " " + card.get("cardNo").getAsString());
     }
 
     @Test

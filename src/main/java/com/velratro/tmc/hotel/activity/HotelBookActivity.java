@@ -430,13 +430,19 @@ public class HotelBookActivity extends BaseActivity {
         map.put("checkIn", checkIn);
         map.put("checkOut", checkOut);
         map.put("roomNum", roomNum);
-        List<List<String>> guestIds = new ArrayList<>();
+        List<List<Map<String, String>>> guests = new ArrayList<>();
         for (List<UserBean> room : rooms) {
-            List<String> ids = new ArrayList<>();
-            for (UserBean u : room) ids.add(String.valueOf(u.getId()));
-            guestIds.add(ids);
+            List<Map<String, String>> list = new ArrayList<>();
+            for (UserBean u : room) {
+                Map<String, String> guest = new HashMap<>();
+                guest.put("empId", String.valueOf(u.getId()));
+                guest.put("costName", u.getCostName());
+                guest.put("projectName", u.getItemNumber());
+                list.add(guest);
+            }
+            guests.add(list);
         }
-        map.put("rooms", guestIds);
+        map.put("rooms", guests);
         map.put("arrivalTime", keepTime);
         map.put("contact", contact.getContent());
         map.put("tel", tel.getContent());

@@ -74,6 +74,8 @@ public class HotelGuarantee2Activity extends BaseActivity {
         book.setCustomerNo((String) SPUtils.get(context, "cardnum", ""));
         book.setCreateBy(DataManager.getUser().getId() + "");
         book.setSignature(confirmBean.getBookModel().getSignature());
+        book.setCardHolder(holder.getText().toString().trim());
+        book.setCardNo(no);
         param.setBook(book);
         String json = AppUtils.getJson(param);
         RxRetrofitManager.getInstance().setTag("hotelNewBookSubmit").getApiService()

@@ -2,7 +2,8 @@ package com.velratro.tmc.hotel.bean;
 
 /**
  * The order submit: the token of the checked booking, its signature, who books it for which
- * customer, the over-standard amount, the trip route (0 for none) and whether a service fee shows.
+ * customer, the over-standard amount, the guarantee's card, the trip route (0 for none) and
+ * whether a service fee shows.
  */
 public class HotelCreateParamBean {
     private String velratro_token;
@@ -31,6 +32,8 @@ public class HotelCreateParamBean {
         private String createBy;
         private String signature;
         private double overRate;
+        private String cardHolder; // the guarantee's card
+        private String cardNo;
 
         public void setCustomerNo(String customerNo) {
             this.customerNo = customerNo;
@@ -46,6 +49,14 @@ public class HotelCreateParamBean {
 
         public void setOverRate(double overRate) {
             this.overRate = overRate;
+        }
+
+        public void setCardHolder(String cardHolder) {
+            this.cardHolder = cardHolder;
+        }
+
+        public void setCardNo(String cardNo) {
+            this.cardNo = cardNo;
         }
     }
 }
