@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.velratro.tmc.R;
@@ -15,6 +17,7 @@ import com.velratro.tmc.personalcenter.activity.CertificatesInfoActivity;
 import com.velratro.tmc.personalcenter.activity.CertificatesListActivity;
 import com.velratro.tmc.personalcenter.bean.Certificate;
 import com.velratro.tmc.views.ItemViewYCCertificates;
+import com.suke.widget.SwitchButton;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,12 +95,22 @@ public class CertificatesTest {
     }
 
     @Test
-    public void addAPassToHongKongAndMacaoAndSeeItListed() {
+    public void addAPassToHongKongAndMacaoAndSeeItListedWhileTheIdCardStaysTheDefault() {
         TestUtil.login("C1001", "zhangwei", "123456");
         ActivityController<CertificatesListActivity> c = Robolectric.buildActivity(CertificatesListActivity.class).setup();
-        c.get().findViewById(R.id.certificates_list_add).performClick();
+        RecyclerView listed = c.get().findViewById(R.id.certificates_list_rv);
+        TestUtil.idleUntil(() -> !certs(listed).isEmpty());
+        TestUtil.clickShown(c.get().findViewById(R.id.certificates_list_add));
         CertificatesInfoActivity info = Pc.open(CertificatesInfoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Pc.idle();
+        // beside the user's other certificates the form offers 设为默认证件 (on); the user taps it off
+        SwitchButton makeDefault = info.findViewById(R.id.set_defult_btn);
+        TestUtil.clickShown(makeDefault); // shown inside the window; the switch itself answers the tap
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            makeDefault.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, makeDefault.getWidth() / 2f, makeDefault.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its slide
+        assertFalse(makeDefault.isChecked());
         info.findViewById(R.id.id_card_type_item).performClick();
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_list);
         types.measure(1080, 1920);
@@ -116,5 +130,6 @@ public class CertificatesTest {
         c.pause().resume();
         RecyclerView rv = c.get().findViewById(R.id.certificates_list_rv);
         TestUtil.idleUntil(() -> certs(rv).stream().anyMatch(x -> "C70881234".equals(x.getCertificate()) && "张伟".equals(x.getUsername())));
+        for (Certificate x : certs(rv)) assertEquals(x.getCerttypeName(), "1".equals(x.getCerttype()), x.isDefult());
     }
 }

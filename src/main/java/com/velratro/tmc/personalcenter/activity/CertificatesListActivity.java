@@ -36,8 +36,9 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * The user's certificates (我的证件): a row opens CertificatesInfoActivity to change it (bundle
- * {certificate, certificates}), the add button opens it for a new one; a row can be deleted or made
- * the default. The list loads again whenever the screen shows.
+ * {certificate, certificates}), the add button opens it for a new one (a certificate with no id,
+ * beside the others); a row can be deleted or made the default. The list loads again whenever the
+ * screen shows.
  */
 public class CertificatesListActivity extends BaseActivity {
 
@@ -93,7 +94,7 @@ public class CertificatesListActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.certificates_list_add).setOnClickListener(v -> Utils.startAct(CertificatesInfoActivity.class));
+        findViewById(R.id.certificates_list_add).setOnClickListener(v -> edit(new Certificate()));
     }
 
     @Override
