@@ -17,6 +17,7 @@ import com.velratro.tmc.common.page.contacts12306.ContactsListFor12306Activity;
 import com.velratro.tmc.server.Store;
 import com.velratro.tmc.server.TestServer;
 import com.velratro.tmc.train.activity.Revise12306Activity;
+import com.velratro.tmc.train.activity.UnBinding12306Activity;
 import com.velratro.tmc.utils.SPUtils;
 
 import org.junit.Before;
@@ -78,7 +79,12 @@ public class Contacts12306Test {
 
     @Test
     public void listAfterReLoginThenDeleteAPassengerButNotOneself() {
-        ContactsListFor12306Activity a = Robolectric.buildActivity(ContactsListFor12306Activity.class).setup().get();
+        // opened from the 12306 account screen's 12306乘客 row
+        Activity account = Robolectric.buildActivity(UnBinding12306Activity.class).setup().get();
+        TestUtil.clickShown(account.findViewById(R.id.train_12306_passengers_click));
+        Intent open = shadowOf(account).getNextStartedActivity();
+        assertEquals(ContactsListFor12306Activity.class.getName(), open.getComponent().getClassName());
+        ContactsListFor12306Activity a = Robolectric.buildActivity(ContactsListFor12306Activity.class, open).setup().get();
         runUntil(() -> a.getItems().size() == 3);
         assertEquals("张伟", names(a).get(0));
         assertTrue(names(a).contains("陈静"));

@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import com.velratro.tmc.R
 import com.velratro.tmc.base.BaseActivity
+import com.velratro.tmc.common.page.contacts12306.ContactsListFor12306Activity
 import com.velratro.tmc.train.bean.ResponseOuterBean
 import com.velratro.tmc.train.bean.UnBindEvent
 import com.velratro.tmc.train.bean.UserBean
@@ -50,6 +51,7 @@ class UnBinding12306Activity : BaseActivity(), View.OnClickListener {
          llUnBindingClick = findViewById(R.id.train_unBinding_click_confirm) as LinearLayout
         llReviseClick!!.setOnClickListener(this)
         llUnBindingClick!!.setOnClickListener(this)
+        findViewById<View>(R.id.train_12306_passengers_click).setOnClickListener(this)
     }
 
     override fun setViews() {
@@ -58,6 +60,7 @@ class UnBinding12306Activity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
+            R.id.train_12306_passengers_click -> startActivity(Intent(this, ContactsListFor12306Activity::class.java))
             // Revising and unbinding are both skipped when no bound account is saved.
             R.id.train_revise_click_confirm -> if (!TextUtils.isEmpty(account)) {
                 revise12306Account()
