@@ -173,15 +173,13 @@ public class AppUtils {
         }
     }
 
-    /** The name of a car platform code (didi, shouqi, caocao, ...); the code itself if unknown. */
+    /** The name of a car platform code (SZ, SQ, DD); the code itself if unknown. */
     public static CharSequence getChannelType(String platform) {
         if (platform == null) return "";
-        switch (platform.toLowerCase()) {
-            case "didi": return "滴滴出行";
-            case "shouqi": return "首汽约车";
-            case "caocao": return "曹操出行";
-            case "yidao": return "易到用车";
-            case "gaode": return "高德打车";
+        switch (platform) {
+            case "SZ": return "神州专车";
+            case "SQ": return "首汽约车";
+            case "DD": return "滴滴出行";
             default: return platform;
         }
     }
