@@ -865,12 +865,16 @@ final class HotelEndpoints {
         return Reply.ok(view(stored(call, call.required("orderNo")), user(call)));
     }
 
-    /** {orderNo, loginuserid} → the cancelled order (by its booker or a guest, before the stay, while open). */
+    /**
+     * {orderNo, loginuserid} → the cancelled order (by its booker or a guest, before the stay, while
+     * open; never at a rate that can't be cancelled, refundType "0").
+     */
     private static Reply cancel(Call call) {
         JsonObject user = user(call);
         JsonObject order = stored(call, call.required("orderNo"));
         if (!view(order, user).get("canCancel").getAsBoolean()) throw Reply.fail(409, "该订单不可取消");
         JsonObject d = order.getAsJsonObject("detail");
+        if ("0".equals(Store.str(d, "refundType"))) throw Reply.fail(409, "该价格不可取消，不可更改");
         setState(d, 2);
         order.addProperty("state", "cancelled");
         order.addProperty("orderStatus", 2);

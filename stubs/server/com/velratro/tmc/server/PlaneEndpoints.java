@@ -10,6 +10,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.TreeSet;
 
 /**
  * Flights: cities, the day's domestic flights with their fare classes, fare rules, insurance, the
@@ -370,26 +371,72 @@ final class PlaneEndpoints {
 
     /**
      * {loginuserid, cid, userids} → PlaneNewPolicyBean {id, name, chailvcontent (JSON text of
-     * [{startMile, endMile, discount, flightlowtype}])} of the company and the first traveller's
-     * job level, or 201 (no policy) when the company sets none.
+     * [{startMile, endMile, discount, flightlowtype}])} of the company and each traveller's job
+     * level (the booker's when no traveller is known), or 201 (no policy) when the company sets
+     * none. Travellers under different policies get their rules joined by the stretch of distance,
+     * each stretch keeping the strictest terms of them all.
      */
     private static Reply policy(Call call) {
         JsonObject booker = booker(call);
-        JsonObject traveller = booker;
+        List<JsonObject> travellers = new ArrayList<>();
         String ids = call.str("userids");
-        if (ids != null && !ids.trim().isEmpty()) {
-            JsonObject first = call.store().employee((int) parse(ids.split(",")[0]));
-            if (first != null) traveller = first;
+        for (String id : empty(ids) ? new String[0] : ids.split(",")) {
+            JsonObject traveller = call.store().employee((int) parse(id));
+            if (traveller != null) travellers.add(traveller);
         }
-        JsonObject policy = policyOf(call, traveller);
-        if (policy == null) {
+        if (travellers.isEmpty()) travellers.add(booker);
+        List<JsonObject> policies = new ArrayList<>();
+        for (JsonObject traveller : travellers) {
+            JsonObject p = policyOf(call, traveller);
+            if (p != null && !policies.contains(p)) policies.add(p);
+        }
+        if (policies.isEmpty()) {
             return Reply.ok(201);
         }
+        JsonObject policy = policies.get(0);
         JsonObject bean = new JsonObject();
         bean.addProperty("id", Store.str(policy, "id"));
         bean.addProperty("name", Store.str(policy, "name"));
-        bean.addProperty("chailvcontent", policy.getAsJsonArray("rules").toString());
+        bean.addProperty("chailvcontent", strictest(policies).toString());
         return Reply.ok(bean);
+    }
+
+    /**
+     * The policies' rules cut at every rule's start and end mile; each stretch that a rule covers
+     * takes the lowest discount of the rules covering it and the lowest-fare rule if any asks it.
+     */
+    private static JsonArray strictest(List<JsonObject> policies) {
+        if (policies.size() == 1) return policies.get(0).getAsJsonArray("rules");
+        List<JsonObject> all = new ArrayList<>();
+        TreeSet<Integer> miles = new TreeSet<>();
+        for (JsonObject p : policies) {
+            for (JsonElement e : p.getAsJsonArray("rules")) {
+                all.add(e.getAsJsonObject());
+                miles.add(Store.integer(e.getAsJsonObject(), "startMile"));
+                miles.add(Store.integer(e.getAsJsonObject(), "endMile"));
+            }
+        }
+        JsonArray rules = new JsonArray();
+        Integer from = null;
+        for (int to : miles) {
+            JsonObject stretch = null;
+            for (JsonObject r : all) {
+                if (from == null || Store.integer(r, "startMile") > from || Store.integer(r, "endMile") < to) continue;
+                if (stretch == null) {
+                    stretch = r.deepCopy();
+                    stretch.addProperty("startMile", from);
+                    stretch.addProperty("endMile", to);
+                }
+                String discount = Store.str(r, "discount");
+                if (!empty(discount) && (empty(Store.str(stretch, "discount")) || parse(discount) < number(stretch, "discount"))) {
+                    stretch.addProperty("discount", discount);
+                }
+                if ("1".equals(Store.str(r, "flightlowtype"))) stretch.addProperty("flightlowtype", "1");
+            }
+            if (stretch != null) rules.add(stretch);
+            from = to;
+        }
+        return rules;
     }
 
     /** The policy of the employee's company for the employee's job level (zhiwei), or the company's default. */

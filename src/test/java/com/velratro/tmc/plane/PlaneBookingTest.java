@@ -117,6 +117,9 @@ public class PlaneBookingTest {
         book.findViewById(R.id.book2NextTv).performClick();
         PlaneInfoConfirmActivity confirm = Robolectric.buildActivity(PlaneInfoConfirmActivity.class, PlaneFlow.next(book)).setup().get();
         commit(confirm, false);
+        // the policy answers for each traveller: 李娜's asks the lowest fare, which M is not
+        TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("未预订航班最低价舱位"));
+        PlaneFlow.clickDialog(R.id.btn_submit); // 继续预订
         String orderNo = PlaneFlow.next(confirm).getStringExtra("orderNo");
         JsonObject stored = TestServer.store().orders().stream().filter(o -> orderNo.equals(o.get("orderNo").getAsString())).findFirst().get();
         assertEquals("张伟,李娜", stored.get("names").getAsString());
