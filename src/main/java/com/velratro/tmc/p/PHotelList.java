@@ -379,13 +379,27 @@ public class PHotelList {
 
     /** The star/price dialog's star choices: those kept from the last choice, else the four grades. */
     public List<HotelCheckedBean> getmStarDatas() {
-        if (mStarDatas.isEmpty()) {
-            mStarDatas.add(new HotelCheckedBean("经济", "0,1,2,", false));
-            mStarDatas.add(new HotelCheckedBean("三星/舒适", "3,", false));
-            mStarDatas.add(new HotelCheckedBean("四星/高档", "4,", false));
-            mStarDatas.add(new HotelCheckedBean("五星/豪华", "5,", false));
-        }
+        if (mStarDatas.isEmpty()) mStarDatas.addAll(starChoices());
         return mStarDatas;
+    }
+
+    /** The star/price dialog's four star grades, none chosen (the search form offers the same). */
+    public static List<HotelCheckedBean> starChoices() {
+        List<HotelCheckedBean> l = new ArrayList<>();
+        l.add(new HotelCheckedBean("经济", "0,1,2,", false));
+        l.add(new HotelCheckedBean("三星/舒适", "3,", false));
+        l.add(new HotelCheckedBean("四星/高档", "4,", false));
+        l.add(new HotelCheckedBean("五星/豪华", "5,", false));
+        return l;
+    }
+
+    /** Its five price bands, none chosen. */
+    public static List<HotelCheckedBean> priceChoices() {
+        List<HotelCheckedBean> l = new ArrayList<>();
+        for (int[] band : new int[][]{{0, 150}, {150, 300}, {300, 500}, {500, 700}, {700, 900}}) {
+            l.add(new HotelCheckedBean("", band[0], band[1], false));
+        }
+        return l;
     }
 
     public void setmStarDatas(List<HotelCheckedBean> mStarDatas) {
@@ -394,11 +408,7 @@ public class PHotelList {
 
     /** The same for its price bands. */
     public List<HotelCheckedBean> getmPriceDatas() {
-        if (mPriceDatas.isEmpty()) {
-            for (int[] band : new int[][]{{0, 150}, {150, 300}, {300, 500}, {500, 700}, {700, 900}}) {
-                mPriceDatas.add(new HotelCheckedBean("", band[0], band[1], false));
-            }
-        }
+        if (mPriceDatas.isEmpty()) mPriceDatas.addAll(priceChoices());
         return mPriceDatas;
     }
 

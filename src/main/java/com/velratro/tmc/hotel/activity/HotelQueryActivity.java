@@ -11,6 +11,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.google.gson.reflect.TypeToken;
 import com.velratro.tmc.R;
+import com.velratro.tmc.p.PHotelList;
 import com.velratro.tmc.base.BaseActivity;
 import com.velratro.tmc.base.bean.BaseResponseBean;
 import com.velratro.tmc.common.CldActivity;
@@ -79,8 +80,8 @@ public class HotelQueryActivity extends BaseActivity {
     private String rangePrice = "";
     private int minPrice = MIN;
     private int maxPrice = MAX;
-    private List<HotelCheckedBean> starList = new ArrayList<>();
-    private List<HotelCheckedBean> priceList = new ArrayList<>();
+    private List<HotelCheckedBean> starList;
+    private List<HotelCheckedBean> priceList;
 
     @Override
     protected int getLayoutId() {
@@ -99,13 +100,8 @@ public class HotelQueryActivity extends BaseActivity {
         if (user != null) psgs.add(user);
         SpUtil.putObject(this, psgs, PSGS);
         // the choices of the star/price dialog, as the list's filter bar offers them
-        starList.add(new HotelCheckedBean("经济", "0,1,2,", false));
-        starList.add(new HotelCheckedBean("三星/舒适", "3,", false));
-        starList.add(new HotelCheckedBean("四星/高档", "4,", false));
-        starList.add(new HotelCheckedBean("五星/豪华", "5,", false));
-        for (int[] band : new int[][]{{0, 150}, {150, 300}, {300, 500}, {500, 700}, {700, 900}}) {
-            priceList.add(new HotelCheckedBean("", band[0], band[1], false));
-        }
+        starList = PHotelList.starChoices();
+        priceList = PHotelList.priceChoices();
     }
 
     @Override
