@@ -71,6 +71,15 @@ public final class TestUtil {
         }
     }
 
+    /** The app ignores clicks less than a second apart (AppUtils.checkFastClick). */
+    public static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs in through the login screen as the app does; returns the intent of the screen it opens. */
     public static Intent login(String card, String username, String password) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -86,7 +86,7 @@ public class HotelBookingTest {
 
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, toConfirm).setup().get();
         assertEquals("提交订单", text(confirm, R.id.hotel_book_commit));
-        pause();
+        TestUtil.pause();
         Click.shown(confirm.findViewById(R.id.hotel_book_commit));
         Intent toResult = next(confirm);
         assertEquals(HotelCreateStatueActivity.class.getName(), toResult.getComponent().getClassName());
@@ -136,7 +136,7 @@ public class HotelBookingTest {
 
         Click.shown(book.findViewById(R.id.hotel_book_commit));
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
-        pause();
+        TestUtil.pause();
         Click.shown(confirm.findViewById(R.id.hotel_book_commit));
         String orderNo = ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
         assertEquals("张伟、陈静", stored(orderNo).getAsJsonObject("detail").get("guests").getAsString());
@@ -149,7 +149,7 @@ public class HotelBookingTest {
         String out = LocalDate.now().plusDays(22).toString();
         HotelDetailActivity detail = detail("H1001", in, out);
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
-        pause();
+        TestUtil.pause();
         // the rate plan row 含早价 (ELONG, self pay, guaranteed) of 标准大床房
         Click.shown(row(lv, 0, 1).findViewById(R.id.item_hotel_room_info_book_tv));
         Intent toBook = next(detail);
@@ -159,7 +159,7 @@ public class HotelBookingTest {
         Click.shown(book.findViewById(R.id.hotel_book_commit));
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
         assertEquals("去担保", text(confirm, R.id.hotel_book_commit));
-        pause();
+        TestUtil.pause();
         Click.shown(confirm.findViewById(R.id.hotel_book_commit));
         Intent toGuarantee = shadowOf(confirm).getNextStartedActivity();
         assertEquals(HotelGuarantee2Activity.class.getName(), toGuarantee.getComponent().getClassName());
@@ -200,7 +200,7 @@ public class HotelBookingTest {
         Robolectric.buildActivity(HotelQueryActivity.class).setup();
         HotelDetailActivity detail = detail("H1002", LocalDate.now().plusDays(20).toString(), LocalDate.now().plusDays(21).toString());
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
-        pause();
+        TestUtil.pause();
         Click.shown(row(lv, 0, 0).findViewById(R.id.item_hotel_room_info_book_tv)); // 450
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment warning = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("去程");
@@ -214,7 +214,7 @@ public class HotelBookingTest {
         ((GridView) book.findViewById(R.id.violate_gv)).performItemClick(null, 1, 1); // 距离办公地点近
         Click.shown(book.findViewById(R.id.hotel_book_commit));
         HotelBookConfirmActivity confirm = Robolectric.buildActivity(HotelBookConfirmActivity.class, next(book)).setup().get();
-        pause();
+        TestUtil.pause();
         Click.shown(confirm.findViewById(R.id.hotel_book_commit));
         return ((HotelCreateResponseBean) next(confirm).getSerializableExtra("createResponseBean")).getOrderNo();
     }
@@ -333,7 +333,7 @@ public class HotelBookingTest {
     /** Clicks the book button of a room row (it books the room's first plan). */
     static void clickBook(HotelDetailActivity detail, int room) {
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
-        pause();
+        TestUtil.pause();
         Click.shown(row(lv, room, -1).findViewById(R.id.item_hotel_room_info_book_tv));
     }
 
@@ -373,14 +373,5 @@ public class HotelBookingTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The app ignores clicks less than a second apart (AppUtils.checkFastClick). */
-    static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

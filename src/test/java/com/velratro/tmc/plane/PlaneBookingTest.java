@@ -41,8 +41,12 @@ public class PlaneBookingTest {
         TestUtil.startServer();
     }
 
-    /** Commits the confirmation; a special fare (the seeded Q fares) first brings the "special product" notice, accepted. */
+    /**
+     * Commits the confirmation, a second after the last commit (the app drops quicker ones); a special fare (the
+     * seeded Q fares) first brings the "special product" notice, accepted.
+     */
     private static void commit(PlaneInfoConfirmActivity confirm, boolean special) {
+        TestUtil.pause();
         confirm.findViewById(R.id.plane_book_commit).performClick();
         if (special) PlaneFlow.clickDialog(R.id.my_dialog_left);
     }
