@@ -290,6 +290,8 @@ final class ApproveEndpoints {
             b.addProperty("endTime", Store.str(d, "checkOut"));
             b.addProperty("seat", Store.str(d, "roomName"));
             b.addProperty("price", d.get("totalPrice").getAsDouble());
+            b.addProperty("costCenter", centres(d, "costName"));
+            b.addProperty("project", centres(d, "projectName"));
         }
         String[][] keys = air
                 ? new String[][]{{"contact", "linkName"}, {"tel", "linkPhone"}, {"email", "linkEmail"}, {"reason", "chailvitem"}, {"weiReason", "wbreason"}}
@@ -309,6 +311,16 @@ final class ApproveEndpoints {
         }
         b.add("approves", approves);
         return b;
+    }
+
+    /** The centres of the key (costName, projectName) that the hotel order keeps per guest, each once. */
+    private static String centres(JsonObject d, String key) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray("customers")) {
+            String name = Store.str(e.getAsJsonObject(), key);
+            if (name != null && !name.isEmpty() && !names.contains(name)) names.add(name);
+        }
+        return String.join("、", names);
     }
 
     /** {loginuserid, cid, type, orderno} → ApproveDetailBean; canApprove while pending and the user approves it. */

@@ -26,6 +26,7 @@ import com.velratro.tmc.plane.activity.PlaneInfoConfirmActivity;
 import com.velratro.tmc.plane.activity.PlaneOrderDetailActivity;
 import com.velratro.tmc.server.Store;
 import com.velratro.tmc.server.TestServer;
+import com.velratro.tmc.views.ItemView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -178,6 +179,9 @@ public class ApproveTest {
 
         HotelBookingTest.relogin("C1001", "zhangwei", "123456");
         Activity detail = opened(HotelApproveActivity.class, tapRow(no), R.id.hotel_approve_detail_state);
+        // the centres she chose for herself in the booking
+        assertEquals("销售成本中心", ((ItemView) detail.findViewById(R.id.hotel_approve_detail_costcenter)).getContent());
+        assertEquals("华南渠道拓展", ((ItemView) detail.findViewById(R.id.hotel_approve_detail_project)).getContent());
         TestUtil.clickShown(detail.findViewById(R.id.hotel_approve_detail_button1)); // 否决
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editIn(dialog.getWindow().getDecorView()).setText("超出预算");

@@ -123,14 +123,7 @@ public class HotelBookingTest {
         assertEquals(2, lv.getExpandableListAdapter().getChildrenCount(0));
 
         // the second guest's cost centre from the picker of the row
-        Click.shown(row(lv, 0, 1).findViewById(R.id.item_psg_cost_choose_icon));
-        Intent toCentre = next(book);
-        Activity centre = Robolectric.buildActivity(CommonCenterActivity.class, toCentre).setup().get();
-        RecyclerView rv = centre.findViewById(R.id.common_center_rv);
-        TestUtil.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
-        TestUtil.idleUntil(() -> rv.getChildCount() > 0);
-        Click.shown(rv.getChildAt(0)); // 销售成本中心
-        shadowOf(book).receiveResult(toCentre, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
+        pickCentre(book, row(lv, 0, 1).findViewById(R.id.item_psg_cost_choose_icon)); // 销售成本中心
         View row = lv.getExpandableListAdapter().getChildView(0, 1, true, null, lv);
         assertEquals("销售成本中心", ((TextView) row.findViewById(R.id.item_psg_cost_center)).getText().toString());
 
@@ -193,7 +186,8 @@ public class HotelBookingTest {
     }
 
     /**
-     * 李娜 (logged in) books a room over her standard with a reason, which waits for approval; returns its number.
+     * 李娜 (logged in) books a room over her standard with her cost and project centres and a reason, which waits
+     * for approval; returns its number.
      * Her standard in Beijing is 400 and breaking it needs approval (her department's approver: 张伟).
      */
     public static String bookOverStandard() {
@@ -209,6 +203,9 @@ public class HotelBookingTest {
         assertEquals("1", toBook.getStringExtra("weiFlag"));
 
         HotelBookActivity book = Robolectric.buildActivity(HotelBookActivity.class, toBook).setup().get();
+        ExpandableListView guests = book.findViewById(R.id.hotel_book_expl);
+        pickCentre(book, row(guests, 0, 0).findViewById(R.id.item_psg_cost_choose_icon)); // 销售成本中心
+        pickCentre(book, row(guests, 0, 0).findViewById(R.id.iv_project_arrow)); // 华南渠道拓展
         Click.shown(book.findViewById(R.id.hotel_book_commit));
         assertEquals("请选择超标原因", ShadowToast.getTextOfLatestToast());
         ((GridView) book.findViewById(R.id.violate_gv)).performItemClick(null, 1, 1); // 距离办公地点近
@@ -328,6 +325,17 @@ public class HotelBookingTest {
         ExpandableListView lv = detail.findViewById(R.id.hotel_detail_lv);
         TestUtil.idleUntil(() -> lv.getExpandableListAdapter() != null && lv.getExpandableListAdapter().getGroupCount() > 0);
         return detail;
+    }
+
+    /** Picks the first centre of the picker that the guest row's icon opens. */
+    static void pickCentre(HotelBookActivity book, View icon) {
+        Click.shown(icon);
+        Intent toCentre = next(book);
+        Activity centre = Robolectric.buildActivity(CommonCenterActivity.class, toCentre).setup().get();
+        RecyclerView rv = centre.findViewById(R.id.common_center_rv);
+        TestUtil.idleUntil(() -> rv.getChildCount() > 0);
+        Click.shown(rv.getChildAt(0));
+        shadowOf(book).receiveResult(toCentre, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
     }
 
     /** Clicks the book button of a room row (it books the room's first plan). */
