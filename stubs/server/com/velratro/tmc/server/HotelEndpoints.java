@@ -832,14 +832,17 @@ final class HotelEndpoints {
         throw Reply.fail(404, "订单不存在");
     }
 
-    /** The order as the asking user sees it (whether they may cancel or approve it); others of the company only. */
+    /**
+     * The order as the asking user sees it (whether they may cancel it: not at a rate that can't be
+     * cancelled, refundType "0"; or approve it); others of the company only.
+     */
     private static JsonObject view(JsonObject order, JsonObject user) {
         if (Store.integer(order, "cid") != Store.integer(user, "companyid")) throw Reply.fail(403, "无权查看该订单");
         JsonObject d = order.getAsJsonObject("detail").deepCopy();
         int status = Store.integer(d, "status");
         String uid = String.valueOf(Store.integer(user, "id"));
         boolean started = LocalDate.now().toString().compareTo(nz(Store.str(d, "checkIn"))) > 0;
-        d.addProperty("canCancel", (status == 1 || status == 3) && !started
+        d.addProperty("canCancel", (status == 1 || status == 3) && !started && !"0".equals(Store.str(d, "refundType"))
                 && (Store.integer(order, "bookerid") == Store.integer(user, "id") || texts(order.get("psgids")).contains(uid)));
         d.addProperty("canApprove", status == 3 && currentApprovers(d).contains(uid));
         return d;
@@ -872,9 +875,9 @@ final class HotelEndpoints {
     private static Reply cancel(Call call) {
         JsonObject user = user(call);
         JsonObject order = stored(call, call.required("orderNo"));
-        if (!view(order, user).get("canCancel").getAsBoolean()) throw Reply.fail(409, "该订单不可取消");
         JsonObject d = order.getAsJsonObject("detail");
         if ("0".equals(Store.str(d, "refundType"))) throw Reply.fail(409, "该价格不可取消，不可更改");
+        if (!view(order, user).get("canCancel").getAsBoolean()) throw Reply.fail(409, "该订单不可取消");
         setState(d, 2);
         order.addProperty("state", "cancelled");
         order.addProperty("orderStatus", 2);

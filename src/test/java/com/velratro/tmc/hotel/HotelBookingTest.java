@@ -168,6 +168,11 @@ public class HotelBookingTest {
         assertEquals(in, stored(created.getOrderNo()).getAsJsonObject("detail").get("checkIn").getAsString());
         JsonObject card = stored(created.getOrderNo()).getAsJsonObject("detail").getAsJsonObject("guarantee");
         assertEquals("张伟 7890", card.get("holder").getAsString() + " " + card.get("cardNo").getAsString());
+
+        // the plan can't be cancelled (不可取消，不可更改): the order offers no 取消订单
+        Activity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, new Intent().putExtra("orderNo", created.getOrderNo())).setup().get();
+        TestUtil.idleUntil(() -> "已预订".equals(text(order, R.id.hotel_order_detail_price_name)));
+        assertEquals(View.GONE, order.findViewById(R.id.hotel_order_detail_button1).getVisibility());
     }
 
     @Test
