@@ -687,6 +687,7 @@ final class HotelEndpoints {
             }
         }
         JsonObject out = new JsonObject();
+        out.addProperty("id", Store.integer(chosen, "id"));
         out.addProperty("name", Store.str(chosen, "name"));
         out.add("approvers", list);
         return out;

@@ -43,6 +43,7 @@ final class PlaneEndpoints {
         server.register("air/insurance", PlaneEndpoints::insurance);
         server.register("air/checkPrice", PlaneEndpoints::checkPrice);
         server.register("air/policy", PlaneEndpoints::policy);
+        server.register("air/approvers", PlaneEndpoints::approvers);
         server.register("air/createOrder", PlaneEndpoints::createOrder);
         server.register("air/orderDetail", PlaneEndpoints::orderDetail);
         server.register("air/inquiryCreate", PlaneEndpoints::inquiryCreate);
@@ -377,9 +378,21 @@ final class PlaneEndpoints {
      * each stretch keeping the strictest terms of them all.
      */
     private static Reply policy(Call call) {
-        JsonObject booker = booker(call);
+        List<JsonObject> policies = policies(call, booker(call), call.str("userids"));
+        if (policies.isEmpty()) {
+            return Reply.ok(201);
+        }
+        JsonObject policy = policies.get(0);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", Store.str(policy, "id"));
+        bean.addProperty("name", Store.str(policy, "name"));
+        bean.addProperty("chailvcontent", strictest(policies).toString());
+        return Reply.ok(bean);
+    }
+
+    /** The policies of the travellers (ids, comma separated), of the booker when none of them is known, each once. */
+    private static List<JsonObject> policies(Call call, JsonObject booker, String ids) {
         List<JsonObject> travellers = new ArrayList<>();
-        String ids = call.str("userids");
         for (String id : empty(ids) ? new String[0] : ids.split(",")) {
             JsonObject traveller = call.store().employee((int) parse(id));
             if (traveller != null) travellers.add(traveller);
@@ -390,15 +403,58 @@ final class PlaneEndpoints {
             JsonObject p = policyOf(call, traveller);
             if (p != null && !policies.contains(p)) policies.add(p);
         }
-        if (policies.isEmpty()) {
-            return Reply.ok(201);
+        return policies;
+    }
+
+    /**
+     * {loginuserid, cid, userids, routes [{airline, code, deptdate}]} → [HotelNewApprovePsgsBean {id,
+     * name, check, shenpirens}]: the approval rule that an order of these travellers on these legs
+     * waits for (see approval), or none.
+     */
+    private static Reply approvers(Call call) {
+        JsonObject approval = approval(call, booker(call), call.str("userids"), routes(call));
+        JsonArray out = new JsonArray();
+        if (approval != null) {
+            JsonObject rule = new JsonObject();
+            rule.addProperty("id", Store.integer(approval, "id"));
+            rule.addProperty("name", Store.str(approval, "name"));
+            rule.addProperty("check", true);
+            rule.add("shenpirens", approval.get("approvers"));
+            out.add(rule);
         }
-        JsonObject policy = policies.get(0);
-        JsonObject bean = new JsonObject();
-        bean.addProperty("id", Store.str(policy, "id"));
-        bean.addProperty("name", Store.str(policy, "name"));
-        bean.addProperty("chailvcontent", strictest(policies).toString());
-        return Reply.ok(bean);
+        return Reply.ok(out);
+    }
+
+    /**
+     * The booker's approval rule with its approvers by level (HotelEndpoints.approvers) when a leg
+     * breaks the travellers' policy (their rules joined as air/policy serves them): a discount above
+     * the limit of the leg's distance, or a fare above the flight's lowest where the lowest is asked;
+     * null when none is broken or the rule has no approvers.
+     */
+    private static JsonObject approval(Call call, JsonObject booker, String ids, JsonArray legs) {
+        JsonArray rules = strictest(policies(call, booker, ids));
+        boolean over = false;
+        for (JsonElement e : legs) {
+            JsonObject route = e.getAsJsonObject();
+            JsonObject schedule = schedule(call, Store.str(route, "airline"));
+            if (schedule == null) continue;
+            JsonObject flight = flightOn(call, schedule, date(Store.str(route, "deptdate")));
+            double distance = number(schedule, "flydistance");
+            for (JsonElement c : flight.getAsJsonArray("cangweis")) {
+                JsonObject cabin = c.getAsJsonObject();
+                if (!Store.str(cabin, "code").equals(Store.str(route, "code"))) continue;
+                for (JsonElement r : rules) {
+                    JsonObject rule = r.getAsJsonObject();
+                    if (distance < Store.integer(rule, "startMile") || distance > Store.integer(rule, "endMile")) continue;
+                    double limit = number(rule, "discount");
+                    over |= limit > 0 && number(cabin, "discount") > limit
+                            || "1".equals(Store.str(rule, "flightlowtype")) && number(cabin, "price") > number(flight.getAsJsonObject("low"), "price");
+                    break;
+                }
+            }
+        }
+        JsonObject approval = over ? HotelEndpoints.approvers(call, booker) : null;
+        return approval == null || approval.getAsJsonArray("approvers").size() == 0 ? null : approval;
     }
 
     /**
@@ -457,9 +513,10 @@ final class PlaneEndpoints {
     /**
      * RequestCreatePlaneOrder → [orderNo]: checks the legs again (a leg sold out or changed in price
      * answers with its message), refuses (202) a traveller already booked on one of the flights,
-     * and stores the order; a round trip on two airlines is stored as two orders. An order that
-     * breaks the policy (weibeiflag 1) waits for the approvers of the booker's approval rule (as a
-     * hotel order's), any other one for its ticket.
+     * and stores the order; a round trip on two airlines is stored as two orders. An order whose
+     * legs break the travellers' policy waits for the approvers of the booker's approval rule (as a
+     * hotel order's; see approval, which air/approvers answers before the order), any other one for
+     * its ticket.
      */
     private static Reply createOrder(Call call) {
         JsonObject booker = booker(call);
@@ -498,9 +555,12 @@ final class PlaneEndpoints {
         } else {
             split.add(routes);
         }
+        List<String> ids = new ArrayList<>();
+        for (JsonElement u : users) ids.add(Store.str(u.getAsJsonObject(), "employeeid"));
+        JsonObject approval = approval(call, booker, String.join(",", ids), routes);
         JsonArray numbers = new JsonArray();
         for (JsonArray legs : split) {
-            numbers.add(store(call, booker, req, legs, users));
+            numbers.add(store(call, booker, req, legs, users, approval));
         }
         return Reply.ok(numbers);
     }
@@ -521,7 +581,7 @@ final class PlaneEndpoints {
         return false;
     }
 
-    private static String store(Call call, JsonObject booker, JsonObject req, JsonArray legs, JsonArray users) {
+    private static String store(Call call, JsonObject booker, JsonObject req, JsonArray legs, JsonArray users, JsonObject approval) {
         String orderNo = "AIR" + LocalDate.now().toString().replace("-", "") + String.format("%04d", call.store().orders().size() + 1);
         double total = 0;
         for (JsonElement e : legs) {
@@ -548,8 +608,7 @@ final class PlaneEndpoints {
         detail.add("routes", legs.deepCopy());
         detail.add("users", users.deepCopy());
         detail.add("insurances", req.has("insurances") ? req.get("insurances").deepCopy() : new JsonArray());
-        JsonObject approval = Store.integer(req, "weibeiflag") == 1 ? HotelEndpoints.approvers(call, booker) : null;
-        detail.add("approvals", approval == null ? new JsonArray() : approval.getAsJsonArray("approvers"));
+        detail.add("approvals", approval == null ? new JsonArray() : approval.getAsJsonArray("approvers").deepCopy());
 
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", orderNo);

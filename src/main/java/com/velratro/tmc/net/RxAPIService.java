@@ -135,6 +135,11 @@ public interface RxAPIService {
     @POST("air/insurance")
     Observable<BaseResponseBean<com.velratro.tmc.plane.bean.InsuranceRoot>> getAirInsurance(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
+    /** The approval rule that a flight order waits for: {loginuserid, cid, userids, routes [{airline, code, deptdate}]}. */
+    @FormUrlEncoded
+    @POST("air/approvers")
+    Observable<BaseResponseBean<java.util.ArrayList<com.velratro.tmc.hotel.bean.HotelNewApprovePsgsBean>>> getAirApprovers(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
+
     /** Refund and change rules of a fare class: {carrierCode, classCode, querydate, price, ...}. */
     @FormUrlEncoded
     @POST("air/rule")

@@ -1,6 +1,7 @@
 package com.velratro.tmc.plane;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.ViewTree;
 import com.velratro.tmc.common.PassengerPickerTest;
 import com.velratro.tmc.plane.activity.PlaneAlterDetailActivity;
 import com.velratro.tmc.plane.activity.PlaneBook2Activity;
@@ -55,6 +57,8 @@ public class PlaneBookingTest {
     public void bookingStoresTheOrderThatTheDetailShows() {
         TestUtil.login("C1001", "zhangwei", "123456");
         PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(10), "CA1501", "M");
+        // within the manager's policy: no approver card, and the order is not held
+        assertFalse(confirm.findViewById(R.id.plane_confirm_approveStatus_ll).isShown());
         // fare 930 + airport tax 50 + the insurance chosen by default
         String total = ((TextView) confirm.findViewById(R.id.plane_book_allprice)).getText().toString();
         commit(confirm, false);
@@ -65,6 +69,7 @@ public class PlaneBookingTest {
         assertEquals(Double.parseDouble(total), status.getDoubleExtra("totalPrices", 0), 0.001);
         PlaneCreateStatusActivity created = Robolectric.buildActivity(PlaneCreateStatusActivity.class, status).setup().get();
         assertEquals("订单号：" + orderNo, ((TextView) created.findViewById(R.id.createOrderNoTv)).getText().toString());
+        assertEquals("订单已提交，等待出票", ((TextView) created.findViewById(R.id.createStatusTv)).getText().toString());
 
         created.findViewById(R.id.createOrderTv).performClick();
         Intent detail = shadowOf(created).getNextStartedActivity();
@@ -73,6 +78,7 @@ public class PlaneBookingTest {
         TextView totalTv = order.findViewById(R.id.orderDetailTotalTv);
         TestUtil.idleUntil(() -> totalTv.getText().length() > 0);
         assertEquals(Math.round(Double.parseDouble(total)), Math.round(Double.parseDouble(totalTv.getText().toString().substring(1))));
+        assertEquals("出票中", ((TextView) order.findViewById(R.id.orderDetailStatusTv)).getText().toString());
         StringBuilder psgs = new StringBuilder();
         PlaneFlow.texts(order.findViewById(R.id.orderDetailPsgsLayout), psgs);
         assertTrue(psgs.toString(), psgs.toString().contains("张伟"));
@@ -120,13 +126,21 @@ public class PlaneBookingTest {
 
         book.findViewById(R.id.book2NextTv).performClick();
         PlaneInfoConfirmActivity confirm = Robolectric.buildActivity(PlaneInfoConfirmActivity.class, PlaneFlow.next(book)).setup().get();
+        // over 李娜's policy (below): the approver card shows the booker's approver, and the order waits for him
+        assertTrue(confirm.findViewById(R.id.plane_confirm_approveStatus_ll).isShown());
+        assertTrue(ViewTree.dump(confirm.findViewById(R.id.plane_approve_order_detail_lv)).contains("张伟"));
         commit(confirm, false);
         // the policy answers for each traveller: 李娜's asks the lowest fare, which M is not
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("未预订航班最低价舱位"));
         PlaneFlow.clickDialog(R.id.btn_submit); // 继续预订
-        String orderNo = PlaneFlow.next(confirm).getStringExtra("orderNo");
+        Intent status = PlaneFlow.next(confirm);
+        String orderNo = status.getStringExtra("orderNo");
+        PlaneCreateStatusActivity created = Robolectric.buildActivity(PlaneCreateStatusActivity.class, status).setup().get();
+        assertEquals("订单已提交，等待审批", ((TextView) created.findViewById(R.id.createStatusTv)).getText().toString());
         JsonObject stored = TestServer.store().orders().stream().filter(o -> orderNo.equals(o.get("orderNo").getAsString())).findFirst().get();
         assertEquals("张伟,李娜", stored.get("names").getAsString());
+        PlaneOrderDetailActivity order = Robolectric.buildActivity(PlaneOrderDetailActivity.class, status).setup().get();
+        TestUtil.idleUntil(() -> "待审批".equals(((TextView) order.findViewById(R.id.orderDetailStatusTv)).getText().toString()));
     }
 
     @Test

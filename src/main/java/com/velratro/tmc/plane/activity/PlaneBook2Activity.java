@@ -13,6 +13,8 @@ import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
 import com.velratro.tmc.common.CommonCenterActivity;
 import com.velratro.tmc.common.PassengerListNewActivity;
+import com.velratro.tmc.hotel.bean.HotelNewApprovePsgsBean;
+import com.velratro.tmc.net.DataManager;
 import com.velratro.tmc.plane.adapter.PlanePsgListAdapter;
 import com.velratro.tmc.plane.bean.InsuranceBean;
 import com.velratro.tmc.plane.bean.InsuranceBeanRecommendVB;
@@ -37,7 +39,9 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * secondRoute), the travellers (psgsList, rows of PlanePsgListAdapter; more are added through the
  * traveller picker), the insurance products of the company (insuranceRoot; a product's name opens
  * its description, "不购买保险" declines the ones that may be declined) and the contact. "下一步"
- * opens PlaneInfoConfirmActivity with all of it; the trip application extras and payType go along.
+ * opens PlaneInfoConfirmActivity with all of it and the approval levels that the server holds such
+ * an order for (approveLevel, approveLevelPosition, approveId; none within the travellers' policy);
+ * the trip application extras and payType go along.
  */
 public class PlaneBook2Activity extends BaseActivity {
 
@@ -302,6 +306,16 @@ public class PlaneBook2Activity extends BaseActivity {
         intent.putExtra("contactName", name);
         intent.putExtra("contactPhone", phone);
         intent.putExtra("contactEmail", contactEmailEt.getText().toString().trim());
-        startActivity(intent);
+        DataManager.getAirApprovers(psgs, firstRoute, secondRoute).subscribe(response -> {
+            if (response.getStatus() != 200 || response.getData() == null) {
+                Utils.toast(response.getMsg());
+                return;
+            }
+            ArrayList<HotelNewApprovePsgsBean> levels = response.getData();
+            intent.putExtra("approveLevel", levels);
+            intent.putExtra("approveLevelPosition", 0);
+            intent.putExtra("approveId", levels.isEmpty() ? 0 : levels.get(0).getId());
+            startActivity(intent);
+        }, t -> Utils.toast("网络不给力，请检查您的网络"));
     }
 }
