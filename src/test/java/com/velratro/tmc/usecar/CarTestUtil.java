@@ -89,16 +89,18 @@ final class CarTestUtil {
         return (F) f[0];
     }
 
-    /** Taps the fragment's address row, searches the place and hands the first result back. */
+    /** Taps the fragment's address row, taps the search field, types the place and taps the first result, which is handed back. */
     static void pickPlace(UseCarActivity act, Fragment f, int row, String place) {
         f.getView().findViewById(row).performClick();
         Intent search = shadowOf(act).getNextStartedActivity();
         assertEquals(CarSearchForGDActivity.class.getName(), search.getComponent().getClassName());
         CarSearchForGDActivity s = Robolectric.buildActivity(CarSearchForGDActivity.class, search).setup().get();
-        ((EditText) s.findViewById(R.id.car_search_et)).setText(place);
+        EditText field = s.findViewById(R.id.car_search_et);
+        TestUtil.clickShown(field);
+        field.setText(place);
         RecyclerView results = s.findViewById(R.id.search_content_rv);
         TestUtil.idleUntil(() -> results.getAdapter().getItemCount() > 0 && results.getChildCount() > 0);
-        results.getChildAt(0).performClick();
+        TestUtil.clickShown(results.getChildAt(0));
         assertEquals(160, shadowOf(s).getResultCode());
         shadowOf(act).receiveResult(search, 160, shadowOf(s).getResultIntent());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.velratro.tmc.utils.SPUtils;
 import com.velratro.tmc.diy.NameByCardNumUtil;
 import com.velratro.tmc.index.IndexActivity;
 import com.velratro.tmc.usecar.bean.PriceDTO;
+import com.velratro.tmc.usecar.fragments.Instant.InstantFragment;
 import com.velratro.tmc.usecar.pages.CarOrderDetailWithMapActivity;
 import com.velratro.tmc.usecar.pages.carbook.CarBookActivity;
 
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +54,15 @@ public class UseCarActivityTest {
             titles.add(((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
         }
         assertTrue(titles.toString(), titles.contains("接送机") && titles.contains("立即用车") && titles.contains("预约用车"));
+    }
+
+    @Test
+    public void aPlaceTypedInTheSearchOnFirstUseIsChosenAndFillsThePickupRow() {
+        UseCarActivity act = CarTestUtil.carHome("zhangwei", "123456");
+        InstantFragment f = CarTestUtil.tab(act, "立即用车", InstantFragment.class);
+        CarTestUtil.pickPlace(act, f, R.id.car_location_ll_fragment, "国贸大厦");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the pickup is written half a second later
+        assertEquals("国贸大厦", ((TextView) f.getView().findViewById(R.id.car_location_tv_fragment)).getText().toString());
     }
 
     @Test
