@@ -1,6 +1,7 @@
 package com.velratro.tmc.approve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,5 +235,25 @@ public class ApproveTest {
 
         Activity list = Robolectric.buildActivity(ApproveAllActivity.class).setup().get();
         assertTrue(list.isFinishing());
+    }
+
+    /** The order's row on the pending tab, scrolled into view. */
+    private static View shownRow(ListView lv, String orderNo) {
+        lv.setSelection(rowOf(lv, orderNo));
+        shadowOf(Looper.getMainLooper()).idle();
+        return lv.getChildAt(rowOf(lv, orderNo) - lv.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void anApplicationRowIsNotMarkedOverTheStandardWhileAnOverStandardHotelRowIs() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        ListView lv = listShowing("202612050001", false); // 李娜's travel application
+        TestUtil.idleUntil(() -> rowOf(lv, "H202612260002") >= 0); // her hotel over 住宿超标
+        View application = shownRow(lv, "202612050001");
+        assertEquals("出差申请", ((TextView) application.findViewById(R.id.tv_type_name)).getText().toString());
+        assertFalse(application.findViewById(R.id.chaoTv).isShown());
+        View hotel = shownRow(lv, "H202612260002");
+        assertEquals("酒店", ((TextView) hotel.findViewById(R.id.tv_type_name)).getText().toString());
+        assertTrue(hotel.findViewById(R.id.chaoTv).isShown());
     }
 }
