@@ -7,12 +7,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.velratro.tmc.utils.MUtils;
 
 /**
  * Plain screen base (no presenter). onCreate runs: setContentView(getLayoutId()) →
  * ButterKnife.bind → initData → findViews → initView → setViews → initListener → getData.
+ * A screen that BindsItself is left to bind itself.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -23,13 +25,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(getLayoutId());
-        ButterKnife.bind(this);
+        BindsItself own = getClass().getAnnotation(BindsItself.class);
+        Unbinder binding = own == null || own.afterCreate() ? ButterKnife.bind(this) : Unbinder.EMPTY;
         initData();
         findViews();
         initView();
         setViews();
         initListener();
         getData();
+        if (own != null) {
+            binding.unbind();
+        }
     }
 
     protected abstract int getLayoutId();

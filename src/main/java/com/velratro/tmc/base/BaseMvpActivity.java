@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.velratro.tmc.personalcenter.activity.OrderListActivity;
 
@@ -14,6 +15,7 @@ import com.velratro.tmc.personalcenter.activity.OrderListActivity;
  * Screen base with one presenter. onCreate runs: setContentView(getLayoutId()) → ButterKnife.bind →
  * createPresenter + attachView → initData → findViews → setViews → initListener → getData.
  * createPresenter may return null. The presenter is detached in onDestroy.
+ * A screen that BindsItself is left to bind itself.
  */
 public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends AppCompatActivity {
 
@@ -30,7 +32,8 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends App
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(getLayoutId());
-        ButterKnife.bind(this);
+        BindsItself own = getClass().getAnnotation(BindsItself.class);
+        Unbinder binding = own == null || own.afterCreate() ? ButterKnife.bind(this) : Unbinder.EMPTY;
         presenter = createPresenter();
         if (presenter != null) {
             // The subclass implements V.
@@ -41,6 +44,9 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends App
         setViews();
         initListener();
         getData();
+        if (own != null) {
+            binding.unbind();
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.bean.BaseResponseBean;
 import com.velratro.tmc.common.bean.AddEmpZhijiBean;
 import com.velratro.tmc.common.bean.AddEmpZhijiBeanViewBinder;
@@ -77,6 +78,7 @@ import org.greenrobot.eventbus.EventBus;
  * Edits an employee's or traveller's profile and certificate. With bookFlag set, changes stay
  * local and go back to the booking flow; otherwise they are saved to the server.
  */
+@BindsItself
 public class EditEmployeeInfoActivity extends BaseActivity implements View.OnClickListener {
     public static int RESULT_CODE = 321;
     public static int RESULT_CODE_NATIONALITY = 1001;

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velratro.tmc.R;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.mvp.MvpActivity;
 import com.velratro.tmc.base.mvp.Presenter;
 import com.velratro.tmc.common.dialog.EmptyItemViewHolder;
@@ -30,6 +31,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Debug screen for the 3D banner. A horizontal RecyclerView is snapped and scaled by
  * BannerScaleHelperX, and a second RecyclerView serves as the page indicator.
  */
+@BindsItself(afterCreate = true)
 public class Banner3DActivity extends MvpActivity {
 
     @BindView(R.id.textView15)

@@ -23,6 +23,7 @@ import com.velratro.tmc.hotel.activity.HotelListSearchKeywordActivity;
 import com.velratro.tmc.hotel.activity.HotelNewCityListActivity;
 import com.velratro.tmc.hotel.activity.HotelQueryActivity;
 import com.velratro.tmc.hotel.bean.HotelNewListParams;
+import com.velratro.tmc.net.RxRetrofitManager;
 import com.velratro.tmc.views.EmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -33,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.Dispatcher;
+
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 1 and 2: the search form (city, dates, keyword, star and price, then search) and the hotel list it opens, its pages and its rows. */
@@ -76,8 +80,16 @@ public class HotelSearchTest {
         ListView categories = kw.findViewById(R.id.hotel_keyword_lv0);
         ListView results = kw.findViewById(R.id.hotel_keyword_lv);
         TestUtil.idleUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0); // the landmarks
+        int shown = categories.getAdapter().getCount();
+        EditText text = kw.findViewById(R.id.hotel_keyword_et);
+        long sent = callsSent();
+        text.setText("如");
+        assertEquals(sent + 1, callsSent()); // one request for one change of the text
+        Click.shown(kw.findViewById(R.id.hotel_keyword_delete)); // the ×: the categories come back, once
+        callsSent();
+        assertEquals(shown, categories.getAdapter().getCount());
         Object landmarks = results.getAdapter();
-        ((EditText) kw.findViewById(R.id.hotel_keyword_et)).setText("如家");
+        text.setText("如家");
         TestUtil.idleUntil(() -> results.getAdapter() != landmarks && results.getAdapter().getCount() == 2); // the hotel, then the brand
         Click.row(results, 0);
         shadowOf(query).receiveResult(toKeyword, shadowOf(kw).getResultCode(), shadowOf(kw).getResultIntent());
@@ -153,6 +165,15 @@ public class HotelSearchTest {
         assertEquals("H4001", toDetail.getStringExtra("hotelId")); // the best reviewed first
         assertEquals(in, toDetail.getStringExtra("checkIn"));
         assertEquals(out, toDetail.getStringExtra("checkOut"));
+    }
+
+    /** The calls the app has sent so far, once none is under way and their answers are handled (OkHttp runs each on its dispatcher's executor). */
+    static long callsSent() {
+        Dispatcher calls = RxRetrofitManager.getInstance().getClient().dispatcher();
+        ThreadPoolExecutor runs = (ThreadPoolExecutor) calls.executorService();
+        TestUtil.idleUntil(() -> calls.runningCallsCount() == 0 && runs.getCompletedTaskCount() == runs.getTaskCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        return runs.getCompletedTaskCount();
     }
 
     /** A finger drag of dy pixels down the middle of the view. */

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.utils.Utils;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
  * get no such hint and call initData/initView themselves in onActivityCreated.
  * getBundle() is saved with the instance state and handed to fragmentReBuild when the fragment is
  * recreated (on first creation it gets the arguments).
+ * A page that BindsItself is left to bind itself.
  */
 public abstract class BaseLazyFragment<V> extends Fragment implements IFragment {
 
@@ -60,7 +62,7 @@ public abstract class BaseLazyFragment<V> extends Fragment implements IFragment 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(setLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        unbinder = getClass().isAnnotationPresent(BindsItself.class) ? null : ButterKnife.bind(this, view);
         return view;
     }
 

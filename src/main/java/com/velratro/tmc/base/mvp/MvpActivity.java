@@ -22,7 +22,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.bean.ActivityBean;
 import com.velratro.tmc.base.bean.ActivityBeanViewBinder;
 import com.velratro.tmc.common.autoObserver.AutoLoadSirPageListener;
@@ -148,7 +150,8 @@ public abstract class MvpActivity<V> extends AppCompatActivity implements IView,
 
         // The layout must be set before ButterKnife.bind, which looks up views in it.
         setContentView(getLayoutId());
-        ButterKnife.bind(this);
+        BindsItself own = getClass().getAnnotation(BindsItself.class);
+        Unbinder binding = own == null || own.afterCreate() ? ButterKnife.bind(this) : Unbinder.EMPTY;
         context = this;
         activity = this;
         if (getIntent() != null) {
@@ -165,6 +168,9 @@ public abstract class MvpActivity<V> extends AppCompatActivity implements IView,
         // Lives added later miss it.
         for (ActLife lif : viewLifes) {
             lif.onCreate(this);
+        }
+        if (own != null) {
+            binding.unbind();
         }
     }
 

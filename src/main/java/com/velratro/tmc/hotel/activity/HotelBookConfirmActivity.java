@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.bean.BaseResponseBean;
 import com.velratro.tmc.common.bean.newModel.BookModel;
 import com.velratro.tmc.common.bean.newModel.CustomerReqModel;
@@ -77,6 +78,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * details, contacts and a price bar, and from there either submits the order or opens the
  * guarantee screen.
  */
+@BindsItself
 public class HotelBookConfirmActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.activity_hotel_order_detail)

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.common.dialog.RecyclerBottomDialog;
 import com.velratro.tmc.common.loadSirCallback.EmptyCallback;
 import com.velratro.tmc.hotel.adapter.HotelDetailNewAdapter;
@@ -69,6 +70,7 @@ import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
+@BindsItself
 public class HotelDetailActivity extends BaseActivity implements ViewManager_hoteldetail, NestedScrollView.OnScrollChangeListener, ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener {
     @BindView(R.id.hotel_detail_back)
     ImageView ivBack;

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.bean.BaseResponseBean;
 import com.velratro.tmc.hotel.adapter.HotelNewListAdapter;
 import com.velratro.tmc.hotel.bean.HotelCheckedBean;
@@ -74,6 +75,7 @@ import java.util.Map;
 /**
  * 酒店列表
  */
+@BindsItself
 public class HotelListActivity extends BaseActivity implements ViewManager_hotellist,
         HotelNewListAdapter.OnHotelListItemClickListener, OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     @BindView(R.id.hotel_list_lv)

@@ -18,6 +18,7 @@ import butterknife.OnTextChanged;
 import com.velratro.tmc.R;
 import com.velratro.tmc.adapter.PickerListAdapter2;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.hotel.adapter.KeywordListSearchCategaryAdapter;
 import com.velratro.tmc.hotel.bean.HotelFiltBean;
 import com.velratro.tmc.hotel.bean.HotelKeywordSearchBean;
@@ -41,6 +42,7 @@ import java.util.Map;
  * chosen category's landmarks in lv. With text, lv shows keyword matches. The picked item goes
  * back to the caller under KEYWORD_KEY.
  */
+@BindsItself
 public class HotelListSearchKeywordActivity extends BaseActivity implements View.OnKeyListener, AdapterView.OnItemClickListener {
 
 	@BindView(R.id.hotel_keyword_et)

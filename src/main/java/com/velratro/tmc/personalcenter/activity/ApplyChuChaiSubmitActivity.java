@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.velratro.tmc.MyApplication;
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.bean.BaseResponseBean;
 import com.velratro.tmc.base.mvp.RxLifecycleUtils;
 import com.velratro.tmc.common.ChuchaiCityListActivity;
@@ -82,6 +83,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+@BindsItself
 public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnClickListener, ChoseApproveLevelNewAdapter.OnCheckedClickListener {
     /**
      * Kept at 23 characters, the length limit Android enforced on log tags before API 26.

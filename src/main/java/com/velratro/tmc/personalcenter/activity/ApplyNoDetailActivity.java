@@ -28,6 +28,7 @@ import com.velratro.tmc.adapter.CommonAdapter;
 import com.velratro.tmc.adapter.CommonViewHolder;
 import com.velratro.tmc.approve.adapter.ApprovePersionChuchaiAdapter;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.bean.MyFirstEvent;
 import com.velratro.tmc.common.component.nine_pic.ImageLoadBean;
 import com.velratro.tmc.common.component.nine_pic.NinePicModel;
@@ -88,6 +89,7 @@ import org.greenrobot.eventbus.Subscribe;
  * desc:申请单详情
  */
 
+@BindsItself
 public class ApplyNoDetailActivity extends BaseActivity implements View.OnClickListener, TripDetailRouteAdapter.TripRouteListener {
 
     @BindView(R.id.card_fragment_layout)

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.bean.BaseResponseBean;
 import com.velratro.tmc.common.CountriesActivity;
 import com.velratro.tmc.common.WebActivity;
@@ -60,6 +61,7 @@ import java.util.Date;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
+@BindsItself
 public class CertificatesInfoActivity extends BaseActivity {
     @BindView(R.id.title_tv)
     NewTitleView titleTv;

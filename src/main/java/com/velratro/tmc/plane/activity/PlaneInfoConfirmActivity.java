@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.velratro.tmc.R;
 import com.velratro.tmc.approve.adapter.HotelApprovePersionStateAdapterNew2;
 import com.velratro.tmc.base.BaseMvpActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.bean.MyFirstEvent;
 import com.velratro.tmc.bean.MySecondEvent;
 import com.velratro.tmc.contract.Contract;
@@ -78,6 +79,7 @@ import org.greenrobot.eventbus.EventBus;
  * price check. The price dialogs, the policy reply in planePolicySuccess and the violation check
  * in checkWeiMFlag lead to create(), which sends the order.
  */
+@BindsItself
 public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneCheckInfoView, PlaneInfoPresenterImpl> implements Contract.PlaneCheckInfoView, View.OnClickListener {
     @BindView(R.id.plane_from_city_tv)
     TextView planeFromCityTv;

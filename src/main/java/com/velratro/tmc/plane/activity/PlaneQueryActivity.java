@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.velratro.tmc.MyApplication;
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.bean.QueryHistoryBean;
 import com.velratro.tmc.common.WaitForOpenActivity;
 import com.velratro.tmc.contract.BannerType;
@@ -42,6 +43,7 @@ import java.util.List;
  * This is the flight search home page. Tab index 0 holds the one-way fragment and index 1 the
  * round-trip fragment, and the selected one is swapped into plane_home_container.
  */
+@BindsItself(afterCreate = true)
 public class PlaneQueryActivity extends BaseActivity implements View.OnClickListener, BasePlaneHomeFragment2.OnFragmentListener {
 
     @BindView(R.id.plane_home_back)
@@ -248,8 +250,8 @@ public class PlaneQueryActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fields marked @BindView stay null until this bind call, which comes after
-        // super.onCreate.
+        // super.onCreate binds the @BindView fields for the setup and lets that binding go at its
+        // end (BindsItself afterCreate), so this bind call is the only binding left.
         ButterKnife.bind(this);
     }
 

@@ -23,6 +23,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.usecar.adapter.LocationListAdapter;
 import com.velratro.tmc.usecar.bean.CityDTO;
 import com.velratro.tmc.usecar.bean.SearchAddressBean;
@@ -40,6 +41,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+@BindsItself
 public class CarSearchForGDActivity extends BaseActivity implements
         View.OnClickListener, PoiSearch.OnPoiSearchListener,
         Inputtips.InputtipsListener, TextWatcher {

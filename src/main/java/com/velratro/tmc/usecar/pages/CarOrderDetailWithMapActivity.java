@@ -36,6 +36,7 @@ import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseMvpActivity;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.bean.BaseResponseBean;
 import com.velratro.tmc.base.mvp.MvpActivity;
 import com.velratro.tmc.base.mvp.Presenter;
@@ -88,6 +89,7 @@ import java.util.List;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
+@BindsItself(afterCreate = true)
 public class CarOrderDetailWithMapActivity extends MvpActivity implements CarOrderDetailContrast.V {
     /**
      * The value serves only as the extra key for the page type, so sender and reader must use this

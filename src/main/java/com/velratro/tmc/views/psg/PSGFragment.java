@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.bean.ActivityBean;
 import com.velratro.tmc.base.bean.ActivityResult;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.mvp.BaseLazyFragment;
 import com.velratro.tmc.common.OrderContactsListActivity;
 import com.velratro.tmc.common.PassengerListActivity;
@@ -43,6 +44,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Lists passengers, with optional buttons that open screens to add more. The lists datas and items
  * hold the same entries in the same order, so one position indexes both.
  */
+@BindsItself
 public class PSGFragment extends BaseLazyFragment {
 
 

@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 
 import com.velratro.tmc.MyApplication;
 import com.velratro.tmc.R;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.mvp.BaseLazyFragment;
 import com.velratro.tmc.base.mvp.RxLifecycleUtils;
 import com.velratro.tmc.common.PassengerListNewActivity;
@@ -55,6 +56,7 @@ import com.liubo.allforoneiolllkit.iolllfunction.ClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+@BindsItself
 public class BaseCarFragment<P extends BaseCarPresenter> extends BaseLazyFragment
         implements BaseCarConstast.In, BaseCarConstast.V {
 

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.velratro.tmc.MyApplication;
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.bean.BaseResponseBean;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.mvp.MvpActivity;
 import com.velratro.tmc.base.mvp.Presenter;
 import com.velratro.tmc.common.ApplyNoChoseActivity;
@@ -69,6 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
+@BindsItself(afterCreate = true)
 public class CarBookActivity extends MvpActivity implements CarBookContrast.V {
 
     @BindView(R.id.title_view)

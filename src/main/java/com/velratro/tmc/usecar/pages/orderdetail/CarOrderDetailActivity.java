@@ -22,6 +22,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.velratro.tmc.R;
 import com.velratro.tmc.approve.adapter.HotelApprovePersionStateAdapterNew;
+import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.mvp.MvpActivity;
 import com.velratro.tmc.base.mvp.Presenter;
 import com.velratro.tmc.common.dialog.ApproveReasonDialogUtil;
@@ -64,6 +65,7 @@ import me.drakeet.multitype.ExpandHelper;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
+@BindsItself(afterCreate = true)
 public class CarOrderDetailActivity extends MvpActivity implements CarOrderDetailContrast.V {
 
     private static final String TAG = "CarTypeListActivity";
