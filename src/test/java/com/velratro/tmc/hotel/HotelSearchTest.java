@@ -117,6 +117,8 @@ public class HotelSearchTest {
         HotelListActivity list = Robolectric.buildActivity(HotelListActivity.class, toList).setup().get();
         RecyclerView rv = list.findViewById(R.id.hotel_list_lv);
         TestUtil.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        Click.shown(list.findViewById(R.id.hotel_list_del)); // the × beside the keyword from the form clears it
+        assertEquals("", ((TextView) list.findViewById(R.id.hotel_list_keyword_tv)).getText().toString());
     }
 
     @Test

@@ -432,6 +432,7 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
         HotelNewListParams bean = pHotelList.getBean();
         if (bean != null) {
             keyword.setText(bean.getKeyValue());
+            setDelVisibility();
             // substring(5) drops the "yyyy-" prefix, so "yyyy-MM-dd" is shown as "MM-dd". Check-in
             // and check-out must always hold that full format.
             checkInDate.setText(bean.getCheckIn().substring(5));
