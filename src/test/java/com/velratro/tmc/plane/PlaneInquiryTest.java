@@ -71,9 +71,12 @@ public class PlaneInquiryTest {
     public void inquiryIsQuotedAndOneQuotationConfirmed() throws InterruptedException {
         TestUtil.login("C1001", "zhangwei", "123456");
         PlaneInternationalSheetQueryActivity form = Robolectric.buildActivity(PlaneInternationalSheetQueryActivity.class).setup().get();
+        TestUtil.clickShown(form.findViewById(R.id.plane_home_wf_rb)); // a round trip: two legs
+        shadowOf(Looper.getMainLooper()).idle();
         PlaneSearchTest.pickCity(form.findViewById(R.id.departCityTv), "北京");
         PlaneSearchTest.pickCity(form.findViewById(R.id.arriveCityTv), "洛杉矶");
         addTraveller(form, "张伟");
+        addTraveller(form, "马超");
         RecyclerView psgs = form.findViewById(R.id.psg_rv);
         PlaneFlow.layout(psgs);
         // the nationality comes from the employee; the passport is picked, its number is the stored one
@@ -88,6 +91,10 @@ public class PlaneInquiryTest {
         form.findViewById(R.id.plane_international_submit_ll).performClick();
         assertEquals("请选择出行人证件有效期", ShadowToast.getTextOfLatestToast());
         psgs.getChildAt(0).findViewById(R.id.validityTv).performClick();
+        pickDate();
+        // 马超 travels as a child
+        TestUtil.clickShown(psgs.getChildAt(1).findViewById(R.id.chRadio));
+        TestUtil.clickShown(psgs.getChildAt(1).findViewById(R.id.validityTv));
         pickDate();
         form.findViewById(R.id.plane_international_submit_ll).performClick();
 
@@ -107,9 +114,10 @@ public class PlaneInquiryTest {
         PlaneInterNationalDetailActivity detail = detail(toDetail);
         assertEquals(View.GONE, detail.findViewById(R.id.bottomLayout).getVisibility());
         RecyclerView travellers = detail.findViewById(R.id.psgsListView);
-        assertEquals(1, travellers.getAdapter().getItemCount());
-        PlaneFlow.layout(travellers);
+        // both travellers show in the scrolling detail, the child after the adult
+        assertEquals(2, travellers.getChildCount());
         assertEquals("护照", ((TextView) travellers.getChildAt(0).findViewById(R.id.certTypeNameTv)).getText().toString());
+        assertEquals("儿童", ((TextView) travellers.getChildAt(1).findViewById(R.id.psgTypeTv)).getText().toString());
         // the server quotes it 5 seconds after its creation
         Thread.sleep(Math.max(0, createdAt + 5100 - System.currentTimeMillis()));
         detail = detail(toDetail);
@@ -123,7 +131,7 @@ public class PlaneInquiryTest {
         prices.findViewById(R.id.submitBtn).performClick();
         assertEquals("请选择一个报价方案", ShadowToast.getTextOfLatestToast());
         PlaneFlow.layout(quotations);
-        // the second airline's quotation: UA888 with one stop, 5300 + tax 900
+        // the second airline's quotation: UA888 with one stop, 5300 + tax 900, back on UA889, 5100 + tax 540
         quotations.getChildAt(1).performClick();
         prices.findViewById(R.id.submitBtn).performClick();
         Intent confirmed = PlaneFlow.next(prices);
@@ -135,10 +143,10 @@ public class PlaneInquiryTest {
         assertEquals(View.GONE, detail.findViewById(R.id.bottomLayout).getVisibility());
         RecyclerView legs = detail.findViewById(R.id.priceRoutesListView);
         RecyclerView price = detail.findViewById(R.id.priceListView);
-        PlaneFlow.layout(legs);
-        PlaneFlow.layout(price);
-        assertEquals("UA888", ((TextView) legs.getChildAt(0).findViewById(R.id.flightTv)).getText().toString());
-        assertEquals("6200.0", ((TextView) price.getChildAt(0).findViewById(R.id.allPriceTv)).getText().toString());
+        // both legs show
+        assertEquals(2, legs.getChildCount());
+        assertEquals("UA889", ((TextView) legs.getChildAt(1).findViewById(R.id.flightTv)).getText().toString());
+        assertEquals("11840.0", ((TextView) price.getChildAt(0).findViewById(R.id.allPriceTv)).getText().toString());
         assertEquals("订单编号：" + orderNo, ((TextView) detail.findViewById(R.id.orderNoTv)).getText().toString());
     }
 
@@ -170,6 +178,7 @@ public class PlaneInquiryTest {
         PlaneInterNationalDetailActivity detail = Robolectric.buildActivity(PlaneInterNationalDetailActivity.class, intent).setup().get();
         TextView orderNo = detail.findViewById(R.id.orderNoTv);
         TestUtil.idleUntil(() -> orderNo.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idle(); // lays the loaded screen out
         return detail;
     }
 
