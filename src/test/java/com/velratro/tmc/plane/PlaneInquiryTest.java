@@ -37,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 
 /**
  * Job 5: the inquiry form's submit checks in the code's order, an inquiry created, quoted by the server, one
@@ -178,7 +180,7 @@ public class PlaneInquiryTest {
         PlaneInterNationalDetailActivity detail = Robolectric.buildActivity(PlaneInterNationalDetailActivity.class, intent).setup().get();
         TextView orderNo = detail.findViewById(R.id.orderNoTv);
         TestUtil.idleUntil(() -> orderNo.getText().length() > 0);
-        shadowOf(Looper.getMainLooper()).idle(); // lays the loaded screen out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its next frames lay the loaded screen out
         return detail;
     }
 

@@ -197,6 +197,7 @@ class PlaneInterNationalDetailActivity : BaseActivity() {
 
             routesAdapter.notifyDataSetChanged()
             psgAdapter.notifyDataSetChanged()
+            priceRoutesAdapter.notifyDataSetChanged()
 
             psgCard.visibility = if (psgItems.isEmpty()) View.GONE else View.VISIBLE
             remarkCard.visibility = if (remarkTv.text.isEmpty()) View.GONE else View.VISIBLE
