@@ -979,27 +979,33 @@ final class PlaneEndpoints {
 
     /**
      * {loginuserid} → [Certificate] of the user: the stored ones, else the one the employee record
-     * carries.
+     * carries, stored then with a new id so that changing, deleting and the default find it.
      */
     private static Reply certList(Call call) {
         JsonObject user = booker(call);
         int id = Store.integer(user, "id");
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject c : table(call, "certificates")) {
-            if (Store.integer(c, "empid") == id) mine.add(c);
-        }
-        if (mine.isEmpty() && !empty(Store.str(user, "certno"))) {
-            JsonObject c = new JsonObject();
-            c.addProperty("empid", id);
-            c.addProperty("companyid", Store.integer(user, "companyid"));
-            c.addProperty("certtype", Store.str(user, "certtype"));
-            c.addProperty("certtypeName", Store.str(user, "certtypeName"));
-            c.addProperty("certificate", Store.str(user, "certno"));
-            c.addProperty("username", Store.str(user, "name"));
-            c.addProperty("isdefault", 1);
-            mine.add(c);
-        }
-        return Reply.ok(mine);
+        return call.store().withTable("certificates", t -> {
+            List<JsonObject> mine = new ArrayList<>();
+            int max = 0;
+            for (JsonObject c : t) {
+                if (Store.integer(c, "empid") == id) mine.add(c.deepCopy());
+                max = Math.max(max, Store.integer(c, "id"));
+            }
+            if (mine.isEmpty() && !empty(Store.str(user, "certno"))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", max + 1);
+                c.addProperty("empid", id);
+                c.addProperty("companyid", Store.integer(user, "companyid"));
+                c.addProperty("certtype", Store.str(user, "certtype"));
+                c.addProperty("certtypeName", Store.str(user, "certtypeName"));
+                c.addProperty("certificate", Store.str(user, "certno"));
+                c.addProperty("username", Store.str(user, "name"));
+                c.addProperty("isdefault", 1);
+                t.add(c);
+                mine.add(c.deepCopy());
+            }
+            return Reply.ok(mine);
+        });
     }
 
     // ---- helpers

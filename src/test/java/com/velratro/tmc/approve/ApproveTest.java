@@ -259,5 +259,9 @@ public class ApproveTest {
         View hotel = shownRow(lv, "H202612260002");
         assertEquals("酒店", ((TextView) hotel.findViewById(R.id.tv_type_name)).getText().toString());
         assertTrue(hotel.findViewById(R.id.chaoTv).isShown());
+        // scrolled, the list hands the hotel's used row to the application
+        View reused = lv.getAdapter().getView(rowOf(lv, "202612050001"), hotel, lv);
+        assertEquals("出差申请", ((TextView) reused.findViewById(R.id.tv_type_name)).getText().toString());
+        assertFalse(reused.findViewById(R.id.chaoTv).isShown());
     }
 }

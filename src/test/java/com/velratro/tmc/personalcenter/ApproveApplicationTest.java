@@ -55,7 +55,10 @@ public class ApproveApplicationTest {
     private static ApplyNoDetailActivity fromApprovalList(String no) {
         Intent row = ApproveTest.clickRow(no);
         assertEquals(ApplyNoDetailActivity.class.getName(), row.getComponent().getClassName());
-        return Pc.open(ApplyNoDetailActivity.class, row);
+        ApplyNoDetailActivity d = Pc.open(ApplyNoDetailActivity.class, row);
+        // the buttons show by default; they act once the application has come
+        TestUtil.idleUntil(() -> Pc.text(d.getWindow().getDecorView(), R.id.trip_approve_detail_orderno).equals("单号：" + no));
+        return d;
     }
 
     /**

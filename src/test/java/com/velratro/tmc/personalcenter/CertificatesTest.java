@@ -68,10 +68,10 @@ public class CertificatesTest {
 
     @Test
     public void changeTheIdCardNumberAndSeeItListed() {
-        TestUtil.login("C1002", "wangfang", "888888");
+        TestUtil.login("C1003", "liuyang", "123456"); // no stored certificate: the one of his employee record is listed
         ActivityController<CertificatesListActivity> c = Robolectric.buildActivity(CertificatesListActivity.class).setup();
         CertificatesInfoActivity info = openIdCard(c);
-        String no = "31010119901120" + (1000 + (int) (System.nanoTime() % 9000));
+        String no = "44010119800915" + (1000 + (int) (System.nanoTime() % 9000));
         ((ItemViewYCCertificates) info.findViewById(R.id.id_card_item)).getEt().setText(no);
         info.findViewById(R.id.save_btn).performClick();
         TestUtil.idleUntil(info::isFinishing);
@@ -96,13 +96,13 @@ public class CertificatesTest {
 
     @Test
     public void addAPassToHongKongAndMacaoAndSeeItListedWhileTheIdCardStaysTheDefault() {
-        TestUtil.login("C1001", "zhangwei", "123456");
+        TestUtil.login("C1003", "chenjing", "123456"); // beside the certificate of her employee record
         ActivityController<CertificatesListActivity> c = Robolectric.buildActivity(CertificatesListActivity.class).setup();
         RecyclerView listed = c.get().findViewById(R.id.certificates_list_rv);
         TestUtil.idleUntil(() -> !certs(listed).isEmpty());
         TestUtil.clickShown(c.get().findViewById(R.id.certificates_list_add));
         CertificatesInfoActivity info = Pc.open(CertificatesInfoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Pc.idle();
+        TestUtil.idleUntil(() -> "身份证".equals(((ItemViewYCCertificates) info.findViewById(R.id.id_card_type_item)).getContent())); // the types have come
         // beside the user's other certificates the form offers 设为默认证件 (on); the user taps it off
         SwitchButton makeDefault = info.findViewById(R.id.set_defult_btn);
         TestUtil.clickShown(makeDefault); // shown inside the window; the switch itself answers the tap
@@ -119,7 +119,7 @@ public class CertificatesTest {
             TextView row = types.getChildAt(i).findViewById(R.id.textView);
             if ("港澳通行证".equals(row.getText().toString())) types.getChildAt(i).performClick();
         }
-        ((ItemViewYCCertificates) info.findViewById(R.id.id_card_name_item)).getEt().setText("张伟");
+        ((ItemViewYCCertificates) info.findViewById(R.id.id_card_name_item)).getEt().setText("陈静");
         ((ItemViewYCCertificates) info.findViewById(R.id.id_card_item)).getEt().setText("C70881234");
         ShadowToast.reset();
         info.findViewById(R.id.save_btn).performClick();
@@ -129,7 +129,7 @@ public class CertificatesTest {
 
         c.pause().resume();
         RecyclerView rv = c.get().findViewById(R.id.certificates_list_rv);
-        TestUtil.idleUntil(() -> certs(rv).stream().anyMatch(x -> "C70881234".equals(x.getCertificate()) && "张伟".equals(x.getUsername())));
+        TestUtil.idleUntil(() -> certs(rv).stream().anyMatch(x -> "C70881234".equals(x.getCertificate()) && "陈静".equals(x.getUsername())));
         for (Certificate x : certs(rv)) assertEquals(x.getCerttypeName(), "1".equals(x.getCerttype()), x.isDefult());
     }
 }

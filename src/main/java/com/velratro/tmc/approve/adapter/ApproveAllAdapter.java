@@ -104,6 +104,7 @@ public class ApproveAllAdapter extends BaseAdapter {
         // Only a non-empty type fills the four text fields. The status block below runs either
         // way.
         if (category != null && !TextUtils.isEmpty(category)) {
+            holder.chaoTv.setVisibility(View.GONE); // a used row may show 超标; application and expense rows keep it hidden
             // Flight booking, change and refund share one layout: departure city plus airport
             // name, then arrival city plus airport name, then date and time.
             if (category.equals("air") || category.equals("airgq") || category.equals("airtp")) {
