@@ -38,6 +38,7 @@ class InsuranceDescActivity : AppCompatActivity() {
 
 
         titleView.title = selectBean.name
+        titleView.setNavigationOnClickListener { finish() }
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         webViewVp.layoutManager = layoutManager
