@@ -62,8 +62,13 @@ public class CertificatesTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CertificatesInfoActivity.class.getName(), next.getComponent().getClassName());
         CertificatesInfoActivity info = Pc.open(CertificatesInfoActivity.class, next);
-        TestUtil.idleUntil(() -> "身份证".equals(((ItemViewYCCertificates) info.findViewById(R.id.id_card_type_item)).getContent()));
+        awaitTypes(info);
         return info;
+    }
+
+    /** Waits until the certificate types have come: the screen then names the identity card 身份证. */
+    private static void awaitTypes(CertificatesInfoActivity info) {
+        TestUtil.idleUntil(() -> "身份证".equals(((ItemViewYCCertificates) info.findViewById(R.id.id_card_type_item)).getContent()));
     }
 
     @Test
@@ -102,7 +107,7 @@ public class CertificatesTest {
         TestUtil.idleUntil(() -> !certs(listed).isEmpty());
         TestUtil.clickShown(c.get().findViewById(R.id.certificates_list_add));
         CertificatesInfoActivity info = Pc.open(CertificatesInfoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        TestUtil.idleUntil(() -> "身份证".equals(((ItemViewYCCertificates) info.findViewById(R.id.id_card_type_item)).getContent())); // the types have come
+        awaitTypes(info);
         // beside the user's other certificates the form offers 设为默认证件 (on); the user taps it off
         SwitchButton makeDefault = info.findViewById(R.id.set_defult_btn);
         TestUtil.clickShown(makeDefault); // shown inside the window; the switch itself answers the tap
