@@ -21,8 +21,9 @@ import java.util.TreeSet;
  * Data files: air_cities (code, name), air_flights (a daily schedule per flight: orgcity/dstcity
  * city codes, airports, times, taxes and cabins with base price, seats and proSource 1 if special),
  * air_rules (refund and change rules by carrier and cabin), air_insurance (products per company, cid 0 = all),
- * air_policies (travel policy per company and job level), air_agreements (company fares per
- * carrier, price source "C"), air_intl_fares (international fares a quotation is made from),
+ * air_policies (travel policy per company and job level), air_agreements (a company's big-customer
+ * fare with a carrier: rate of the public price, dkhCode and the whitelist of employee ids that may
+ * fly it), air_intl_fares (international fares a quotation is made from),
  * air_inquiries (the stored inquiries), cert_types and certificates.
  */
 final class PlaneEndpoints {
@@ -63,11 +64,14 @@ final class PlaneEndpoints {
     }
 
     /**
-     * {fromCode, toCode, date} → [PlaneListBean]: the flights between the two cities on that day,
+     * {fromCode, toCode, date, cid} → [PlaneListBean]: the flights between the two cities on that day,
      * earliest first, each with the cabins that still have seats at today's price and its lowest
-     * one (low).
+     * one (low). With the company's dkhkaiqi on, the cabins of a carrier it has an agreement with
+     * offer the agreement fare with its dkhCode.
      */
     private static Reply search(Call call) {
+        JsonObject company = call.store().company(call.integer("cid", 0));
+        boolean dkh = company != null && "1".equals(Store.str(company.getAsJsonObject("settings"), "dkhkaiqi"));
         String from = call.required("fromCode");
         String to = call.required("toCode");
         LocalDate date = date(call.required("date"));
@@ -77,7 +81,7 @@ final class PlaneEndpoints {
         List<JsonObject> flights = new ArrayList<>();
         for (JsonObject f : table(call, "air_flights")) {
             if (from.equals(Store.str(f, "orgcity")) && to.equals(Store.str(f, "dstcity"))) {
-                flights.add(flightOn(call, f, date));
+                flights.add(flightOn(call, f, date, dkh ? agreement(call, Store.integer(company, "id"), Store.str(f, "carriecode")) : null));
             }
         }
         flights.removeIf(f -> f.getAsJsonArray("cangweis").size() == 0);
@@ -85,8 +89,8 @@ final class PlaneEndpoints {
         return Reply.ok(flights);
     }
 
-    /** The flight as PlaneListBean on date: dates filled in, cabins with seats left and their price. */
-    private static JsonObject flightOn(Call call, JsonObject schedule, LocalDate date) {
+    /** The flight as PlaneListBean on date: dates filled in, cabins with seats left and their price (agreement's, when given). */
+    private static JsonObject flightOn(Call call, JsonObject schedule, LocalDate date, JsonObject agreement) {
         JsonObject f = schedule.deepCopy();
         f.remove("cabins");
         f.remove("orgcity");
@@ -103,6 +107,11 @@ final class PlaneEndpoints {
                 continue;
             }
             JsonObject c = cangwei(schedule, cabin, left);
+            if (agreement != null) {
+                c.addProperty("price", agreed(agreement, c.get("price").getAsDouble()));
+                c.addProperty("initPrice", c.get("price").getAsDouble());
+                c.addProperty("dkhCode", Store.str(agreement, "dkhCode"));
+            }
             cangweis.add(c);
             if (low == null || c.get("price").getAsDouble() < low.get("price").getAsDouble()) {
                 low = c;
@@ -261,14 +270,16 @@ final class PlaneEndpoints {
     /**
      * RequestCreatePlaneOrder {routes, users, loginuserid} → 200 when every leg can be sold as sent;
      * otherwise, checked in this order over all legs: 600 sold out; 400 price changed, data
-     * {ow, rt, owm, rtm} (new prices and messages of the legs that changed); 500 the company has
-     * its own fare with that airline, data {ow, rt} (that fare; sent again with pricefrom "C" it
-     * passes); 501 a cheaper cabin of the same flight must be booked (company policy), data
+     * {ow, rt, owm, rtm} (new prices and messages of the legs that changed); 500 a leg sent with
+     * the dkhCode of the company's agreement with its carrier, at the agreement fare, has a
+     * traveller off the agreement's whitelist, data {ow, rt} (the public fare; sent again without
+     * the dkhCode it passes at that fare); 501 a cheaper cabin of the same flight must be booked (company policy), data
      * [MustLowCangWei].
      */
     private static Reply checkPrice(Call call) {
         JsonObject booker = booker(call);
         JsonArray routes = routes(call);
+        JsonArray users = call.obj().has("users") && call.obj().get("users").isJsonArray() ? call.obj().getAsJsonArray("users") : new JsonArray();
         int psgs = call.obj().has("users") && call.obj().get("users").isJsonArray() ? call.obj().getAsJsonArray("users").size() : 1;
         JsonObject changed = new JsonObject();
         JsonObject agreed = new JsonObject();
@@ -287,19 +298,18 @@ final class PlaneEndpoints {
             if (left < Math.max(1, psgs)) {
                 return new Reply(600, legName + Store.str(route, "airline") + "航班" + Store.str(cabin, "disdes") + "余票不足，请重新预订", null);
             }
-            double now = price(cabin, left);
+            double open = price(cabin, left);
             double sent = number(route, "price");
-            Double company = agreement(call, Store.integer(booker, "companyid"), Store.str(schedule, "carriecode"), now);
-            if ("C".equals(Store.str(route, "pricefrom")) && company != null) {
-                now = company;
-            }
+            JsonObject agreement = agreement(call, Store.integer(booker, "companyid"), Store.str(schedule, "carriecode"));
+            boolean dkh = agreement != null && !empty(Store.str(route, "dkhCode")) && Store.str(route, "dkhCode").equals(Store.str(agreement, "dkhCode"));
+            double now = dkh ? agreed(agreement, open) : open;
             if (Math.abs(now - sent) >= 0.01) {
                 changed.addProperty(leg, String.valueOf((long) now));
                 changed.addProperty(leg + "m", legName + "价格由¥" + (long) sent + "变为¥" + (long) now);
                 continue;
             }
-            if (company != null && !"C".equals(Store.str(route, "pricefrom"))) {
-                agreed.addProperty(leg, String.valueOf(company.longValue()));
+            if (dkh && !whitelisted(agreement, users)) {
+                agreed.addProperty(leg, String.valueOf((long) open));
                 continue;
             }
             JsonObject cheaper = mustLower(call, booker, schedule, cabin, now, date, psgs);
@@ -313,7 +323,7 @@ final class PlaneEndpoints {
             return new Reply(400, "价格变动", changed);
         }
         if (agreed.size() > 0) {
-            return new Reply(500, "贵公司与该航司有协议价格", agreed);
+            return new Reply(500, "乘机人未加入航司白名单", agreed);
         }
         if (lower.size() > 0) {
             return new Reply(501, "有更低价格的舱位", lower);
@@ -321,14 +331,29 @@ final class PlaneEndpoints {
         return Reply.ok(null);
     }
 
-    /** The company's own fare with the carrier (a share of the public price), or null. */
-    private static Double agreement(Call call, int cid, String carrier, double price) {
+    /** The company's agreement with the carrier, or null. */
+    private static JsonObject agreement(Call call, int cid, String carrier) {
         for (JsonObject a : table(call, "air_agreements")) {
             if (Store.integer(a, "cid") == cid && carrier.equals(Store.str(a, "carrier"))) {
-                return (double) Math.round(price * number(a, "rate"));
+                return a;
             }
         }
         return null;
+    }
+
+    /** The agreement fare: its share of the public price, in whole yuan. */
+    private static double agreed(JsonObject agreement, double price) {
+        return Math.round(price * number(agreement, "rate"));
+    }
+
+    /** Whether every traveller (employeeid) is on the agreement's whitelist. */
+    private static boolean whitelisted(JsonObject agreement, JsonArray users) {
+        List<String> whitelist = new ArrayList<>();
+        for (JsonElement id : agreement.getAsJsonArray("whitelist")) whitelist.add(id.getAsString());
+        for (JsonElement u : users) {
+            if (!whitelist.contains(Store.str(u.getAsJsonObject(), "employeeid"))) return false;
+        }
+        return true;
     }
 
     /**
@@ -438,7 +463,7 @@ final class PlaneEndpoints {
             JsonObject route = e.getAsJsonObject();
             JsonObject schedule = schedule(call, Store.str(route, "airline"));
             if (schedule == null) continue;
-            JsonObject flight = flightOn(call, schedule, date(Store.str(route, "deptdate")));
+            JsonObject flight = flightOn(call, schedule, date(Store.str(route, "deptdate")), null);
             double distance = number(schedule, "flydistance");
             for (JsonElement c : flight.getAsJsonArray("cangweis")) {
                 JsonObject cabin = c.getAsJsonObject();

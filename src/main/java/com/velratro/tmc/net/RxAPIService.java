@@ -125,7 +125,7 @@ public interface RxAPIService {
     @POST("air/cities")
     Observable<BaseResponseBean<java.util.ArrayList<com.velratro.tmc.train.bean.CitiesBean.CityBean>>> getAirCities(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
-    /** Domestic flights of one day: {fromCode, toCode, date}. */
+    /** Domestic flights of one day: {fromCode, toCode, date, cid}. */
     @FormUrlEncoded
     @POST("air/search")
     Observable<BaseResponseBean<java.util.ArrayList<com.velratro.tmc.plane.bean.PlaneListBean>>> searchFlights(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);

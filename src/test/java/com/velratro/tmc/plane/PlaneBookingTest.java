@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
 import com.velratro.tmc.ViewTree;
 import com.velratro.tmc.common.PassengerPickerTest;
+import com.velratro.tmc.index.IndexActivity;
 import com.velratro.tmc.plane.activity.PlaneAlterDetailActivity;
 import com.velratro.tmc.plane.activity.PlaneBook2Activity;
 import com.velratro.tmc.plane.activity.PlaneCreateStatusActivity;
@@ -22,6 +24,7 @@ import com.velratro.tmc.plane.activity.PlaneListActivity;
 import com.velratro.tmc.plane.activity.PlaneOrderDetailActivity;
 import com.velratro.tmc.plane.activity.PlaneReturnDetailActivity;
 import com.velratro.tmc.server.TestServer;
+import com.velratro.tmc.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -165,15 +168,41 @@ public class PlaneBookingTest {
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("余票不足"));
     }
 
+    /** Logs in and opens the home screen, which keeps the company's dkhkaiqi as dkhstatus: the agreement fares go with their dkhCode. */
+    private static void loginHome(String username, String password) {
+        Activity home = Robolectric.buildActivity(IndexActivity.class, TestUtil.login("C1001", username, password)).setup().get();
+        TestUtil.idleUntil(() -> "1".equals(SPUtils.get(home, "dkhstatus", "")));
+    }
+
+    /** The first leg of the stored order that the confirmation's next screen names. */
+    private static JsonObject storedLeg(PlaneInfoConfirmActivity confirm) {
+        String orderNo = PlaneFlow.next(confirm).getStringExtra("orderNo");
+        JsonObject stored = TestServer.store().orders().stream().filter(o -> orderNo.equals(o.get("orderNo").getAsString())).findFirst().get();
+        return stored.getAsJsonObject("detail").getAsJsonArray("routes").get(0).getAsJsonObject();
+    }
+
     @Test
-    public void companyFareOfTheCarrierIsOffered() {
-        TestUtil.login("C1001", "zhangwei", "123456");
-        // the company has its own fare with MU: 95% of 930
+    public void travellerOffTheAgreementWhitelistBooksThePublicFare() {
+        loginHome("zhangwei", "123456");
         PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(13), "MU5102", "M");
         commit(confirm, false);
-        // the whitelist notice: the traveller may book the public fare, 884 + tax 50
+        // the company's MU agreement fare (95% of 930) is for 李娜 alone: 张伟 may book the public fare, 930 + tax 50
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("白名单限制"));
-        assertTrue(PlaneFlow.dialogText().contains("含税总计：￥934.0"));
+        assertTrue(PlaneFlow.dialogText(), PlaneFlow.dialogText().contains("含税总计：￥980.0"));
+        PlaneFlow.clickDialog(R.id.my_dialog_left); // 确认预订
+        commit(confirm, false);
+        JsonObject leg = storedLeg(confirm);
+        assertEquals(930, leg.get("price").getAsDouble(), 0.001);
+        assertEquals("C", leg.get("pricefrom").getAsString());
+    }
+
+    @Test
+    public void whitelistedTravellerBooksTheAgreementFare() {
+        // 李娜 books the agreement fare, 95% of 620, with no dialog
+        loginHome("lina", "654321");
+        PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(15), "MU5102", "Q");
+        commit(confirm, true);
+        assertEquals(589, storedLeg(confirm).get("price").getAsDouble(), 0.001);
     }
 
     @Test
