@@ -279,8 +279,9 @@ final class PlaneEndpoints {
     private static Reply checkPrice(Call call) {
         JsonObject booker = booker(call);
         JsonArray routes = routes(call);
-        JsonArray users = call.obj().has("users") && call.obj().get("users").isJsonArray() ? call.obj().getAsJsonArray("users") : new JsonArray();
-        int psgs = call.obj().has("users") && call.obj().get("users").isJsonArray() ? call.obj().getAsJsonArray("users").size() : 1;
+        boolean given = call.obj().has("users") && call.obj().get("users").isJsonArray();
+        JsonArray users = given ? call.obj().getAsJsonArray("users") : new JsonArray();
+        int psgs = given ? users.size() : 1;
         JsonObject changed = new JsonObject();
         JsonObject agreed = new JsonObject();
         JsonArray lower = new JsonArray();

@@ -140,8 +140,7 @@ public class PlaneBookingTest {
         String orderNo = status.getStringExtra("orderNo");
         PlaneCreateStatusActivity created = Robolectric.buildActivity(PlaneCreateStatusActivity.class, status).setup().get();
         assertEquals("订单已提交，等待审批", ((TextView) created.findViewById(R.id.createStatusTv)).getText().toString());
-        JsonObject stored = TestServer.store().orders().stream().filter(o -> orderNo.equals(o.get("orderNo").getAsString())).findFirst().get();
-        assertEquals("张伟,李娜", stored.get("names").getAsString());
+        assertEquals("张伟,李娜", stored(orderNo).get("names").getAsString());
         PlaneOrderDetailActivity order = Robolectric.buildActivity(PlaneOrderDetailActivity.class, status).setup().get();
         TestUtil.idleUntil(() -> "待审批".equals(((TextView) order.findViewById(R.id.orderDetailStatusTv)).getText().toString()));
     }
@@ -174,11 +173,14 @@ public class PlaneBookingTest {
         TestUtil.idleUntil(() -> "1".equals(SPUtils.get(home, "dkhstatus", "")));
     }
 
+    private static JsonObject stored(String orderNo) {
+        return TestServer.store().orders().stream().filter(o -> orderNo.equals(o.get("orderNo").getAsString())).findFirst().get();
+    }
+
     /** The first leg of the stored order that the confirmation's next screen names. */
     private static JsonObject storedLeg(PlaneInfoConfirmActivity confirm) {
         String orderNo = PlaneFlow.next(confirm).getStringExtra("orderNo");
-        JsonObject stored = TestServer.store().orders().stream().filter(o -> orderNo.equals(o.get("orderNo").getAsString())).findFirst().get();
-        return stored.getAsJsonObject("detail").getAsJsonArray("routes").get(0).getAsJsonObject();
+        return stored(orderNo).getAsJsonObject("detail").getAsJsonArray("routes").get(0).getAsJsonObject();
     }
 
     @Test
