@@ -274,7 +274,8 @@ final class PlaneEndpoints {
      * the dkhCode of the company's agreement with its carrier, at the agreement fare, has a
      * traveller off the agreement's whitelist, data {ow, rt} (the public fare; sent again without
      * the dkhCode it passes at that fare); 501 a cheaper cabin of the same flight must be booked (company policy), data
-     * [MustLowCangWei].
+     * [MustLowCangWei], one per leg in the order sent (a leg with no lower fare offers its own).
+     * A leg sent at the lower fare offered for its flight passes at that fare.
      */
     private static Reply checkPrice(Call call) {
         JsonObject booker = booker(call);
@@ -285,6 +286,7 @@ final class PlaneEndpoints {
         JsonObject changed = new JsonObject();
         JsonObject agreed = new JsonObject();
         JsonArray lower = new JsonArray();
+        boolean cheaper = false;
         for (JsonElement e : routes) {
             JsonObject route = e.getAsJsonObject();
             String leg = "1".equals(Store.str(route, "xuhao")) ? "rt" : "ow";
@@ -304,6 +306,10 @@ final class PlaneEndpoints {
             JsonObject agreement = agreement(call, Store.integer(booker, "companyid"), Store.str(schedule, "carriecode"));
             boolean dkh = agreement != null && !empty(Store.str(route, "dkhCode")) && Store.str(route, "dkhCode").equals(Store.str(agreement, "dkhCode"));
             double now = dkh ? agreed(agreement, open) : open;
+            double lowest = mustLower(call, booker, schedule, cabin, now, date, psgs);
+            if (lowest < now && Math.abs(lowest - sent) < 0.01) {
+                now = lowest; // the lower fare offered for this flight, taken
+            }
             if (Math.abs(now - sent) >= 0.01) {
                 changed.addProperty(leg, String.valueOf((long) now));
                 changed.addProperty(leg + "m", legName + "价格由¥" + (long) sent + "变为¥" + (long) now);
@@ -313,12 +319,17 @@ final class PlaneEndpoints {
                 agreed.addProperty(leg, String.valueOf((long) open));
                 continue;
             }
-            JsonObject cheaper = mustLower(call, booker, schedule, cabin, now, date, psgs);
-            if (cheaper != null) {
-                cheaper.addProperty("orgcityname", Store.str(route, "orgcityname"));
-                cheaper.addProperty("dstcityname", Store.str(route, "dstcityname"));
-                lower.add(cheaper);
-            }
+            cheaper |= lowest < now;
+            JsonObject pat = new JsonObject();
+            pat.addProperty("farePirce", lowest);
+            pat.addProperty("salePrice", lowest + number(schedule, "airporttax") + number(schedule, "fueltax"));
+            JsonArray prices = new JsonArray();
+            prices.add(pat);
+            JsonObject low = new JsonObject();
+            low.add("prices", prices);
+            low.addProperty("orgcityname", Store.str(route, "orgcityname"));
+            low.addProperty("dstcityname", Store.str(route, "dstcityname"));
+            lower.add(low);
         }
         if (changed.size() > 0) {
             return new Reply(400, "价格变动", changed);
@@ -326,7 +337,7 @@ final class PlaneEndpoints {
         if (agreed.size() > 0) {
             return new Reply(500, "乘机人未加入航司白名单", agreed);
         }
-        if (lower.size() > 0) {
+        if (cheaper) {
             return new Reply(501, "有更低价格的舱位", lower);
         }
         return Reply.ok(null);
@@ -358,14 +369,13 @@ final class PlaneEndpoints {
     }
 
     /**
-     * With the company rule mustLowCabin, the cheapest cabin of the same flight that still has the
-     * seats, when it is cheaper than the chosen one: MustLowCangWei {prices: [{farePirce,
-     * salePrice}]}.
+     * With the company rule mustLowCabin, the fare of the cheapest cabin of the same flight that
+     * still has the seats, when it is cheaper than the given price; else that price.
      */
-    private static JsonObject mustLower(Call call, JsonObject booker, JsonObject schedule, JsonObject chosen, double price, String date, int psgs) {
+    private static double mustLower(Call call, JsonObject booker, JsonObject schedule, JsonObject chosen, double price, String date, int psgs) {
         JsonObject policy = policyOf(call, booker);
         if (policy == null || !policy.has("mustLowCabin") || !policy.get("mustLowCabin").getAsBoolean()) {
-            return null;
+            return price;
         }
         double best = price;
         for (JsonElement e : schedule.getAsJsonArray("cabins")) {
@@ -375,17 +385,7 @@ final class PlaneEndpoints {
                 best = price(cabin, left);
             }
         }
-        if (best >= price) {
-            return null;
-        }
-        JsonObject pat = new JsonObject();
-        pat.addProperty("farePirce", best);
-        pat.addProperty("salePrice", best);
-        JsonArray prices = new JsonArray();
-        prices.add(pat);
-        JsonObject low = new JsonObject();
-        low.add("prices", prices);
-        return low;
+        return best;
     }
 
     private static JsonArray routes(Call call) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.velratro.tmc.plane.activity.PlaneOrderDetailActivity;
 import com.velratro.tmc.plane.activity.PlaneReturnDetailActivity;
 import com.velratro.tmc.server.TestServer;
 import com.velratro.tmc.utils.SPUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 /**
@@ -208,10 +211,41 @@ public class PlaneBookingTest {
     }
 
     @Test
-    public void policyAsksForTheLowestCabin() {
+    public void policyOffersTheLowestCabinsFareWithTaxAndBooksIt() {
         TestUtil.login("C1002", "wangfang", "888888");
-        PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneCityPicker.day(13), "CA1501", "Y");
+        PlaneListActivity list = PlaneFlow.list(PlaneFlow.listIntent("SHA", "BJS", "上海", "北京", PlaneCityPicker.day(16)));
+        PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(list, "MU5103", "M");
         commit(confirm, false);
+        // 王芳's policy asks for the lowest cabin: Q's 620 against M's 930, each with tax 50
+        TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("更低价格：¥670.00(含税)/人"));
+        assertTrue(PlaneFlow.dialogText(), PlaneFlow.dialogText().contains("当前价格：¥980.00(含税)/人"));
+        PlaneFlow.clickDialog(R.id.btn_submit); // 选择更低价格
+        commit(confirm, false);
+        assertEquals(620, storedLeg(confirm).get("price").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void roundTripLowerFareOffersEachLegItsOwn() {
+        TestUtil.login("C1002", "wangfang", "888888");
+        // the round trip as the search screen keeps it
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "isWF", true);
+        SPUtils.put(app, "planebackdate", PlaneCityPicker.day(18));
+        SPUtils.put(app, "fromcityname", "北京");
+        SPUtils.put(app, "ptocityname", "上海");
+        PlaneListActivity out = PlaneFlow.list(PlaneCityPicker.day(17));
+        TestUtil.clickShown(PlaneFlow.cabinRow(out, "MU5102", "Q").findViewById(R.id.cangweiBookTv));
+        PlaneInfoConfirmActivity confirm = PlaneFlow.confirm(PlaneFlow.list(PlaneFlow.next(out)), "MU5103", "M");
+        commit(confirm, true);
+        // the outbound Q is already the lowest and offers its own fare; the return M is offered Q's
         TestUtil.idleUntil(() -> PlaneFlow.dialogText().contains("选择更低价格"));
+        String text = PlaneFlow.dialogText();
+        assertTrue(text, text.matches("(?s).*北京 — 上海.*¥670\\.00.*¥670\\.00.*上海 — 北京.*当前价格：¥980\\.00.*¥670\\.00.*"));
+        PlaneFlow.clickDialog(R.id.btn_submit); // 选择更低价格
+        commit(confirm, true);
+        String orderNo = PlaneFlow.next(confirm).getStringExtra("orderNo");
+        for (JsonElement leg : stored(orderNo).getAsJsonObject("detail").getAsJsonArray("routes")) {
+            assertEquals(620, leg.getAsJsonObject().get("price").getAsDouble(), 0.001);
+        }
     }
 }
