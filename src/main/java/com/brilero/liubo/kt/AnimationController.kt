@@ -11,6 +11,8 @@ class AnimationController(
      * runs.
      */
     var status = 0 // 动画状态
+    private var runListener: Animator.AnimatorListener? = null
+    private var runAnimator: Animator? = null
 
     init {
         startListener?.let {
@@ -40,7 +42,9 @@ class AnimationController(
             status = 2
             // A cancelled start() leaves status 0 and a finished one sets 1; end() does the
             // reverse.
-            animator.addListener(getAnimatorListener(onCancel = { status = cancelStatus }, onEnd = { status = endStatus }))
+            runListener?.let { runAnimator?.removeListener(it) }
+            runAnimator = animator
+            runListener = getAnimatorListener(onCancel = { status = cancelStatus }, onEnd = { status = endStatus }).also { animator.addListener(it) }
             animator.start()
         }
     }
