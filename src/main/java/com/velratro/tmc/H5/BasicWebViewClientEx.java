@@ -45,8 +45,9 @@ public class BasicWebViewClientEx extends WebViewClient {
     private void initPrivateKeyAndX509Certificate(Context context) {
         try {
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
-            InputStream ksIn = context.getResources().getAssets().open(KEY_STORE_CLIENT_PATH);
-            keyStore.load(ksIn, KEY_STORE_PASSWORD.toCharArray());
+            try (InputStream ksIn = context.getResources().getAssets().open(KEY_STORE_CLIENT_PATH)) {
+                keyStore.load(ksIn, KEY_STORE_PASSWORD.toCharArray());
+            }
             Enumeration<String> aliases = keyStore.aliases();
             while (aliases.hasMoreElements()) {
                 String alias = aliases.nextElement();
