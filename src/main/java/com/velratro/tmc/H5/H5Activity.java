@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -63,6 +64,7 @@ public class H5Activity extends MvpActivity {
     private ValueCallback<Uri[]> mUploadMsgs;
     private File mTakePhotoFile;
     private WebViewClient webViewClient;
+    private volatile String mPageUrl;
 
     /**
      * 跳转至h5
@@ -84,6 +86,7 @@ public class H5Activity extends MvpActivity {
                             intent.putExtra(ACTIVITY_FROM, from);
                             context.startActivity(intent);
                         }, e -> {
+                            Utils.toast("获取页面地址失败");
                         }
                 );
     }
@@ -163,6 +166,12 @@ public class H5Activity extends MvpActivity {
         //Web视图
         webView.setWebViewClient(webViewClient = new BasicWebViewClientEx() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
@@ -178,6 +187,7 @@ public class H5Activity extends MvpActivity {
             add("token=" + token);
         }});
 
+        mPageUrl = URL;
         webView.loadUrl(URL);
     }
 
@@ -274,6 +284,10 @@ public class H5Activity extends MvpActivity {
         selectPicDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                if (mUploadMsg != null) {
+                    mUploadMsg.onReceiveValue(null);
+                    mUploadMsg = null;
+                }
                 if (mUploadMsgs != null) {
                     mUploadMsgs.onReceiveValue(null);
                     mUploadMsgs = null;
@@ -303,6 +317,7 @@ public class H5Activity extends MvpActivity {
                         Intent intent = fileChooserParams.createIntent();
                         startActivityForResult(intent, REQUEST_SELECT_FILE_CODE);
                     } catch (ActivityNotFoundException e) {
+                        mUploadMsgs.onReceiveValue(null);
                         mUploadMsgs = null;
                     }
                 }
@@ -373,6 +388,7 @@ public class H5Activity extends MvpActivity {
 
                 startActivityForResult(imageCaptureIntent, REQUEST_FILE_CAMERA_CODE);
             } catch (IOException e) {
+                Toast.makeText(this, "创建照片文件失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -426,7 +442,7 @@ public class H5Activity extends MvpActivity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void takePictureFromCamera() {
 
-        System.out.println("mFileFromCamera.exists() " + mTakePhotoFile.exists() + " mf " + mTakePhotoFile);
+        System.out.println("mFileFromCamera.exists() " + (mTakePhotoFile != null && mTakePhotoFile.exists()) + " mf " + mTakePhotoFile);
 
         if (mTakePhotoFile != null && mTakePhotoFile.exists() && 0 != mTakePhotoFile.length()) {//判断拍照之后照片是否存在
             //压缩
@@ -436,7 +452,7 @@ public class H5Activity extends MvpActivity {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             Uri fileFromCamera = Uri.fromFile(file);
             if (null != mUploadMsg) {
-                mUploadMsg.onReceiveValue(Uri.parse(path));
+                mUploadMsg.onReceiveValue(fileFromCamera);
                 mUploadMsg = null;
             }
             if (null != mUploadMsgs) {
@@ -469,6 +485,10 @@ public class H5Activity extends MvpActivity {
         //向H5提供用户信息的JSON
         @JavascriptInterface
         public String obtainUserInFoFromApp() {
+            String page = mPageUrl;
+            if (page == null || !getDomain(page).equals(getDomain(URL))) {
+                return "{}";
+            }
             return "{\"from\":\"Android\",\"kahao\":\"" + SPUtils.get(context, "cardnum", "") + "\", \"empid\":\"" + DataManager.getUser().getEmployeeid() + "\",\"orderSource\":\"3\"}";
         }
 
