@@ -33,7 +33,7 @@ public class MyWebView extends WebView {
         webSettings.setSupportZoom(false);
         webSettings.setUseWideViewPort(true); // 打开网页时不放大页面
         webSettings.setLoadWithOverviewMode(true);// 页面自适应手机屏幕
-        webSettings.setAppCachePath(getContext().getFilesDir().getAbsolutePath() + "cache/");
+        webSettings.setAppCachePath(getContext().getFilesDir().getAbsolutePath() + "/cache/");
         webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
