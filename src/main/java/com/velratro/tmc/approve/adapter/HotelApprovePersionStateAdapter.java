@@ -100,8 +100,10 @@ public class HotelApprovePersionStateAdapter extends BaseExpandableListAdapter{
                 // Status 1 shows the pass icon and 2 the refuse icon. Any other status hides the
                 // icon instead of showing a neutral one.
                 if (tb.getStatus() == 1) {
+                    holder.ivApproveState.setVisibility(View.VISIBLE);
                     holder.ivApproveState.setImageResource(R.drawable.approve_pass_status_icon);
                 } else if (tb.getStatus() == 2) {
+                    holder.ivApproveState.setVisibility(View.VISIBLE);
                     holder.ivApproveState.setImageResource(R.drawable.approve_refuse_status_icon);
                 } else {
                     holder.ivApproveState.setVisibility(View.GONE);
