@@ -252,6 +252,7 @@ public class AddEmployeeInfoActivity extends BaseActivity implements View.OnClic
                                 // The type with key "1" is shown and checked by default, which
                                 // matches the initial idTypesValue of "1".
                                 if (idType.getKey().equals("1")) {
+                                    mPosition = idCardTypes.indexOf(idType);
                                     itemEmployeeIdType.setContent(idType.getName());
                                     idType.setChecked(true);
                                 }
@@ -360,6 +361,10 @@ public class AddEmployeeInfoActivity extends BaseActivity implements View.OnClic
                                     itemPlaceOfIssue.setVisibility(View.GONE);
                                     itemGender.setVisibility(View.GONE);
                                     itemGuoJi.setVisibility(View.GONE);
+                                    itemBirthday.setContent("");
+                                    itemPlaceOfIssue.setContent("");
+                                    itemGender.setContent("");
+                                    genderPosition = -1;
                                     if (!itemEmployeeName.isCN()) itemEmployeeName.toggleRight();
                                     itemEmployeeName.getRightIcon().setVisibility(View.GONE);
                                     break;
@@ -554,6 +559,11 @@ public class AddEmployeeInfoActivity extends BaseActivity implements View.OnClic
         // The name mode is read again here because picking a certificate type can call toggleRight
         // without updating isCn, so the field may be stale.
         isCn = itemEmployeeName.isCN();
+        if (idCardTypes == null || idCardTypes.isEmpty()) {
+            Utils.toast("请稍等，正在获取证件类型！");
+            getIdCardTypes();
+            return;
+        }
         String employeeValue = idCardTypes.get(mPosition).getKey();
         String employeeRight = itemEmployeeZjnum.getContent().trim();
 
