@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -77,12 +78,15 @@ public class ChuchaiHotelNewCityListActivity extends BaseActivity {
                 if (status == 200) {
                     show(new Gson().fromJson(bean.getData(), new TypeToken<List<HotelNewCityBean.CityListBean>>() {
                     }.getType()));
+                } else {
+                    Toast.makeText(ChuchaiHotelNewCityListActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
 
             @Override
             public boolean onFailed(Throwable t) {
+                Toast.makeText(ChuchaiHotelNewCityListActivity.this, "加载城市失败", Toast.LENGTH_SHORT).show();
                 return true;
             }
         });
