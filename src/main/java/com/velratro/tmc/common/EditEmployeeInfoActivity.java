@@ -122,6 +122,7 @@ public class EditEmployeeInfoActivity extends BaseActivity implements View.OnCli
     private boolean fromNewHotel;
     private boolean fromContactListsPage;//从常用出行人列表进入
     private boolean fromPersionalContactList;//从个人中心常用出行人进入
+    private boolean skipCertRefresh;//picker 返回时不重新加载证件
 
     @Override
     protected void initData() {
@@ -242,9 +243,10 @@ public class EditEmployeeInfoActivity extends BaseActivity implements View.OnCli
                 public void onOneClick(View v) {
                     super.onOneClick(v);
                     // Writes the name field's new language mode back onto the certificate at
-                    // mPosition, so setEmployeeCertInfo later sends it as "chinese". certLists
-                    // must already hold an entry at mPosition when the icon is tapped.
-                    certLists.get(mPosition).setChinese(itemEmployeeName.toggleRight());
+                    // mPosition, so setEmployeeCertInfo later sends it as "chinese". Without an
+                    // entry there, only the field's mode changes.
+                    if (certLists != null && mPosition < certLists.size()) certLists.get(mPosition).setChinese(itemEmployeeName.toggleRight());
+                    else itemEmployeeName.toggleRight();
                 }
             });
             itemEmployeeName.getTitleRightIcon().setOnClickListener(new OnMultiTypeListener() {
@@ -381,11 +383,12 @@ public class EditEmployeeInfoActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         // The hotel path keeps the empty certLists made in setViews. Every other path refetches on
-        // each resume, so returning from CertificatesInfoActivity or any picker started here
-        // reloads the certificate data and rewrites the certificate fields.
-        if (!fromNewHotel) {
+        // each resume except right after a result from a picker started here, so returning from
+        // CertificatesInfoActivity reloads the certificate data and rewrites the certificate fields.
+        if (!fromNewHotel && !skipCertRefresh) {
             getEmpCertInfo();
         }
+        skipCertRefresh = false;
     }
 
     private void getEmpCertInfo() {
@@ -619,7 +622,7 @@ public class EditEmployeeInfoActivity extends BaseActivity implements View.OnCli
                 userBean.setCertno(zjnum);
                 // certLists is empty when the fetch failed, returned nothing, or was skipped for
                 // the hotel path. The type name and birthday then keep their earlier values.
-                if (!certLists.isEmpty() && mPosition < certLists.size()) {
+                if (certLists != null && !certLists.isEmpty() && mPosition < certLists.size()) {
                     userBean.setCerttypeName(certLists.get(mPosition).getCerttypeName());
                     userBean.setBirthday(certLists.get(mPosition).getBirthday());
                 }
@@ -783,17 +786,25 @@ public class EditEmployeeInfoActivity extends BaseActivity implements View.OnCli
         crmEmployeeCert.setBirthday(itemBirthday.getContent().trim());
         crmEmployeeCert.setPlaceIssue(itemPlaceOfIssue.getContent().trim());
         // The picker's position is mapped through genderLists, so the value sent is "M" or "F".
-        // genderPosition stays -1, and an empty string is sent, until the gender picker has run
-        // once.
-        crmEmployeeCert.setSex(genderPosition != -1 ? genderLists.get(genderPosition).getExtra() : "");
-        // Reads certLists at mPosition for language, id and type name. This requires certLists to
-        // hold at least mPosition + 1 entries when a save is submitted.
-        crmEmployeeCert.setChinese(certLists.get(mPosition).getChinese());
+        // Until the gender picker has run once, the gender shown in the field is mapped instead.
+        String sex = "";
+        for (SelectionBean g : genderLists) {
+            if (g.getName().equals(itemGender.getContent().trim())) {
+                sex = g.getExtra();
+            }
+        }
+        crmEmployeeCert.setSex(genderPosition != -1 ? genderLists.get(genderPosition).getExtra() : sex);
+        // Reads certLists at mPosition for language, id and type name. Without an entry there,
+        // the name field's mode is sent and id and type name stay unset.
+        boolean hasCert = certLists != null && mPosition < certLists.size();
+        crmEmployeeCert.setChinese(hasCert ? certLists.get(mPosition).getChinese() : itemEmployeeName.isCN());
         // Empty until the user resolves a 411 birthday conflict. From then on it stays "1" for
         // every later submit from this screen.
         crmEmployeeCert.setFlag(isBrithDayFlag);
-        crmEmployeeCert.setId(certLists.get(mPosition).getId());
-        crmEmployeeCert.setCerttypeName(certLists.get(mPosition).getCerttypeName());
+        if (hasCert) {
+            crmEmployeeCert.setId(certLists.get(mPosition).getId());
+            crmEmployeeCert.setCerttypeName(certLists.get(mPosition).getCerttypeName());
+        }
         return crmEmployeeCert;
     }
 
@@ -1080,10 +1091,9 @@ public class EditEmployeeInfoActivity extends BaseActivity implements View.OnCli
                         if (certLists.get(position).getChinese() != itemEmployeeName.isCN()) {
                             itemEmployeeName.toggleRight();
                         }
-                    } else if (certLists.get(position).getChinese()
-                            || itemEmployeeName.isCN() != certLists.get(position).getChinese()) {
+                    } else if (itemEmployeeName.isCN() != certLists.get(position).getChinese()) {
                         // For a certificate that is not bilingual, the field is toggled when the
-                        // certificate is Chinese or when the modes differ.
+                        // modes differ.
                         itemEmployeeName.toggleRight();
                     }
                     //控制中英文icon显隐
@@ -1201,6 +1211,7 @@ public class EditEmployeeInfoActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        skipCertRefresh = true;
         //返回值为59  则为选择部门或审批人返回值
         if (resultCode == 59) {
             // Request code 60 comes from the department picker and 61 from the approver picker,
