@@ -633,6 +633,9 @@ public class PassengerListNewActivity extends AppCompatActivity implements View.
             pagenum = 1;
             pid = info.getDeptid();
             getRequestDatas();
+        } else {
+            passengerAdapter.notifyDataSetChanged();
+            selectedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -734,6 +737,9 @@ public class PassengerListNewActivity extends AppCompatActivity implements View.
      * Only sets checked on rows that equal a selected user; it never clears a flag.
      */
     private void initList(List<PassengerNewBean.ListBean> persons) {
+        if (persons.isEmpty()) {
+            return;
+        }
         List<UserBean> employees = persons.get(0).getEmployee();
         for (int i = 0; i < employees.size(); i++) {
             for (int j = 0; j < choosedPassengerList.size(); j++) {
