@@ -53,7 +53,7 @@ public class DeptTitleAdapter extends RecyclerView.Adapter<DeptTitleAdapter.View
         DeptTitleBean bean = titleLists.get(position);
         boolean last = position == titleLists.size() - 1;
         holder.nameTv.setText(bean.getTitleName());
-        holder.nameTv.setTextColor(last ? Color.parseColor("#333333") : Color.parseColor("#D21478"));
+        holder.nameTv.setTextColor(last ? Color.parseColor("#D21478") : Color.parseColor("#333333"));
         holder.arrowTv.setVisibility(last ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClickListener(v, bean, holder.getAdapterPosition());
