@@ -85,9 +85,19 @@ public class WxNinePicFragment<T extends BigPicActivity.Model> extends Fragment 
 
     @Nullable
     @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (model == null && getArguments() != null) {
             model = (NinePicModel) getArguments().getSerializable("model");
+            if (savedInstanceState != null && savedInstanceState.getSerializable("items") != null) {
+                items.addAll((List<T>) savedInstanceState.getSerializable("items"));
+                online.addAll((List<Boolean>) savedInstanceState.getSerializable("online"));
+            } else {
+                for (BigPicActivity.Model m : model.datas) {
+                    items.add((T) m);
+                    online.add(m instanceof UploadPath);
+                }
+            }
         }
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
@@ -131,6 +141,13 @@ public class WxNinePicFragment<T extends BigPicActivity.Model> extends Fragment 
         info.setTextSize(12);
         root.addView(info);
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("items", new ArrayList<T>(items));
+        outState.putSerializable("online", new ArrayList<Boolean>(online));
     }
 
     @Override
