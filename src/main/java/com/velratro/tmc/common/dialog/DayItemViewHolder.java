@@ -54,7 +54,8 @@ public class DayItemViewHolder extends ItemViewBinder<Long, DayItemViewHolder.Vi
     }
 
     private static int dayIndex(Calendar c) {
-        return c.get(Calendar.YEAR) * 400 + c.get(Calendar.DAY_OF_YEAR);
+        int y = c.get(Calendar.YEAR) - 1;
+        return y * 365 + y / 4 - y / 100 + y / 400 + c.get(Calendar.DAY_OF_YEAR);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
