@@ -421,16 +421,11 @@ public class SelectDateTimeDialog<T> extends MyBottomSheetDialog {
         if (isNow) {
             return Integer.valueOf(com.velratro.tmc.utils.blankj.TimeUtils.longToString(System.currentTimeMillis() + nextDayOrDays, "mm")) <= min;
         } else {
-            if (isAfterNowForHour(min, nextDayOrDays)) {
-                int nowMin = Integer.valueOf(com.velratro.tmc.utils.blankj.TimeUtils.longToString(System.currentTimeMillis() + nextDayOrDays, "mm"));
-                if (nowMin <= 50) {
-                    return nowMin <= min;
-                } else {
-                    return min == 0;
-                }
-
+            int nowMin = Integer.valueOf(com.velratro.tmc.utils.blankj.TimeUtils.longToString(System.currentTimeMillis() + nextDayOrDays, "mm"));
+            if (nowMin <= 50) {
+                return nowMin <= min;
             } else {
-                return false;
+                return min == 0;
             }
         }
 
