@@ -541,7 +541,8 @@ public class SelectDateTimeDialogForTaxi<T> extends MyBottomSheetDialog {
 
             }
             int indexForThree = getIndexForThree(mBannerScaleHelpers.get(Type.DAY.ordinal()).getCurrentItem(), index);
-            mBannerScaleHelpers.get(Type.DAY.ordinal()).setCurrentItem(indexForThree, true);
+            if (index >= 0)
+                mBannerScaleHelpers.get(Type.DAY.ordinal()).setCurrentItem(indexForThree, true);
         }, 250);
 
         dayRecyclerView.postDelayed(() -> {
@@ -560,7 +561,8 @@ public class SelectDateTimeDialogForTaxi<T> extends MyBottomSheetDialog {
             }
             System.out.println("hhhhindex " + index);
             int indexForThree = getIndexForThree(mBannerScaleHelpers.get(Type.HOUR.ordinal()).getCurrentItem(), index);
-            mBannerScaleHelpers.get(Type.HOUR.ordinal()).setCurrentItem(indexForThree, true);
+            if (index >= 0)
+                mBannerScaleHelpers.get(Type.HOUR.ordinal()).setCurrentItem(indexForThree, true);
         }, 300);
 
 
@@ -579,7 +581,8 @@ public class SelectDateTimeDialogForTaxi<T> extends MyBottomSheetDialog {
 
             }
             int indexForThree = getIndexForThree(mBannerScaleHelpers.get(Type.MIN.ordinal()).getCurrentItem(), index);
-            mBannerScaleHelpers.get(Type.MIN.ordinal()).setCurrentItem(indexForThree, true);
+            if (index >= 0)
+                mBannerScaleHelpers.get(Type.MIN.ordinal()).setCurrentItem(indexForThree, true);
         }, 350);
         return this;
     }
