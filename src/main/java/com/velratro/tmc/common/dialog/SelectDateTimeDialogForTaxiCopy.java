@@ -461,7 +461,8 @@ public class SelectDateTimeDialogForTaxiCopy<T> extends MyBottomSheetDialog {
                     }
                 }
             }
-            mBannerScaleHelpers.get(0).setCurrentItem(getIndexForThree(mBannerScaleHelpers.get(0).getCurrentItem(), computeTimeSpan), true);
+            if (computeTimeSpan != -1)
+                mBannerScaleHelpers.get(0).setCurrentItem(getIndexForThree(mBannerScaleHelpers.get(0).getCurrentItem(), computeTimeSpan), true);
         }, 250);
         dayRecyclerView.postDelayed(() -> {
             int take = Integer.valueOf(com.velratro.tmc.utils.blankj.TimeUtils.dateToFormat(finalTime, "yyyy-MM-dd HH:mm", "HH"));
@@ -474,7 +475,8 @@ public class SelectDateTimeDialogForTaxiCopy<T> extends MyBottomSheetDialog {
                 }
             }
             System.out.println("hhhhindex " + computeTimeSpan);
-            mBannerScaleHelpers.get(1).setCurrentItem(getIndexForThree(mBannerScaleHelpers.get(1).getCurrentItem(), computeTimeSpan), true);
+            if (computeTimeSpan != -1)
+                mBannerScaleHelpers.get(1).setCurrentItem(getIndexForThree(mBannerScaleHelpers.get(1).getCurrentItem(), computeTimeSpan), true);
 
         }, 300);
 
@@ -488,7 +490,8 @@ public class SelectDateTimeDialogForTaxiCopy<T> extends MyBottomSheetDialog {
                     break;
                 }
             }
-            mBannerScaleHelpers.get(2).setCurrentItem(getIndexForThree(mBannerScaleHelpers.get(2).getCurrentItem(), computeTimeSpan), true);
+            if (computeTimeSpan != -1)
+                mBannerScaleHelpers.get(2).setCurrentItem(getIndexForThree(mBannerScaleHelpers.get(2).getCurrentItem(), computeTimeSpan), true);
         }, 350);
 
         return this;
