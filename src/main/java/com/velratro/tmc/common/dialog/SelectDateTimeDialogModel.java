@@ -121,7 +121,7 @@ public class SelectDateTimeDialogModel extends Model<SelectDateTimeDialogModel> 
     /**
      * A time of 0 means unset and keeps every hour. For isStart, the hour equal to time's hour is
      * dropped when time's minute exceeds 49. For example, start 14:50 drops 14 and 14:49 keeps it.
-     * This check does not look at the selected day.
+     * This check applies only when time has the same day-of-month as the selected day.
      */
     private boolean frontierTimeHFilterForMinsForHours(boolean isStart, Integer integer, long time) {
 
@@ -132,7 +132,7 @@ public class SelectDateTimeDialogModel extends Model<SelectDateTimeDialogModel> 
         boolean isOver ;
         boolean hours ;
 
-        hours = longToFormat(time, "HH")==integer;
+        hours = longToFormat(time, "HH")==integer && longToFormat(time, "dd") == longToFormat(days.get(daySelectPosetion), "dd");
 
         Log.i(TAG, "frontierTimeHFilterForMinsForHours: " + integer +"ee "+longToFormat(time, "HH"));
 
@@ -323,8 +323,8 @@ public class SelectDateTimeDialogModel extends Model<SelectDateTimeDialogModel> 
     private ArrayList<Long> days = new ArrayList<>();
     private ArrayList<Integer> mins = new ArrayList<Integer>() {
         {
-            // Holds 0 through 60, which is 61 entries.
-            for (int i = 0; i < 61; i++) {
+            // Holds 0 through 59, which is 60 entries.
+            for (int i = 0; i < 60; i++) {
                 add(i);
             }
         }
