@@ -119,9 +119,9 @@ public class SelectDateTimeDialogModelCopy extends Model<SelectDateTimeDialogMod
         // A bound of 0 means no bound, so every hour passes.
         if (0 == frontierTime) return true;
         Log.i(TAG, "frontierTimeHFilterForHours: " + longToFormat(frontierTime, "dd") + " 、、" + longToFormat(days.get(daySelectPosetion), "dd"));
-        // Only the day-of-month is compared. A bound on the 5th also applies when the selected day
-        // is the 5th of another month. days must hold daySelectPosetion, or this throws.
-        if (longToFormat(frontierTime, "dd") == longToFormat(days.get(daySelectPosetion), "dd")) {
+        // The full date is compared, so a bound applies only on its own day. days must hold
+        // daySelectPosetion, or this throws.
+        if (longToFormat(frontierTime, "yyyyMMdd") == longToFormat(days.get(daySelectPosetion), "yyyyMMdd")) {
             return startTimeHFilter(isStartTime, longToFormat(frontierTime, "HH"), integer);
         }
         return true;
@@ -134,7 +134,7 @@ public class SelectDateTimeDialogModelCopy extends Model<SelectDateTimeDialogMod
         // 0 disables this bound. The log above runs first and formats 0 without failing.
         if (0 == frontierTime) return true;
         //小时和天相同才筛选
-        boolean day = longToFormat(frontierTime, "dd") == longToFormat(days.get(daySelectPosetion), "dd");
+        boolean day = longToFormat(frontierTime, "yyyyMMdd") == longToFormat(days.get(daySelectPosetion), "yyyyMMdd");
         // hourSelectPosetion indexes roleHours, the filtered list, not hours. getHoursByRole must
         // have run for the current day first.
         boolean hours = longToFormat(frontierTime, "HH") == roleHours.get(hourSelectPosetion);
