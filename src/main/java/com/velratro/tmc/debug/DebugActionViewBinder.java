@@ -26,6 +26,9 @@ public class DebugActionViewBinder extends ItemViewBinder<DebugAction, DebugActi
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DebugAction item) {
         holder.nameTv.setText(item.getName());
+        // Set before the listener, so rebinding a recycled holder does not run any action.
+        holder.switchView.setOnCheckedChangeListener(null);
+        holder.switchView.setChecked(item.isUsing);
         // The action's return value decides isUsing, not the switch state; the result is cast to
         // Boolean.
         holder.switchView.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -34,9 +37,6 @@ public class DebugActionViewBinder extends ItemViewBinder<DebugAction, DebugActi
             // if the value changes.
             buttonView.setChecked(item.isUsing);
         });
-        // Set after the listener, so rebinding a recycled holder runs the new item's action
-        // whenever the state differs.
-        holder.switchView.setChecked(item.isUsing);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
