@@ -139,6 +139,7 @@ public class DebugDialogActivity extends MvpActivity {
                             break;
                         case IOS_CALL_PHONE_BOTTOM_DIALOG:
                             MultiTypeAdapter iosAdapter = new MultiTypeAdapter();
+                            items.clear();
                             items.add(new IOSBottomData("010-55501234"));
                             items.add(new IOSBottomData("010-55501234"));
                             // A row click calls the number only when it is non-empty, and closes
