@@ -334,7 +334,7 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
         starPrice.getGetmStarDatas().add(new HotelCheckedBean("四星/高档", "4,", false));
         starPrice.getGetmStarDatas().add(new HotelCheckedBean("五星/豪华", "5,", false));
 
-        if (pHotelList.mStarDatas.size() != starPrice.getGetmPriceDatas().size() - 1) {//当前选中项位置发生变化时需要删除之前的选中项勾选状态
+        if (pHotelList.mStarDatas.size() != starPrice.getGetmStarDatas().size() - 1) {//当前选中项位置发生变化时需要删除之前的选中项勾选状态
             NiceUtil.forEach((ArrayList<HotelCheckedBean>) pHotelList.mStarDatas, (HotelCheckedBean hotelCityBean) -> {
                 // As soon as the saved list has any entry, "不限" is unchecked. Each saved checked
                 // entry then checks the option with the same content.
