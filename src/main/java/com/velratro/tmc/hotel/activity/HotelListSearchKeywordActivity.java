@@ -168,7 +168,7 @@ public class HotelListSearchKeywordActivity extends BaseActivity implements View
 
 							// The first category is selected and shown by default.
 							list_all.get(0).setSelected(true);
-							setContent(list_all.get(0).getPositions());
+							setShowingList(0);
 						}
 						return false;
 					}
@@ -244,7 +244,7 @@ public class HotelListSearchKeywordActivity extends BaseActivity implements View
 		RetrofitUtil.getHotelKeyword(this, AppUtils.getJson(map), null, new RetrofitUtil.OnResponse() {
 			@Override
 			public boolean onSuccess(ResponseOuterBean bean, int code, String msg, Object data) {
-				if (code == 200) {
+				if (code == 200 && !TextUtils.isEmpty(et.getText())) {
 					Type type = new TypeToken<List<HotelKeywordSearchBean>>() {
 					}.getType();
 					List<HotelKeywordSearchBean> list = new Gson().fromJson(bean.getData(), type);
