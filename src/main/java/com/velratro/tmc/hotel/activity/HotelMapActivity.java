@@ -8,7 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
 import com.velratro.tmc.utils.ToastUtils;
@@ -51,6 +53,31 @@ public class HotelMapActivity extends BaseActivity {
         titleTv.setText(name);
         infoTv.setText(addr);
         button.setText("导航");
+        if (lat != null && lng != null) {
+            try {
+                LatLng point = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+                mMapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(point));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
