@@ -187,6 +187,7 @@ public class HotelQueryActivity extends BaseActivity {
         AMapLocationClient client = new AMapLocationClient(getApplicationContext());
         client.setLocationListener((AMapLocation location) -> {
             client.stopLocation();
+            client.onDestroy();
             if (location == null || location.getErrorCode() != 0 || TextUtils.isEmpty(location.getCity())) {
                 ToastUtils.showTextToast("定位失败");
                 return;
