@@ -51,7 +51,7 @@ public class HotelBookPsgNewAdapter extends BaseExpandableListAdapter {
         this.fromTripApprove = fromTripApprove;
         inflater = LayoutInflater.from(context);
 
-        // One map object is shared as the tag of every row's input fields.
+        // A map of the bound positions is set as the tag of a row's input fields.
         map = new HashMap<>();
     }
 
@@ -207,7 +207,12 @@ public class HotelBookPsgNewAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder = (ChildViewHolder) convertView.getTag();
         }
+        // The watchers of the row's last bind go before any setText below, so they cannot write this
+        // row's text into the guest bound before.
+        childHolder.etCostInput.removeTextChangedListener(childHolder.costInputWatcher);
+        childHolder.etProjectInput.removeTextChangedListener(childHolder.projectInputWatcher);
 
+        map = new HashMap<>();
         map.put("groupPos", groupPosition);
         map.put("childPos", childPosition);
         childHolder.etCostInput.setTag(map);
@@ -369,6 +374,9 @@ public class HotelBookPsgNewAdapter extends BaseExpandableListAdapter {
                 } else if (!TextUtils.isEmpty(childBean.getMobile()) && !childBean.isCheckBoxPhoneSelected()) {
                     // 可发 不选
                     childHolder.cbSendMsg.setChecked(false);
+                    childHolder.cbSendMsg.setEnabled(true);
+                    childHolder.cbSendMsg.setClickable(true);
+                    childHolder.cbSendMsg.setTextColor(ContextCompat.getColor(context, R.color.color_333));
 
                 } else {
                     // 不可发 变灰
@@ -389,6 +397,9 @@ public class HotelBookPsgNewAdapter extends BaseExpandableListAdapter {
                 } else if (!TextUtils.isEmpty(childBean.getEmail()) && !childBean.isCheckBoxEmailSelected()) {
                     // 可发 不选
                     childHolder.cbSendEmail.setChecked(false);
+                    childHolder.cbSendEmail.setEnabled(true);
+                    childHolder.cbSendEmail.setClickable(true);
+                    childHolder.cbSendEmail.setTextColor(ContextCompat.getColor(context, R.color.color_333));
 
                 } else {
                     // 不可发 变灰
@@ -591,6 +602,7 @@ public class HotelBookPsgNewAdapter extends BaseExpandableListAdapter {
                     }
                 }
             };
+            childHolder.projectInputWatcher = projectInputWatcher;
             childHolder.etProjectInput.addTextChangedListener(projectInputWatcher);
 
             //成本中心删除
@@ -630,6 +642,7 @@ public class HotelBookPsgNewAdapter extends BaseExpandableListAdapter {
                     }
                 }
             };
+            childHolder.costInputWatcher = costInputWatcher;
             childHolder.etCostInput.addTextChangedListener(costInputWatcher);
         }
         return convertView;
@@ -741,6 +754,8 @@ public class HotelBookPsgNewAdapter extends BaseExpandableListAdapter {
         LinearLayout llProjectInput;
         EditText etProjectInput;
         ImageView ivProjectInputDel;
+        TextWatcher projectInputWatcher;
+        TextWatcher costInputWatcher;
     }
 
     /**
