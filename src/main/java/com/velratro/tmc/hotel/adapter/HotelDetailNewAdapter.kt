@@ -273,6 +273,7 @@ List<String>?) : BaseExpandableListAdapter() {
             // for one plan. Here the arrow is hidden again, because the row itself is the plan.
             holder.itemArrowIv!!.setVisibility(View.GONE)
             holder.tvCancleType!!.setVisibility(View.VISIBLE)
+            holder.guarantee!!.setVisibility(View.VISIBLE)
             holder.tvCancleType!!.setText(AppUtils.getCancleType(roomInfoBean2!!.getRefundType()))
 
             val currentalloment = roomInfoBean2!!.getCurrentalloment()!!
@@ -473,6 +474,8 @@ List<String>?) : BaseExpandableListAdapter() {
                 holder.tvZhiXiaoDesc!!.setText("直销")
             } else if (roomInfoBean.getTags().contains("P")) {
                 holder.tvZhiXiaoDesc!!.setText("协议")
+            } else {
+                holder.tvZhiXiaoDesc!!.setVisibility(View.GONE)
             }
 
         }
