@@ -59,7 +59,11 @@ public class FilterBrandFilterBarViewBinder extends FilterBarViewBinder<FilterBr
             // onBind is true here, so selectMenu skips its notifies. The menu was already notified
             // just above.
             holder.selectMenu(((FilterBrand) BeanLists).getDatas().get(0), true);
+        } else {
+            holder.contentItems.clear();
+            holder.posetionMap.clear();
         }
+        holder.contentAdapter.notifyDataSetChanged();
         // The bound bean itself is handed to submitCallBack. The choices are the checked flags on
         // its brand items, because contentItems holds those same objects.
         holder.hotelQueryDialogConfirm.setOnClickListener(v-> submitCallBack.run(BeanLists));
@@ -229,14 +233,9 @@ public class FilterBrandFilterBarViewBinder extends FilterBarViewBinder<FilterBr
                 posetionMap.put(hotelNewFileBean.getKey(), hotelNewFileBean);
             }
             if (!onBind) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. A list that is still scrolling is not
-                // refreshed here.
-                if (menuRv.getScrollState() == 0) {
-                    menuAdapter.notifyDataSetChanged();
-                }
-                if (contentRv.getScrollState() == 0) {
-                    contentAdapter.notifyDataSetChanged();
-                }
+                // Both lists are refreshed, even while scrolling, since their data changed above.
+                menuAdapter.notifyDataSetChanged();
+                contentAdapter.notifyDataSetChanged();
             }
         }
 
