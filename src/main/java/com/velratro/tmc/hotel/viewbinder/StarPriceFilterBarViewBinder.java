@@ -223,7 +223,7 @@ public class StarPriceFilterBarViewBinder extends
                 }
 
                 item.setMinPriceValue(0);
-                item.setMinPriceValue(1000);
+                item.setMaxPriceValue(1000);
                 item.setMinPrice(0);
                 item.setMaxPrice(1000);
                 item.setSelect(false);
