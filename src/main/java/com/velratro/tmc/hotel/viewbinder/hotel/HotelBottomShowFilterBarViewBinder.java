@@ -67,7 +67,7 @@ public class HotelBottomShowFilterBarViewBinder extends FilterBarViewBinder<Hote
             }
             roomList += data.getNights().get(i).getDate();
 
-            if (!TextUtils.isEmpty(roomPriceList)) {
+            if (i > 0) {
                 roomPriceList += "\n";
             }
 
