@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -109,7 +111,7 @@ class BottomPricePlaneRouteViewBinder extends BaseClickItemViewBinder<PlaneRoute
     private void setValue(TextView priceTitleTv, TextView prictSizeTv, TextView priceCountTv, String title, Double price, int psgSize, String sizeText) {
         priceTitleTv.setText(title);
         prictSizeTv.setText(TextUtils.isEmpty(sizeText) ? price + "x" + psgSize : sizeText);
-        priceCountTv.setText("" + price * psgSize);
+        priceCountTv.setText(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(psgSize)).toPlainString());
     }
 
     /**
