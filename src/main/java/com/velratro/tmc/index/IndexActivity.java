@@ -247,7 +247,7 @@ public class IndexActivity extends BaseMvpActivity<Contract.IndexAcView, IndexAc
 
     /**
      * Handles a pending push jump stored on the application. It runs on every onStart, so the flag
-     * is reset at the end to stop the same jump from being launched again.
+     * is reset before the jump is handled to stop the same jump from being handled again.
      */
     @Override
     protected void onStart() {
@@ -257,7 +257,9 @@ public class IndexActivity extends BaseMvpActivity<Contract.IndexAcView, IndexAc
         if (info == null) {
             return;
         }
-        switch (info.flag) {
+        int jumpFlag = info.flag;
+        info.flag = -1;
+        switch (jumpFlag) {
             case 0://待审批
                 // Approval jumps are allowed only when getIfapprove() returns 1. Any other user
                 // gets a toast and no navigation.
@@ -354,7 +356,7 @@ public class IndexActivity extends BaseMvpActivity<Contract.IndexAcView, IndexAc
                 break;
         }
         // -1 means there is no pending jump
-        if (info.flag != -1) {
+        if (jumpFlag != -1) {
             startActivity(intent);
         }
         info.flag = -1;
@@ -375,7 +377,12 @@ public class IndexActivity extends BaseMvpActivity<Contract.IndexAcView, IndexAc
             transaction = fragmentManager.beginTransaction();
         } else {
             transaction = fragmentManager.beginTransaction();
-            transaction.hide(currentFragment);
+            for (String otherTag : new String[]{INDEX_FRAGMENT_TAG, FIND_FRAGMENT_TAG, PERSIONAL_FRAGMENT_TAG}) {
+                Fragment other = fragmentManager.findFragmentByTag(otherTag);
+                if (other != null && other != fragment) {
+                    transaction.hide(other);
+                }
+            }
             transaction.show(fragment);
             // commitAllowingStateLoss does not throw if the state was already saved, but this
             // change may then be lost on restore.
