@@ -101,6 +101,7 @@ public class IndexRouteAdapter extends RecyclerView.Adapter<IndexRouteAdapter.Ro
             case "hotel":
                 // hotels only show the destination city
                 holder.formAddress.setText(bean.getEndCity());
+                holder.toAddress.setText("");
                 holder.tvName.setText(bean.getName());
                 holder.tvTime.setText(bean.getTime());
                 holder.tvDate.setText(bean.getStartDate());
