@@ -457,6 +457,9 @@ public class IndexFragment extends BaseMvpFragment<Contract.IndexFmView, IndexFm
         Type type = new TypeToken<MyList<ComSettingBean.ProductSetBean.ProconfvalueBean>>() {}.getType();
         Gson gson = new Gson();
         MyList<ComSettingBean.ProductSetBean.ProconfvalueBean> myList = gson.fromJson(comSettingBean.getProductSet().getProconfvalue(), type);
+        if (myList == null) {
+            return;
+        }
         comSettingBean.getProductSet().setProconfValue(myList);
         SpUtil.putObject(getActivity(), comSettingBean);
 
