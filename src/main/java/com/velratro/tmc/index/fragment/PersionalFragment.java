@@ -252,7 +252,7 @@ public class PersionalFragment extends BaseMvpFragment<Contract.PersionalView, P
                 getTagByEveryDay();
                 break;
             case com.haijing.tmc.R.id.persional_fragment_exit:
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intentClass = LoginActivity.class;
                 // Auto login is turned off before the login screen opens.
                 SPUtils.put(getActivity(), "com.velratro.tmc.autologin", false);
@@ -457,6 +457,9 @@ public class PersionalFragment extends BaseMvpFragment<Contract.PersionalView, P
         // proconfvalue arrives as a JSON string. It is parsed into a list and set back on the bean
         // before caching, so the cached ComSettingBean carries the parsed list.
         MyList<ComSettingBean.ProductSetBean.ProconfvalueBean> mList = new Gson().fromJson(data.getProductSet().getProconfvalue(), listtype);
+        if (mList == null) {
+            return;
+        }
         data.getProductSet().setProconfValue(mList);
         SpUtil.putObject(getActivity(), data);
 
