@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class PostedShowMsgFragment extends Fragment {
     private MultiTypeAdapter adapter = new MultiTypeAdapter();
     private Items items = new Items();
     private View view;
+    private Disposable disposable;
 
     public static PostedShowMsgFragment newInstance() {
         PostedShowMsgFragment fragment = new PostedShowMsgFragment();
@@ -81,6 +83,7 @@ public class PostedShowMsgFragment extends Fragment {
 
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
 
             }
 
@@ -99,6 +102,8 @@ public class PostedShowMsgFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
+                Log.e(TAG, "getPostedShow failed", e);
+                view.setVisibility(View.GONE);
             }
 
             @Override
@@ -131,6 +136,9 @@ public class PostedShowMsgFragment extends Fragment {
         super.onDestroyView();
         // Clears the bound views when the view goes away. The fragment object may outlive its view
         // and be given a new one later.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         unbinder.unbind();
     }
 }
