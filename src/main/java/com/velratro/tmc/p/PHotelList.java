@@ -116,12 +116,14 @@ public class PHotelList {
 
                     @Override
                     public void onFailed(BaseResponseBean<HotelNewListBean> response) {
+                        if (loadMore) bean.setCurrentIndex(bean.getCurrentIndex() - 1);
                         view.setErrorStatu();
                         done();
                     }
 
                     @Override
                     public void onErrors(Throwable e) {
+                        if (loadMore) bean.setCurrentIndex(bean.getCurrentIndex() - 1);
                         view.setErrorStatu();
                         done();
                     }
