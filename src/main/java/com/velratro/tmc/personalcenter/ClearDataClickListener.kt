@@ -18,9 +18,9 @@ class ClearDataClickListener(private val activity: SettingsActivity) : View.OnCl
                 externalCacheSize: Long
             ) {
                 // Integer division truncates. For example, 3,000,000 + 1,000,000 bytes gives 3 MB,
-                // and anything under 1 MB shows 0. externalCacheSize is not counted, even though
+                // and anything under 1 MB shows 0. externalCacheSize is counted as well, since
                 // the external cache is cleared.
-                val cleanSize = (dataSize + cacheSize) / 1024 / 1024
+                val cleanSize = (dataSize + cacheSize + externalCacheSize) / 1024 / 1024
                 DialogTaxiFragment.Builder()
                     .setDialogTitle("提示")
                     .setNewContents(
