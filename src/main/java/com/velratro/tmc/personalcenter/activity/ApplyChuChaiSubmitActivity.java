@@ -360,7 +360,7 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
             public void onNext(BaseResponseBean<DataManager.TravailOrderMatchesPolicyRequest> tBaseResponseBean) {
                 // controlModel 2 means no approval is required for these travellers, so the
                 // approval block is hidden. Any other value requires approval and loads the rules.
-                // A network error leaves isMustApprove as it was.
+                // A network error treats approval as required and loads the rules.
                 if (tBaseResponseBean.getStatus() == 200) {
                     if (tBaseResponseBean.getData().getControlModel() == 2) {
                         llApproveLayout.setVisibility(View.GONE);
@@ -374,7 +374,8 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Throwable e) {
-
+                isMustApprove = true;
+                getPolicyApprove();
             }
 
             @Override
