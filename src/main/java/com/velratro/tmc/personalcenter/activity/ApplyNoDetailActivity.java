@@ -409,8 +409,9 @@ public class ApplyNoDetailActivity extends BaseActivity implements View.OnClickL
         // The shared item list is cleared and refilled, and the same instance stays bound to the
         // adapter, so notifyDataSetChanged is enough.
         approveReasonItems.clear();
-        approveReasonItems.addAll(ApproveReasonDialogUtil.getCrmAppformApproved(mBean.getApproves()));
-        approveReasonLayout.setVisibility(ApproveReasonDialogUtil.isShowApproveReasonForCrmAppformApprove(mBean.getApproves()));
+        List<CrmAppformApprove> reasonApproves = mBean.getApproves() == null ? new ArrayList<CrmAppformApprove>() : mBean.getApproves();
+        approveReasonItems.addAll(ApproveReasonDialogUtil.getCrmAppformApproved(reasonApproves));
+        approveReasonLayout.setVisibility(ApproveReasonDialogUtil.isShowApproveReasonForCrmAppformApprove(reasonApproves));
         approveReasonAdapter.notifyDataSetChanged();
         bookExpenseBtn.setVisibility(mBean.isBookExpense() ? View.VISIBLE : View.GONE);
         // The listener is set again on every refresh; it opens the expense page with the external
@@ -698,6 +699,9 @@ public class ApplyNoDetailActivity extends BaseActivity implements View.OnClickL
      */
     public int checkState(CrmAppform.ItemsModel apply) {
 
+        if (apply.getApproves() == null) {
+            return -1;
+        }
         Map<Integer, List<CrmAppformApprove>> mapData = getApproveMap(apply.getApproves());
         for (Map.Entry<Integer, List<CrmAppformApprove>> entry : mapData.entrySet()) {
 
@@ -1025,7 +1029,7 @@ public class ApplyNoDetailActivity extends BaseActivity implements View.OnClickL
         SPUtils.put(context, "fromcitycode", tripRouteMergeBean.getTravelbegin());
         SPUtils.put(context, "ptocitycode", tripRouteMergeBean.getTravelstop());
         SPUtils.put(context, "isWF", false);
-        SPUtils.put(context, "planesingdate", TimeUtils.getdetailTime(Long.parseLong(tripRouteMergeBean.getBegintime())));
+        SPUtils.put(context, "planesingdate", TimeUtils.getdetailTime(timeBegin));
         startActivity(intent);
     }
 
