@@ -145,6 +145,8 @@ public class CertificatesInfoActivity extends BaseActivity {
             if (Utils.isNull(certificates))
                 certificates = new ArrayList<>();
             if (Utils.isNull(certificate)) {
+                certificate = new Certificate();
+                certificate.setCerttype("1");
                 setDefultLayout.setVisibility(View.VISIBLE);
                 setDefultBtn.setChecked(isDefult);
                 certificate.setDefult(isDefult);
@@ -261,6 +263,11 @@ public class CertificatesInfoActivity extends BaseActivity {
                 // hidden and the flag set above stays as it is.
                 if (certificates == null || certificates.isEmpty())
                     setDefultLayout.setVisibility(View.GONE);
+                // The snapshot is retaken once the defaults above are filled in, with name and
+                // number read back as the back check reads them, so only the user's edits count.
+                certificate.setUsername(idCardNameItem.getContent());
+                certificate.setCertificate(idCardItem.getContent());
+                oldCertificate = Utils.gson.fromJson(Utils.gson.toJson(certificate), Certificate.class);
             }
         }
         // Shows placeholder labels and warns about a duplicate type. getIdCardTypes later replaces
