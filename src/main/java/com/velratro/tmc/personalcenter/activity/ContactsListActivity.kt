@@ -189,8 +189,8 @@ class ContactsListActivity : BaseActivity(), View.OnClickListener, OnRefreshList
 
                 //点击delete按钮
                 holder.setOnClickListener(com.haijing.tmc.R.id.btn_delete, View.OnClickListener {
-                    // The position is the one captured when this row was bound, and the delete
-                    // request and the later removeAt both use that index.
+                    // The position is the one captured when this row was bound. The row at that
+                    // index is taken for the delete request, and that same row is removed later.
                     getDeleteItemDatas(holder, lists!!, position)
                 })
 
@@ -216,7 +216,8 @@ class ContactsListActivity : BaseActivity(), View.OnClickListener, OnRefreshList
     fun getDeleteItemDatas(holder: CommonViewHolder, list: MutableList<UserBean>, position: Int) {
         val param = HashMap<String, String>()
         val user = SpUtil.getObject(Utils.getContext(), UserBean::class.java)
-        param.put("id",  list[position].id .toString())
+        val item = list[position]
+        param.put("id",  item.id .toString())
         param.put("loginid", user.id.toString() + "")
         param.put("companyid", user.companyid.toString() + "")
 
@@ -226,7 +227,7 @@ class ContactsListActivity : BaseActivity(), View.OnClickListener, OnRefreshList
                 // Any other status leaves the menu open with no toast.
                 if (status == 200) {
                     (holder.convertView as SwipeMenuLayout).quickClose()
-                    list.removeAt(position)
+                    list.remove(item)
                     commonAdapter!!.notifyDataSetChanged()
                     ToastUtils.showTextToast(msg)
                 } else if (status == 499) {
@@ -313,8 +314,13 @@ class ContactsListActivity : BaseActivity(), View.OnClickListener, OnRefreshList
                         lists!!.addAll(data.list)
                         commonAdapter!!.notifyDataSetChanged()
                     } else {
-                        // With a null or empty list, the empty view is shown in state 3, and the
-                        // adapter is not refreshed.
+                        // With a null or empty list, the empty view is shown in state 3. Outside
+                        // load-more, the shown rows are cleared and the refresh is finished.
+                        if (!mIsLoadMore) {
+                            refreshLayout!!.finishRefresh(200, true, null)
+                            lists!!.clear()
+                            commonAdapter!!.notifyDataSetChanged()
+                        }
                         MUtils.setEmptyVisible(3, emptyView)
                     }
                 } else {
