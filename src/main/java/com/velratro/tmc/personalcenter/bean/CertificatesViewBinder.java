@@ -43,8 +43,10 @@ public class CertificatesViewBinder extends ItemViewBinder<Certificate, Certific
         holder.isDefaultImg.setImageDrawable(Utils.getDrawable(item.isDefult() ? R.drawable.btn_checked_new_img : R.drawable.btn_unchecked_new_img));
         holder.nameTv.setText(item.getUsername());
         String certificate = item.getCertificate();
-        // The stored number must be non-null here, or getSafeString throws.
-        certificate = getSafeString(certificate);
+        // getSafeString needs a non-null number of at least 4 characters; others are shown as they are.
+        if (certificate != null && certificate.length() >= 4) {
+            certificate = getSafeString(certificate);
+        }
         holder.idCardTv.setText(certificate);
         holder.idCardTypeTv.setText(item.getCerttypeName());
         // Each listener is built per item at bind time, so recycled rows act on their current
