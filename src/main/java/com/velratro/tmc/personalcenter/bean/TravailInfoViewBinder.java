@@ -32,8 +32,10 @@ public class TravailInfoViewBinder extends ItemViewBinder<TravailInfo, TravailIn
         // Registered again on every bind so the cell flag follows the current position: true only
         // for the first row.
         holder.adapter.register(TravailInfoCell.class, new TravailInfoCellViewBinder(getPosition(holder)==0));
-        // Appends to the list the nested adapter already shows.
+        // Replaces the contents of the list the nested adapter shows.
+        holder.items.clear();
         holder.items.addAll(item.getCells());
+        holder.adapter.notifyDataSetChanged();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
