@@ -27,8 +27,8 @@ class AirQuotationPriceListViewBinder(clickListener: OnItemAllClickListener<AirQ
     }
 
     /**
-     * These lists and adapters belong to the binder, not to a row: every bind clears, refills and
-     * reattaches them to that row's inner lists.
+     * Every bind replaces these lists and adapters with new ones, fills them and attaches them to
+     * that row's inner lists, so each row keeps its own.
      */
     var priceItems = Items()
     var priceRoutesItems = Items()
@@ -52,6 +52,10 @@ class AirQuotationPriceListViewBinder(clickListener: OnItemAllClickListener<AirQ
         holder.itemView.findViewById<TextView>(R.id.priceClosingDateTv).text = "报价单有效期：" + item.loseTime
 
 
+        priceItems = Items()
+        priceRoutesItems = Items()
+        priceAdapter = MultiTypeAdapter()
+        priceRoutesAdapter = MultiTypeAdapter()
         priceAdapter.items = priceItems
         priceRoutesAdapter.items = priceRoutesItems
         // These are registered again on every bind so the callbacks capture this row's item and
