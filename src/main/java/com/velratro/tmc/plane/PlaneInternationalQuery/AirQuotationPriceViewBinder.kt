@@ -3,6 +3,7 @@ package com.velratro.tmc.plane.PlaneInternationalQuery
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import java.math.RoundingMode
 
 import com.velratro.tmc.R
 import com.velratro.tmc.base.BaseClickItemViewBinder
@@ -27,10 +28,10 @@ class AirQuotationPriceViewBinder(clickListener: OnItemAllClickListener<AirQuota
             else -> "成人"
         }
         holder.itemView.findViewById<TextView>(R.id.priceSizeTv).text = item.passengerNum.toString()
-        // The three amounts are shown at scale 0 through setScale(0) and then as a Double.
-        holder.itemView.findViewById<TextView>(R.id.priceTv).text = item.salePrice?.setScale(0)?.toDouble().toString()
-        holder.itemView.findViewById<TextView>(R.id.taxationTv).text = item.taxation?.setScale(0)?.toDouble().toString()
-        holder.itemView.findViewById<TextView>(R.id.allPriceTv).text = item.totalPrice?.setScale(0)?.toDouble().toString()
+        // The three amounts are shown rounded half up to scale 0 and then as a Double.
+        holder.itemView.findViewById<TextView>(R.id.priceTv).text = item.salePrice?.setScale(0, RoundingMode.HALF_UP)?.toDouble().toString()
+        holder.itemView.findViewById<TextView>(R.id.taxationTv).text = item.taxation?.setScale(0, RoundingMode.HALF_UP)?.toDouble().toString()
+        holder.itemView.findViewById<TextView>(R.id.allPriceTv).text = item.totalPrice?.setScale(0, RoundingMode.HALF_UP)?.toDouble().toString()
         // The listener captures the adapter position at bind time, so it must be set again on
         // every bind.
         holder.itemView.setOnClickListener(clickListener.onItemClick(item,getPosition(holder)))
