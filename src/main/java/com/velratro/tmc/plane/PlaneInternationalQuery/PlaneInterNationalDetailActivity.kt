@@ -112,6 +112,7 @@ class PlaneInterNationalDetailActivity : BaseActivity() {
                     // Request errors are only printed, and the screen keeps its last state.
                     override fun onError(e: Throwable) {
                         println("eeeee" + e)
+                        Utils.toast("请求数据失败，请稍后再试")
                     }
 
                     override fun onComplete() {
@@ -182,6 +183,7 @@ class PlaneInterNationalDetailActivity : BaseActivity() {
 
                 priceItems.clear()
                 quotations[0].prices?.let { priceItems.addAll(it) }
+                priceAdapter.notifyDataSetChanged()
 
                 priceRoutesItems.clear()
                 quotations[0].routes?.let { priceRoutesItems.addAll(it) }
