@@ -212,6 +212,7 @@ class PlaneInterNationalPSGFragment : BaseLazyFragment<IFragment>() {
 
                     override fun onError(e: Throwable) {
                         println("333333333$e")
+                        Utils.toast("获取证件类型失败，请稍后重试")
                     }
 
                     override fun onComplete() {
