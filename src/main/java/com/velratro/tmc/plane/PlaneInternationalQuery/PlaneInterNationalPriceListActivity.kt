@@ -115,7 +115,6 @@ class PlaneInterNationalPriceListActivity : MvpActivity<PlaneInternationalContra
             }
             override fun onError(e: Throwable) {
                 Utils.toast("确认报价方案失败，可能是改方案已失效")
-                getData()
             }
         })
     }
