@@ -39,6 +39,7 @@ class PlaneInterSheetListActivity : BaseActivity(), AdapterView.OnItemClickListe
     private var pageNum = 1
     private var adapter = MultiTypeAdapter()
     private var items = Items()
+    private var disposable: Disposable? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_plane_inter_sheet_list
     }
@@ -107,7 +108,7 @@ class PlaneInterSheetListActivity : BaseActivity(), AdapterView.OnItemClickListe
         DataManager.getAirInquiryList(map)
             .subscribe (object : Observer<BaseResponseBean<PageResult<PlaneInterNationalBean>>> {
                 override fun onSubscribe(d: Disposable) {
-
+                    disposable = d
                 }
 
                 override fun onNext(t: BaseResponseBean<PageResult<PlaneInterNationalBean>>) {
@@ -133,6 +134,13 @@ class PlaneInterSheetListActivity : BaseActivity(), AdapterView.OnItemClickListe
                             items.addAll(t.data.items!!)
                             adapter.notifyDataSetChanged()
                         } else {
+                            if (mIsLoadMore) {
+                                refreshLayout!!.finishLoadMore(200, true, true)
+                            } else {
+                                refreshLayout!!.finishRefresh(200, true, null)
+                                items.clear()
+                                adapter.notifyDataSetChanged()
+                            }
                             emptyView!!.visibility = View.VISIBLE
                             emptyView!!.setTvDesc("暂无国际需求单~~")
                         }
@@ -145,6 +153,15 @@ class PlaneInterSheetListActivity : BaseActivity(), AdapterView.OnItemClickListe
 
                 override fun onError(e: Throwable) {
                     print("eeee$e")
+                    if (mIsLoadMore) {
+                        refreshLayout!!.finishLoadMore(false)
+                    } else {
+                        refreshLayout!!.finishRefresh(false)
+                    }
+                    MUtils.setErrorState(pageNum, mIsFirst, emptyView, mIsLoadMore, refreshLayout)
+                    if (mIsLoadMore && pageNum > 1) {
+                        pageNum--
+                    }
                 }
 
                 override fun onComplete() {
@@ -152,6 +169,11 @@ class PlaneInterSheetListActivity : BaseActivity(), AdapterView.OnItemClickListe
                 }
             })
     }
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         val intent = Intent(this@PlaneInterSheetListActivity, PlaneInterSheetDetailActivity::class.java)
         intent.putExtra("orderno", (items[position] as PlaneInternetSheetBean.ListBean).orderno)
