@@ -49,6 +49,11 @@ class PlaneInternationalSheetQueryActivity : MvpActivity<PlaneInternationalContr
     override fun getData() {
     }
 
+    override fun onDestroy() {
+        submitDisposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun initData() {
 
         // The three route fragments are indexed 0, 1 and 2 to match the single, round-trip and
@@ -126,7 +131,7 @@ class PlaneInternationalSheetQueryActivity : MvpActivity<PlaneInternationalContr
         val startCalendar = Calendar.getInstance()
         val endCalendar = Calendar.getInstance()
         startCalendar.time = Date()
-        endCalendar.set(2222, 12, 31)
+        endCalendar.set(2222, Calendar.DECEMBER, 31)
         TimePickerBuilder(context, listener).setRangDate(startCalendar, endCalendar).build().show()
     }
     var mHeight = 0
@@ -147,6 +152,7 @@ class PlaneInternationalSheetQueryActivity : MvpActivity<PlaneInternationalContr
 
     private var list = java.util.ArrayList<RoutesFragment>()
     private var psgFragment: PlaneInterNationalPSGFragment? = null
+    private var submitDisposable: Disposable? = null
     /**
      * Uses replace, so only one routes fragment is attached at a time; the instances stay in list,
      * so each tab always reuses the same fragment object.
@@ -323,6 +329,7 @@ class PlaneInternationalSheetQueryActivity : MvpActivity<PlaneInternationalContr
             }
 
             override fun onSubscribe(d: Disposable) {
+                submitDisposable = d
             }
 
             override fun onNext(value: BaseResponseBean<String>) {
