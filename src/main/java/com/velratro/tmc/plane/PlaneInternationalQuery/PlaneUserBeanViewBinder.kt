@@ -2,6 +2,7 @@ package com.velratro.tmc.plane.PlaneInternationalQuery
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +41,10 @@ class PlaneUserBeanViewBinder(
     }
 
     override fun onBindViewHolder(holder: KTRecyclerViewViewHolder, item: UserBean) {
+        val certNoEt = holder!!.itemView.findViewById<EditText>(R.id.certNoTv)
+        (certNoEt.getTag(R.id.certNoTv) as? TextWatcher)?.let { certNoEt.removeTextChangedListener(it) }
+        holder!!.itemView.findViewById<RadioGroup>(R.id.sexGroupBtn).setOnCheckedChangeListener(null)
+        holder!!.itemView.findViewById<RadioGroup>(R.id.pTypeBtn).setOnCheckedChangeListener(null)
         setData(holder, item)
 
         // Runs when a result comes back for this row. Only the nationality request code is
@@ -73,10 +78,12 @@ class PlaneUserBeanViewBinder(
         // moment.
         holder!!.itemView.findViewById<ImageView>(R.id.delBtn).setOnClickListener(clickListener!!.onDelClick(item, getPosition(holder)))
         // The number is kept in both fields, and setData shows it from certno.
-        holder!!.itemView.findViewById<EditText>(R.id.certNoTv).addTextChangedListener(getTextWatcher(after = {
+        val certNoWatcher = getTextWatcher(after = {
             item.iDNumber = it.toString()
             item.certno = it.toString()
-        }))
+        })
+        certNoEt.setTag(R.id.certNoTv, certNoWatcher)
+        certNoEt.addTextChangedListener(certNoWatcher)
         holder!!.itemView.findViewById<RadioGroup>(R.id.sexGroupBtn).setOnCheckedChangeListener { _, checkedId: Int ->
             when (checkedId) {
                 R.id.manRadio -> item.sex = "M"
