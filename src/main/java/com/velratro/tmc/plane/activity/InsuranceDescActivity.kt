@@ -3,6 +3,7 @@ package com.velratro.tmc.plane.activity
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.LinearSnapHelper
 import android.support.v7.widget.RecyclerView
 import butterknife.ButterKnife
 import com.velratro.tmc.R
@@ -80,9 +81,10 @@ class InsuranceDescActivity : AppCompatActivity() {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {
-                    // The last visible position drives both the indicator and the title. It is
+                    // The card nearest the centre drives both the indicator and the title. It is
                     // read on every state change, including when scrolling settles.
-                    isShowIndex = layoutManager.findLastVisibleItemPosition()
+                    val centreView = LinearSnapHelper().findSnapView(layoutManager)
+                    if (centreView != null) isShowIndex = layoutManager.getPosition(centreView)
                     layoutManager.findFirstVisibleItemPosition()
 
                 }
