@@ -1010,8 +1010,8 @@ public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneChec
                     firstRoute2.getCangweiBean().setInitPrice(((AirPatInfo) lists.get(0).getPrices().get(0)).getFarePirce());
                     if (lists.size() > 1) {
                         secondRoute2.getCangweiBean().setPrice(((AirPatInfo) lists.get(1).getPrices().get(0)).getFarePirce());
+                        secondRoute2.getCangweiBean().setInitPrice(((AirPatInfo) lists.get(1).getPrices().get(0)).getFarePirce());
                     }
-                    secondRoute2.getCangweiBean().setInitPrice(((AirPatInfo) lists.get(1).getPrices().get(0)).getFarePirce());
                 } else {
                     firstRoute2.getCangweiBean().setPrice(((AirPatInfo) lists.get(0).getPrices().get(0)).getFarePirce());
                     firstRoute2.getCangweiBean().setInitPrice(((AirPatInfo) lists.get(0).getPrices().get(0)).getFarePirce());
@@ -1806,7 +1806,7 @@ public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneChec
                 @Override
                 public void onNext() {
                     if (isFirst) {
-                        if (singFlag == 0) {
+                        if (!singleWei) {
                             if (wangfanWei) {
                                 weiDialog(Utils.getString(R.string.place_book_back) + returnSb,
                                         Utils.getString(R.string.place_book_back) + filterReturnSb);
