@@ -120,7 +120,9 @@ public class PlaneListActivity extends BaseActivity {
     @Override
     protected void getData() {
         dateTv.setText(date);
+        final String day = date;
         DataManager.searchFlights(fromCode, toCode, date).subscribe(response -> {
+            if (!day.equals(date)) return;
             flights.clear();
             openPosition = -1;
             if (response.getStatus() == 200 && response.getData() != null) {
@@ -133,6 +135,7 @@ public class PlaneListActivity extends BaseActivity {
             emptyTv.setVisibility(flights.isEmpty() ? View.VISIBLE : View.GONE);
             adapter.notifyDataSetChanged();
         }, t -> {
+            if (!day.equals(date)) return;
             flights.clear();
             emptyTv.setText("网络不给力，请检查您的网络");
             emptyTv.setVisibility(View.VISIBLE);
