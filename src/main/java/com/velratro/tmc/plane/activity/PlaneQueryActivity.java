@@ -233,13 +233,14 @@ public class PlaneQueryActivity extends BaseActivity implements View.OnClickList
                 fragment.setCities(bean);
             }
         }, 100);
-        // setChecked does not fire the OnClickListener, so the indicator and bold text are not
-        // moved here.
+        // setChecked does not fire the OnClickListener, so the indicator and bold text are moved
+        // here by switchFragment.
         if (pos == 0) {
             single_rb.setChecked(true);
         } else {
             wf_rb.setChecked(true);
         }
+        switchFragment(pos);
     }
 
     @Override
