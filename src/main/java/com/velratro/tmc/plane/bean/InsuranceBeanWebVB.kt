@@ -31,6 +31,6 @@ class InsuranceBeanWebVB(clickListener: OnItemAllClickListener<InsuranceBean>?) 
         // Wrapping the fragment in a minimal document gives it a body. The charset in the MIME
         // type below makes non-ASCII text decode as UTF-8.
         val html = htmlTop + data + htmlBottom
-        holder.itemView.findViewById<WebView>(R.id.webView).loadData(html, "text/html;charset=UTF-8", null)
+        holder.itemView.findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, html, "text/html;charset=UTF-8", "UTF-8", null)
     }
 }
