@@ -15,6 +15,7 @@ import com.velratro.tmc.utils.SpanUtils
 import com.velratro.tmc.utils.Utils
 
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.activity_tell_verification.*
@@ -22,6 +23,7 @@ import kotlinx.android.synthetic.main.activity_tell_verification.*
 class TellVerificationActivity : BaseActivity() {
     lateinit var user: UserBean
     var msgCode = ""
+    private val verifyDisposables = CompositeDisposable()
     companion object {
         val resultCode = 2233
         /**
@@ -111,6 +113,11 @@ class TellVerificationActivity : BaseActivity() {
         return R.layout.activity_tell_verification
     }
 
+    override fun onDestroy() {
+        verifyDisposables.clear()
+        super.onDestroy()
+    }
+
     fun refreshPsg() {
         MyApplication.getApplication().startProgressDialog(context, false, "")
         // The request takes a list, but only this passenger is sent.
@@ -153,7 +160,9 @@ class TellVerificationActivity : BaseActivity() {
                 tellVerifTv.setTextColor(Utils.getColor(if (user.isTellVerification) "#1591CF" else "#d10773"))
             }
 
-            override fun onSubscribe(d: Disposable) {}
+            override fun onSubscribe(d: Disposable) {
+                verifyDisposables.add(d)
+            }
         })
     }
 }
