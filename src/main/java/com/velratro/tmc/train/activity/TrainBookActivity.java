@@ -65,6 +65,7 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
     private List<UserBean> tripPsgs;
     private UserBean centerUser;
     private String weiReason = "";
+    private boolean policyFailed;
 
     private TrainInfoCardView cv;
     private ListView psgLv;
@@ -144,6 +145,7 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
     @Override
     protected void getData() {
         verifyPsgs();
+        policyFailed = false;
         model.requestTrainPolicy(context, users, new RetrofitUtil.OnResponse() {
             @Override
             public boolean onSuccess(ResponseOuterBean bean, int status, String msg, Object data) {
@@ -159,6 +161,8 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
 
             @Override
             public boolean onFailed(Throwable t) {
+                policyFailed = true;
+                onRequestFailed(getString(R.string.base_request_error_dialog));
                 return false;
             }
         });
@@ -191,6 +195,11 @@ public class TrainBookActivity extends BaseActivity implements ViewManager_train
         }
         if (TextUtils.isEmpty(getContact()) || TextUtils.isEmpty(getMobile())) {
             ToastUtils.showTextToast("请填写联系人和手机号");
+            return;
+        }
+        if (policyFailed) {
+            // the seat is checked against the policy first: ask for it again
+            getData();
             return;
         }
         if (weiTv.getVisibility() == View.VISIBLE && TextUtils.isEmpty(weiReason)) {
