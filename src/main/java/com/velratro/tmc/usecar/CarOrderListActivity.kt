@@ -255,15 +255,21 @@ class CarOrderListActivity : BaseMvpActivity<Contract.TaxiOrdersView, TaxiOrderL
 
 
     override fun taxiOrderListSuccess(orderBean: TaxiOrderListBean?) {
-        // A null or empty page clears the shown list, even during load-more. It also steps the
-        // page index back, so a load-more from page 2 that asks for page 3 returns to 2, and the
-        // next pull asks for page 3 again.
+        // A null or empty page clears the shown list; during load-more it keeps the list and ends
+        // load-more. It also steps the page index back, so a load-more from page 2 that asks for
+        // page 3 returns to 2, and the next pull asks for page 3 again.
         if (orderBean == null || (orderBean.items?.size ?: 0) <= 0){
+            if (mIsLoadMore) {
+                pagesize--
+                refreshLayout!!.finishLoadMore(200, true, true)
+                return
+            }
             items.clear()
             setEmptyView()
             adapter.notifyDataSetChanged()
             pagesize--
             MUtils.setErrorState(pagesize, mIsFirst, empty_view, mIsLoadMore, refreshLayout, "暂无订单")
+            if (pagesize < 1) pagesize = 1
         }else{
             if (mIsLoadMore) {
                 // The third argument marks no more data, so when isHasNext is false, further
@@ -294,6 +300,7 @@ class CarOrderListActivity : BaseMvpActivity<Contract.TaxiOrdersView, TaxiOrderL
         }
         setEmptyView()
         MUtils.setErrorState(pagesize, mIsFirst, empty_view, mIsLoadMore, refreshLayout)
+        if (pagesize < 1) pagesize = 1
     }
 
 
