@@ -130,16 +130,16 @@ public class CarQueryPresenterText<V> extends PresenterImpl<CarQueryConstast.V> 
         if (city.getCityDTO() == null) {
             city.setCityDTO(cityDTO);
         }
+        queryCodCity = null;
         System.out.println("开始Fragment   getService" + cityDTO);
         // With no city code, the code is looked up first and services are requested for the
-        // returned city, which takes over the original address and POI name. A null lookup result
-        // only logs an ApiException and requests with an empty CityDTO. A non-200 status fails
-        // with the server message, or 网络不给力 when that is empty.
+        // returned city, which takes over the original address and POI name. A non-200 status or
+        // a null lookup result fails with the server message, or 网络不给力 when that is empty.
         Observable<BaseResponseBean<SupportService>> carServices = DataManager.getCarServices(cityDTO, carMode);
         //开始请求，城市没有编号时先查询城市编号
         (NiceUtil.isEmpty(cityDTO.getCode())
                 ? DataManager.getCityCode(cityDTO)
-                .flatMap(bean -> 200 == bean.getStatus() ? DataManager.getCarServices(
+                .flatMap(bean -> 200 == bean.getStatus() && bean.getData() != null ? DataManager.getCarServices(
                         Any.ins(bean.getData()).whenNotNull(queryCodCity -> {
                             queryCodCity.setAddress(cityDTO.getAddress());
                             queryCodCity.setPoiName(cityDTO.getPoiName());
