@@ -166,14 +166,14 @@ public class UseCarActivity extends MvpActivity implements CarQueryConstast.V, B
 
     @Override
     protected void initData() {
-        // An existing passenger list is only emptied; only a newly created list is seeded with the
-        // current user.
+        // An existing passenger list is emptied, a missing one is created, and the list is then
+        // seeded with the current user.
         if (MyApplication.getApplication().selectedPsgs != null) {
             MyApplication.getApplication().selectedPsgs.clear();
         } else {
             MyApplication.getApplication().selectedPsgs = new ArrayList<>();
-            MyApplication.getApplication().selectedPsgs.add(DataManager.getUser());
         }
+        MyApplication.getApplication().selectedPsgs.add(DataManager.getUser());
     }
 
     @Override
@@ -377,7 +377,11 @@ public class UseCarActivity extends MvpActivity implements CarQueryConstast.V, B
 
         goMyBtn.setOnClickListener(v -> mapIn.moveToUserLocation());
         goBtn.setOnClickListener(v -> {
-            mapIn.moveToLocation(new SearchAddressBean(new LatLng(Double.parseDouble(latEt.getText().toString()),Double.parseDouble(lngEt.getText().toString()))));
+            try {
+                mapIn.moveToLocation(new SearchAddressBean(new LatLng(Double.parseDouble(latEt.getText().toString()),Double.parseDouble(lngEt.getText().toString()))));
+            } catch (NumberFormatException e) {
+                Log.w(TAG, "goBtn: invalid coordinates", e);
+            }
         });
     }
 
@@ -522,6 +526,8 @@ public class UseCarActivity extends MvpActivity implements CarQueryConstast.V, B
 
     private boolean isFrist;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     /**
      * Rebuilds tabs and pager from presenter.fragments. Every fragment gets this activity as its
      * callback before the adapter is created.
@@ -548,7 +554,10 @@ public class UseCarActivity extends MvpActivity implements CarQueryConstast.V, B
         // Keeps up to three pages on each side of the current one alive, so switching tabs does
         // not recreate address fragments.
         carIndexViewpager.setOffscreenPageLimit(3);
-        carIndexViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            carIndexViewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -570,7 +579,8 @@ public class UseCarActivity extends MvpActivity implements CarQueryConstast.V, B
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        carIndexViewpager.addOnPageChangeListener(pageChangeListener);
 
         // A saved index past the end of a shorter fragment list falls back to the first tab. The
         // pager already starts at 0, so only a non-zero index is applied.
