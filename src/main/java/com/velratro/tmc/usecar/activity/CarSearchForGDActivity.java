@@ -322,6 +322,11 @@ public class CarSearchForGDActivity extends BaseActivity implements
                         addressAdapter.setDatas(lists);
                         addressAdapter.notifyDataSetChanged();
                         isEmptyAll();
+                    } else {
+                        lists.clear();
+                        addressAdapter.setDatas(lists);
+                        addressAdapter.notifyDataSetChanged();
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -443,10 +448,10 @@ public class CarSearchForGDActivity extends BaseActivity implements
             tvCity.setText(cityName);
 
             // Uses the typed text when there is any, otherwise the new city name. The history key
-            // then follows that keyword.
+            // follows the new city name.
             keyWord = TextUtils.isEmpty(etSearch.getText().toString().trim()) ? cityName :
                     etSearch.getText().toString().trim();
-            key = (CARPOINTGO.equals(carPoint) ? CARPOINTGO : CARPOINTBACK) + keyWord;
+            key = (CARPOINTGO.equals(carPoint) ? CARPOINTGO : CARPOINTBACK) + cityName;
 
             historys.clear();
             getSearchDatasByGd();
