@@ -38,8 +38,10 @@ import com.brilero.liubo.ifunction.Any;
 import com.ta.utdid2.android.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @BindsItself
 public class CarSearchForGDActivity extends BaseActivity implements
@@ -297,7 +299,7 @@ public class CarSearchForGDActivity extends BaseActivity implements
                             SearchAddressBean data = new SearchAddressBean();
                             if (latLonPoint != null) {
                                 // Rounds to six decimals, e.g. 116.4073952 becomes 116.407395.
-                                DecimalFormat df = new DecimalFormat("#.000000");
+                                DecimalFormat df = new DecimalFormat("#.000000", DecimalFormatSymbols.getInstance(Locale.US));
                                 data.setLongitude(Double.valueOf(df.format(latLonPoint.getLongitude())));
                                 data.setLatitude(Double.valueOf(df.format(latLonPoint.getLatitude())));
                                 data.setTitle(poiItem.getTitle());
@@ -357,7 +359,7 @@ public class CarSearchForGDActivity extends BaseActivity implements
                     SearchAddressBean data = new SearchAddressBean();
                     // Tips without a point are skipped, so the list can be shorter than tipList.
                     if (point != null) {
-                        DecimalFormat df = new DecimalFormat("#.000000");
+                        DecimalFormat df = new DecimalFormat("#.000000", DecimalFormatSymbols.getInstance(Locale.US));
                         data.setLongitude(Double.valueOf(df.format(point
                                 .getLongitude())));
                         data.setLatitude(Double.valueOf(df.format(point

@@ -3,6 +3,7 @@ package com.velratro.tmc.usecar.bean;
 import com.amap.api.location.AMapLocation;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Where the user (or the map's centre) is: the city and the point with its address.
@@ -19,8 +20,8 @@ public class LocationCity implements Serializable {
      * From a location fix: its city (no code yet) and its point, place name and address.
      */
     public LocationCity(AMapLocation location) {
-        String lat = String.format("%.6f", location.getLatitude());
-        String lng = String.format("%.6f", location.getLongitude());
+        String lat = String.format(Locale.US, "%.6f", location.getLatitude());
+        String lng = String.format(Locale.US, "%.6f", location.getLongitude());
         cityDTO = new CityDTO();
         cityDTO.setName(location.getCity());
         cityDTO.setLat(lat);
