@@ -136,12 +136,11 @@ public class PriceDTOViewBinder extends BaseClickItemViewBinder<PriceDTO, PriceD
 
 
     /**
-     * Maps a platform code to its icon. An unknown code returns null, and a null code throws
-     * NullPointerException from the string switch.
+     * Maps a platform code to its icon. An unknown or null code returns null.
      */
     private Drawable getIcon(String code) {
         Drawable drawable = null;
-        switch (code) {
+        switch (code == null ? "" : code) {
             case "SZ":
                 drawable = Utils.getDrawable(R.drawable.car_type_shenzhou);
                 break;
