@@ -122,7 +122,7 @@ public class CarAirFragment extends BaseCarFragment<CarAirPresenter<CarAirContra
      */
     public static CarAirFragment newInstance(int tag, int selectCode, Bundle bundle) {
         CarAirFragment fragment = new CarAirFragment();
-        String title = bundle.getString("title", "接送机");
+        String title = bundle == null ? "接送机" : bundle.getString("title", "接送机");
         fragment.tag = tag;
         fragment.selectCode = selectCode;
         fragment.setTitle(title);
@@ -370,7 +370,6 @@ public class CarAirFragment extends BaseCarFragment<CarAirPresenter<CarAirContra
         if (llEtFragment != null) {
 
             if (!presenter.isJie) {
-                textPlaneNo();
                 setSelectCode(true);
                 llEtFragment.setVisibility(View.VISIBLE);
                 carLocationLlFragment.setOnClickListener(terminalOnClickListenner);
@@ -391,6 +390,7 @@ public class CarAirFragment extends BaseCarFragment<CarAirPresenter<CarAirContra
                 presenter.setEndAddress(new SearchAddressBean());
                 presenter.setStartAddress(new SearchAddressBean());
                 refreshAddress(new SearchAddressBean(""));
+                textPlaneNo();
             } else {
                 if (isFrist == -1) {
                     textPlaneNo();
