@@ -211,7 +211,7 @@ public class BaseCarFragment<P extends BaseCarPresenter> extends BaseLazyFragmen
         // callback display it.
         carHomeChailvLlFragment.setOnClickListener(new ClickListener(view -> {
             if (policy == null || policy.isEmpty()) {
-                isShow = true;
+                isShow = psgs != null && !psgs.isEmpty();
                 getPolicy();
             } else {
                 isShow = true;
@@ -577,7 +577,7 @@ public class BaseCarFragment<P extends BaseCarPresenter> extends BaseLazyFragmen
     @Override
     public void getcarPolicySuccess(ArrayList<CarPolicy> listBeanlists) {
         // An empty or null result hides the policy row and leaves the cached policy unchanged.
-        carHomeChailvLlFragment.setVisibility(listBeanlists == null || listBeanlists.isEmpty() ? View.GONE : View.VISIBLE);
+        carHomeChailvLlFragment.setVisibility("市内用车".equals(mode) || listBeanlists == null || listBeanlists.isEmpty() ? View.GONE : View.VISIBLE);
         if (listBeanlists != null && listBeanlists.size() > 0) {
             policy = listBeanlists;
             // The policy panel opens only after a user tap. The flag is reset so that later
@@ -588,6 +588,8 @@ public class BaseCarFragment<P extends BaseCarPresenter> extends BaseLazyFragmen
                                 outx.showTravelPolicy(listBeanlists));
                 isShow = false;
             }
+        } else {
+            isShow = false;
         }
     }
 
