@@ -392,6 +392,12 @@ public class CarOrderDetailWithMapActivity extends MvpActivity implements CarOrd
             }
             carLocation = null;
         }
+        if (timer != null) {
+            if (!timer.isDisposed()) {
+                timer.dispose();
+            }
+            timer = null;
+        }
     }
 
     @Override
@@ -625,12 +631,12 @@ public class CarOrderDetailWithMapActivity extends MvpActivity implements CarOrd
             if (orderDetail.getShowStatus().intValue() != 5 &&
                     orderDetail.getShowStatus().intValue() != 7 &&
                     orderDetail.getShowStatus().intValue() != 8 &&
-                    orderDetail.getServiceType().intValue() != 1 &&
-                    orderDetail.getShowStatus().intValue() != 2) {
+                    !(orderDetail.getServiceType().intValue() == 1 &&
+                    orderDetail.getShowStatus().intValue() == 2)) {
 
-                // Markers are cleared only when the service type is not 1 and the status is none
-                // of 2, 5, 7 and 8; the delayed getCarLocation call above stops the poll by
-                // itself.
+                // Markers are cleared whenever no poll is started: the status is none of 5, 7
+                // and 8, and it is not service type 1 with status 2; the delayed getCarLocation
+                // call above stops the poll by itself.
                 if (smoothMarkers != null && !smoothMarkers.isEmpty()) {
                     NiceUtil.forEach(smoothMarkers, o -> {
                         o.destroy();
@@ -808,6 +814,8 @@ public class CarOrderDetailWithMapActivity extends MvpActivity implements CarOrd
         for (int i = 0; i < showMarks.size(); i++) {
             showMarks.get(i).remove();
         }
+        showMarks.clear();
+        showLatLngs.clear();
         if (orderDetail.getRoutes() != null
                 && !ValueUtils.isEmpty(orderDetail.getRoutes().getArriveSlat())
                 && !ValueUtils.isEmpty(orderDetail.getRoutes().getArriveSlng())) {
