@@ -64,6 +64,7 @@ import com.liubo.allforoneiolllkit.iolllfunction.ClickListener;
 import com.liubo.filterbar.FilterBar;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,8 +249,9 @@ public class CarBookActivity extends MvpActivity implements CarBookContrast.V {
         psgFragment.setPsgSizeChengeAction(datas -> {
             if (datas.size() <= 0) {
                 callPhoneRuleLayout.setVisibility(View.GONE);
+            } else {
+                refreshCallPhoneTv(datas.get(0).getName());
             }
-            refreshCallPhoneTv(datas.size() > 0 ? datas.get(0).getName() : "");
         });
         // Runs after the title view is laid out. The call-phone text is refreshed from the
         // passengers present before the app-wide selected passengers are loaded.
@@ -445,13 +447,13 @@ public class CarBookActivity extends MvpActivity implements CarBookContrast.V {
                 return;
             }
         }
-        if (presenter.bean.getNeedApprove() != null && presenter.bean.getNeedApprove() == 1 && approvesLists.isEmpty()) {
+        if (presenter.bean.getNeedApprove() != null && presenter.bean.getNeedApprove() == 1 && (approvesLists == null || approvesLists.isEmpty())) {
             ToastUtils.showTextToast("请联系差旅负责人配置审批人");
             return;
         } else if (presenter.bean.getNeedApprove() != null && presenter.bean.getNeedApprove() == 1 && !NiceUtil.forEachCheck((ArrayList<HotelNewApprovePsgsBean>) approvesLists, HotelNewApprovePsgsBean::isCheck)) {
             ToastUtils.showTextToast("请选择审批人");
             return;
-        } else if (presenter.bean.getWbFlag() == 1 && NiceUtil.isEmpty(carBookCbReasonItem.getContent())) {
+        } else if (presenter.bean.getWbFlag() == 1 && !MyApplication.carModeName.equals("市内用车") && NiceUtil.isEmpty(carBookCbReasonItem.getContent())) {
             ToastUtils.showTextToast("请填写" + NameByCardNumUtil.chaobiaoName());
             return;
         }
@@ -497,7 +499,7 @@ public class CarBookActivity extends MvpActivity implements CarBookContrast.V {
                         if (e instanceof ConnectException) {
                             Utils.longToast("网络不给力 请重试！");
                         }
-                        if (e instanceof Exception) {
+                        if (e instanceof Exception && !(e instanceof ConnectException) && !(e instanceof SocketTimeoutException) && !(e instanceof ApiException)) {
                             Utils.longToast(e.getMessage());
                         }
                         if (e instanceof ApiException) {
@@ -516,6 +518,9 @@ public class CarBookActivity extends MvpActivity implements CarBookContrast.V {
                             if (Utils.isNotNull(resultBean.getData()) && Utils.isNotNull(resultBean.getData().getData())) {
                                 CarOrderDetailWithMapActivity.launchByOrderNo(CarBookActivity.this, resultBean.getData().getData().getOrderNo());
                                 CarBookActivity.this.finish();
+                            } else {
+                                submitBtn.setEnabled(true);
+                                isCanSubmit = true;
                             }
                         } else if (resultBean.getStatus() == 204) {
                             submitBtn.setEnabled(true);
