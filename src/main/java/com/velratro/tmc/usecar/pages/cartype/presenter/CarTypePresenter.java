@@ -67,9 +67,9 @@ public class CarTypePresenter<V extends CarTypeContrast.V> extends PresenterImpl
                     // replaces the previous one.
                     estimatePriceDTO = bean.getData();
 
-                    // An empty group list is handled like a failed response. Otherwise the first
-                    // group is preselected, so the view always gets data with one car type chosen.
-                    if (estimatePriceDTO.getCarGroups().size() > 0) {
+                    // A missing or empty group list is handled like a failed response. Otherwise the
+                    // first group is preselected, so the view always gets data with one car type chosen.
+                    if (estimatePriceDTO.getCarGroups() != null && estimatePriceDTO.getCarGroups().size() > 0) {
                         estimatePriceDTO.getCarGroups().get(0).setSelected(true);
 
                         v.getCarTypeSueccess(estimatePriceDTO);
