@@ -78,6 +78,10 @@ public class ChangePersonInfoActivity extends MvpActivity {
     protected void initListener() {
         super.initListener();
         saveBtn.setOnClickListener(new ClickListener(it -> {
+            if (userBean == null) {
+                Utils.toast("您未传入要更换的用户信息");
+                return;
+            }
             // The mobile is written into the same bean that was received, and that bean is
             // returned. The result is set before finish() so the caller receives it.
             setResult(ResultCode, Any.ins(new Intent()).whenNotNull(its -> {
