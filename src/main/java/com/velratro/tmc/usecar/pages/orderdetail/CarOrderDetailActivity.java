@@ -354,6 +354,9 @@ public class CarOrderDetailActivity extends MvpActivity implements CarOrderDetai
 
     @Override
     protected void getData() {
+        if (NiceUtil.isEmpty(orderNo)) {
+            return;
+        }
         presenter.getOrderDetail(orderNo);
     }
 
