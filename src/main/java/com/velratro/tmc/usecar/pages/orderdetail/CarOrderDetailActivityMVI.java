@@ -281,6 +281,8 @@ public class CarOrderDetailActivityMVI extends MvpActivity implements CarOrderDe
         {
             if (DeviceUtils.isNetworkConnected(context)) {
                 presenter.getOrderDetail(orderNo);
+            } else {
+                orderDetailRefreshLayout.setRefreshing(false);
             }
 
         });
