@@ -89,7 +89,9 @@ public class CarPlaneNoInputPresenter<V> extends PresenterImpl<CarPlaneNoInputCo
                             bean.getData().setDate(((AirStopoverDTO) bean.getData().getContent().get(0)).getArridate());
                         }
 
-                        airportItems.addAll(bean.getData().getContent());
+                        if (null != bean.getData().getContent()) {
+                            airportItems.addAll(bean.getData().getContent());
+                        }
                         // Items are filled before this call because the activity's dialog reads
                         // airportItems directly.
                         v.getPlaneNoDataSuccess(bean.getData());
