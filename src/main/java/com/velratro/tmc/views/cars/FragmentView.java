@@ -42,7 +42,8 @@ public class FragmentView<V extends IFragment> extends LinearLayout implements I
 
     public FragmentView(Context context) {
         super(context, null);
-        createView(context);
+        mRootView = createView(context);
+        initData();
     }
 
 
