@@ -250,6 +250,9 @@ public class LocationPresenter2<V extends LocationContrast.V> extends PresenterI
     public void getAddress(final LatLng lng) {
         // 第一个参数表示坐标点,第二参数表示范围多少米,第三个参数表示高德坐标系
         RegeocodeQuery query = new RegeocodeQuery(MapViewControl.convertToLatLonPoint(lng), 500f, GeocodeSearch.AMAP);
+        if (geocoderSearch == null) {
+            geocoderSearch = new GeocodeSearch(v.getContext().getApplicationContext());
+        }
         geocoderSearch.getFromLocationAsyn(query);
     }
 
