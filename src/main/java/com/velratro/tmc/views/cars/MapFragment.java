@@ -96,6 +96,24 @@ public class MapFragment extends BaseLazyFragment implements MapContract.In, AMa
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         geocoderSearch = new GeocodeSearch(getContext());
