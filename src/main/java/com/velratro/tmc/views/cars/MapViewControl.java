@@ -68,6 +68,7 @@ import com.umeng.socialize.utils.ContextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -321,14 +322,14 @@ public class MapViewControl extends FragmentView implements MapContract.In, MapC
                 CityDTO cityDTO = new CityDTO();
                 // Coordinates are sent as text with six decimals, e.g. 39.9087 becomes
                 // "39.908700".
-                cityDTO.setLat(String.format("%.6f", regeocodeResult.getRegeocodeQuery().getPoint().getLatitude()));
-                cityDTO.setLng(String.format("%.6f", regeocodeResult.getRegeocodeQuery().getPoint().getLongitude()));
+                cityDTO.setLat(String.format(Locale.US, "%.6f", regeocodeResult.getRegeocodeQuery().getPoint().getLatitude()));
+                cityDTO.setLng(String.format(Locale.US, "%.6f", regeocodeResult.getRegeocodeQuery().getPoint().getLongitude()));
                 cityDTO.setName(regeocodeResult.getRegeocodeAddress().getCity());
                 locationCity.setCityDTO(cityDTO);
 
                 LocationDTO locationDTO = new LocationDTO();
-                locationDTO.setLng(String.format("%.6f", regeocodeResult.getRegeocodeQuery().getPoint().getLongitude()));
-                locationDTO.setLat(String.format("%.6f", regeocodeResult.getRegeocodeQuery().getPoint().getLatitude()));
+                locationDTO.setLng(String.format(Locale.US, "%.6f", regeocodeResult.getRegeocodeQuery().getPoint().getLongitude()));
+                locationDTO.setLat(String.format(Locale.US, "%.6f", regeocodeResult.getRegeocodeQuery().getPoint().getLatitude()));
                 locationDTO.setPoiName(addressName);
                 locationDTO.setAddress(poiName);
                 locationCity.setLocationDTO(locationDTO);
@@ -392,7 +393,7 @@ public class MapViewControl extends FragmentView implements MapContract.In, MapC
             } else {
                 Toast.makeText(getContext(), "定位权限被拒绝", Toast.LENGTH_SHORT).show();
                 if (!locationPresenter.isUserSelect) {
-                    showToast("showSuccess");
+                    showToast("没有定位信息");
                 }
             }
         }
@@ -491,6 +492,8 @@ public class MapViewControl extends FragmentView implements MapContract.In, MapC
     @Override
     public void onDestroy(LifecycleOwner owner) {
         super.onDestroy(owner);
+        ((SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
+        mTimer.cancel();
         if (mapView != null)
             mapView.onDestroy();
     }
@@ -579,11 +582,11 @@ public class MapViewControl extends FragmentView implements MapContract.In, MapC
         if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             float value = 0;
             float v = event.values[0];//绕Z轴角度
-            // Azimuth plus the map bearing. Azimuth 300 and bearing 100 give 400, which sets 40.
+            // Azimuth plus the map bearing. Azimuth 300 and bearing 100 give 400, which sets 320.
             // Azimuth 90 and bearing 0 give 90, which sets 360 - 90 = 270.
             float bearing = v + mAMap.getCameraPosition().bearing;//加上地图当前旋转角度
             if (bearing > 360) {
-                value = bearing - 360;
+                value = 720 - bearing;
                 mAMap.setMyLocationRotateAngle(value);
             } else {
                 value = 360 - bearing;
@@ -643,6 +646,7 @@ public class MapViewControl extends FragmentView implements MapContract.In, MapC
     public void Scalecircle(Circle circle) {
         start = SystemClock.uptimeMillis();
         mTimerTask = new circleTask(circle, 1000);
+        mTimer.cancel();
         mTimer = new Timer();
         // Updates every 30 ms, about 33 times a second. A new Timer is made each call, so an
         // earlier one must be cancelled first.
