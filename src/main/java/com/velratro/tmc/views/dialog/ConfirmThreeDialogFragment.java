@@ -89,9 +89,32 @@ public class ConfirmThreeDialogFragment extends DialogFragment {
         super.show(manager, tag);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content", content);
+        outState.putString("btn1", btn1);
+        outState.putString("btn2", btn2);
+        outState.putString("btn3", btn3);
+        outState.putInt("gravity", gravity);
+        outState.putInt("animationType", animationType);
+        outState.putBoolean("noClose", noClose);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            content = savedInstanceState.getString("content");
+            btn1 = savedInstanceState.getString("btn1");
+            btn2 = savedInstanceState.getString("btn2");
+            btn3 = savedInstanceState.getString("btn3");
+            gravity = savedInstanceState.getInt("gravity");
+            animationType = savedInstanceState.getInt("animationType");
+            noClose = savedInstanceState.getBoolean("noClose");
+        }
         setCancelable(!noClose);
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(title)
