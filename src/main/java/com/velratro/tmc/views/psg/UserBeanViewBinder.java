@@ -74,6 +74,9 @@ public class UserBeanViewBinder extends BaseClickItemViewBinder<UserBean, UserBe
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final UserBean userBean) {
+        holder.itemPsgProjectCenterEt.removeTextChangedListener(holder.projectEtWatcher);
+        holder.itemPsgCostCenterEt.removeTextChangedListener(holder.costEtWatcher);
+        holder.itemPsgShowCodeCenterEt.removeTextChangedListener(holder.showCodeEtWatcher);
         // This runs before the watchers are added, so filling the fields here does not trigger
         // this bind's watchers.
         setData(holder, userBean);
@@ -139,6 +142,7 @@ public class UserBeanViewBinder extends BaseClickItemViewBinder<UserBean, UserBe
                 userBean.setCostName(costName);
                 userBean.setCostId(costId);
                 setData(holder, (UserBean) ((IFunction.Apply) result.getT()).apply(userBean));
+                isSelectCost = false;
             } else if (result.getRequestCode() == 67) {
                 String projectName = result.getData().getStringExtra("name");
                 String projectCode = result.getData().getStringExtra("code");
@@ -148,6 +152,7 @@ public class UserBeanViewBinder extends BaseClickItemViewBinder<UserBean, UserBe
                 userBean.setItemNumberId(projectId);
                 userBean.setItemNumberCode(projectCode);
                 setData(holder, (UserBean) ((IFunction.Apply) result.getT()).apply(userBean));
+                isSelectProject = false;
             } else if (result.getRequestCode() == EditEmployeeInfoActivity.RESULT_CODE) {
                 // The edited passenger comes back under the key UserBean's simple name and
                 // replaces the bound bean only for display.
@@ -196,10 +201,12 @@ public class UserBeanViewBinder extends BaseClickItemViewBinder<UserBean, UserBe
             resultAction.getGoIntentRun().run(intent);
 
         }));
+        holder.projectEtWatcher = projectEtWatcher;
+        holder.costEtWatcher = costEtWatcher;
         holder.itemPsgProjectCenterEt.addTextChangedListener(projectEtWatcher);
         holder.itemPsgCostCenterEt.addTextChangedListener(costEtWatcher);
         // The show code has no id, so every change is stored directly.
-        holder.itemPsgShowCodeCenterEt.addTextChangedListener(new TextWatcher() {
+        holder.itemPsgShowCodeCenterEt.addTextChangedListener(holder.showCodeEtWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -311,6 +318,7 @@ public class UserBeanViewBinder extends BaseClickItemViewBinder<UserBean, UserBe
         LinearLayout psgIndexBg;
 
         private View projectV, costV;
+        private TextWatcher projectEtWatcher, costEtWatcher, showCodeEtWatcher;
 
         ViewHolder(View itemView) {
             super(itemView);
