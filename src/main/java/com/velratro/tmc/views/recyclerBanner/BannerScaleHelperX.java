@@ -90,6 +90,8 @@ public class BannerScaleHelperX {
             recyclerView.removeOnScrollListener(onScrollListener);
             // Also clears the fling listener set by the snap helper.
             recyclerView.setOnFlingListener(null);
+            mLinearSnapHelper.attachToRecyclerView(null);
+            mLinearSnapHelper.rv = recyclerView;
         }
     }
 
@@ -116,8 +118,8 @@ public class BannerScaleHelperX {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dx != 0) {
-                    // Running total of horizontal scroll since the last scrollToPosition reset it
-                    // to 0. Vertical-only events with dx 0 are ignored.
+                    // Running total of horizontal scroll since the last scrollToPosition set it
+                    // to that page's offset. Vertical-only events with dx 0 are ignored.
                     mCurrentItemOffset += dx;
                     computeCurrentItemPos();
                     onScrolledChangedCallback();
@@ -200,9 +202,9 @@ public class BannerScaleHelperX {
         ((LinearLayoutManager) mRecyclerView.getLayoutManager())
                 .scrollToPositionWithOffset(position, DensityUtils.dp2px(mPagePadding + mShowLeftCardWidth));
 
-        // Offsets are counted from the new position from now on. The jump itself is not added by
+        // The offset is set to the new position's page offset. The jump itself is not added by
         // onScrolled.
-        mCurrentItemOffset = 0;
+        mCurrentItemOffset = getDestItemOffset(position);
         mLastPos = position;
         mRecyclerView.dispatchOnPageSelected(mLastPos);
 
