@@ -51,7 +51,7 @@ public class BannerScaleHelperXX {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dx != 0) {
-                    // Total horizontal scroll since the last scrollToPosition reset. Events with
+                    // Absolute horizontal offset, re-based by scrollToPosition. Events with
                     // dx 0 are ignored.
                     mCurrentItemOffset += dx;
                     computeCurrentItemPos();
@@ -122,8 +122,8 @@ public class BannerScaleHelperXX {
         }
         ((LinearLayoutManager) mRecyclerView.getLayoutManager())
                 .scrollToPositionWithOffset(position, DensityUtils.dp2px(mPagePadding + mShowLeftCardWidth));
-        // Offsets are measured from this position from now on.
-        mCurrentItemOffset = 0;
+        // The offset is re-based to the absolute offset of this position.
+        mCurrentItemOffset = getDestItemOffset(position);
         mLastPos = position;
         mRecyclerView.dispatchOnPageSelected(mLastPos);
 
