@@ -120,7 +120,7 @@ public class ExpandHelper {
         if ((!isCanDo(position)) &&
                 (lastExpendPosition < position) &&
                 (lastExpendPosition != -1)) {
-            int count = getChildrenCountByPosition(lastExpendPosition);
+            int count = childCountAt(lastExpendPosition);
             p = position - count;
         }
         return p;
@@ -134,10 +134,15 @@ public class ExpandHelper {
         if ((isCanDo(position)) &&
                 (lastExpendPosition < position) &&
                 (lastExpendPosition != -1)) {
-            int count = getChildrenCountByPosition(lastExpendPosition);
+            int count = childCountAt(lastExpendPosition);
             p = position - count;
         }
         return p;
+    }
+
+    private int childCountAt(int position) {
+        final Object o = mAdapter.getItems().get(position);
+        return o instanceof IExpandBase ? ((IExpandBase) o).getChildren().size() : 0;
     }
 
     /**
@@ -176,9 +181,9 @@ public class ExpandHelper {
         if (lastExpendPosition != p) {
             if (isCanDo(lastExpendPosition)
                     && isExpand(lastExpendPosition)) {
+                p = fixPositionCan(p);
                 unExpand(lastExpendPosition);
                 System.out.println(" po"+p+" lll"+lastExpendPosition);
-                p = fixPositionCan(p);
                 System.out.println(" po"+p);
             }
         } else {
