@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.orhanobut.logger.Logger;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,6 +21,11 @@ public abstract class BaseTableAdapter<V extends ViewHolder, VC extends V, VH ex
      * by that section's rows.
      */
     private Map<Integer, IndexPath> indexPaths = new HashMap<>();
+
+    /**
+     * Row count of each section when the cache was last filled.
+     */
+    private int[] rowCounts = new int[0];
 
     public static final int VIEW_TYPE_CELL = 0x0385;
     public static final int VIEW_TYPE_HEADER = 0x0384;
@@ -42,8 +48,14 @@ public abstract class BaseTableAdapter<V extends ViewHolder, VC extends V, VH ex
         //Sections
         int sections = numberOfSections();
         size += sections;
+        int[] counts = new int[sections];
         for (int i = 0; i < sections; i++) {
-            size += numberOfRows(i);
+            counts[i] = numberOfRows(i);
+            size += counts[i];
+        }
+        if (!Arrays.equals(counts, rowCounts)) {
+            rowCounts = counts;
+            indexPaths.clear();
         }
 
         return size;
