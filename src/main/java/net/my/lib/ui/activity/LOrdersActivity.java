@@ -271,6 +271,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
 
     private void addDingdan() {
 
+        ddbh = null;
         Map<String, Object> beans = new HashMap<String, Object>();
         beans.put("zfy", "" + mBinding.editZfy.getText());
         String paramsRows = MyJson.toJson(beans);
@@ -296,6 +297,9 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (StringUtil.isNullOrEmpty(ddbh)) {
+                            return;
+                        }
                         PayDialog dialog = new PayDialog(LOrdersActivity.this);
                         dialog.setData(spjg,ed).setListener(new PayDialog.OnPayClickListener() {
                             @Override
@@ -475,7 +479,9 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
                 }
             });
             TextView tv_lib_amount = view.findViewById(R.id.tv_lib_amount);
-            tv_lib_amount.setText(libOpenBean.getEd()+"元");
+            if (libOpenBean != null) {
+                tv_lib_amount.setText(libOpenBean.getEd()+"元");
+            }
 
         }
     }
@@ -516,7 +522,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
     private void requestReceive() {
         Log.d(TAG, "requestReceive: --->开始领取余额--》地址=http://shop.example/esb?gn=yh&cz=lqed&token="
                );
-        OkHttpGo.<String>get(API.ESB + "gn=yh&cz=lqed&token=")
+        OkHttpGo.<String>get(API.ESB + "gn=yh&cz=lqed&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
