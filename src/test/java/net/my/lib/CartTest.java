@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The cart (LOrdersActivity): count and total, plus and minus per row, checkout paid by balance or WeChat, the empty cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,17 @@ public class CartTest {
         String ddbh = cart.getSharedPreferences("zf", Context.MODE_PRIVATE).getString("ddbh", "");
         assertTrue(ddbh, ddbh.startsWith("XY"));
         assertEquals(1, count(cart));
+    }
+
+    @Test
+    public void anOrderTheServerRefusesOffersNoPayment() {
+        FragmentActivity index = Shop.index();
+        LOrdersActivity cart = Shop.cartWith(index, 0);
+        // the cart is emptied on another cart screen, so the server refuses this one's order
+        Shop.emptyCart(Shop.openCart(Shop.openHome(index)));
+        cart.findViewById(R.id.lib_btn_add).performClick();
+        Shop.settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PayDialog);
     }
 
     @Test

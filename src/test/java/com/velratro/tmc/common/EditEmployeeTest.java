@@ -117,5 +117,8 @@ public class EditEmployeeTest {
         TestUtil.idleUntil(edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(mobile, storedMobile(2209));
+        // the gender shown from the server is saved as it was, though its picker was never opened
+        assertEquals("F", TestServer.store().withTable("common_emp_certs", t -> Store.str(t.stream()
+                .filter(c -> Store.integer(c, "id") == 9003).findFirst().get(), "sex")));
     }
 }

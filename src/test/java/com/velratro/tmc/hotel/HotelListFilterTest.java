@@ -94,7 +94,10 @@ public class HotelListFilterTest {
         TestUtil.idleUntil(() -> names(list).size() == 2);
         assertEquals(2, names(list).stream().filter(n -> n.contains("国贸")).count());
 
-        Click.shown(bar.getChildAt(3)); // 筛选: 品牌
+        Click.shown(bar.getChildAt(3)); // 筛选: 品牌, closed unchosen and opened again
+        Click.shown(bar.getChildAt(3));
+        Click.shown(bar.getChildAt(3));
+        shadowOf(Looper.getMainLooper()).idle();
         Click.shown(row(list.findViewById(R.id.content_rv), "汉庭"));
         Click.shown(list.findViewById(R.id.hotel_query_dialog_confirm));
         TestUtil.idleUntil(() -> names(list).size() == 1);
@@ -162,6 +165,27 @@ public class HotelListFilterTest {
 
         Click.shown(list.findViewById(R.id.hotel_list_del));
         TestUtil.idleUntil(() -> names(list).size() == 5);
+    }
+
+    @Test
+    public void clearingTheBoxShowsTheFirstLandmarksAndReturnsTheTappedOne() {
+        HotelListActivity list = list("").get();
+        Click.shown(list.findViewById(R.id.hotel_list_keyword_tv));
+        Intent toKeyword = shadowOf(list).getNextStartedActivity();
+        HotelListSearchKeywordActivity kw = Robolectric.buildActivity(HotelListSearchKeywordActivity.class, toKeyword).setup().get();
+        ListView categories = kw.findViewById(R.id.hotel_keyword_lv0);
+        ListView results = kw.findViewById(R.id.hotel_keyword_lv);
+        TestUtil.idleUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 1);
+        Click.row(categories, 1); // 机场/车站
+        Object landmarks = results.getAdapter();
+        ((EditText) kw.findViewById(R.id.hotel_keyword_et)).setText("亚朵");
+        TestUtil.idleUntil(() -> results.getAdapter() != landmarks);
+        Object found = results.getAdapter();
+        Click.shown(kw.findViewById(R.id.hotel_keyword_delete));
+        TestUtil.idleUntil(() -> results.getAdapter() != found);
+        String first = ((HotelKeywordSearchBean) results.getAdapter().getItem(0)).getName();
+        Click.row(results, 0);
+        assertEquals(first, ((HotelKeywordSearchBean) shadowOf(kw).getResultIntent().getSerializableExtra("keywordBean")).getName());
     }
 
     private static ActivityController<HotelListActivity> list(String keyword) {

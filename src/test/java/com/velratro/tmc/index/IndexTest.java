@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +141,18 @@ public class IndexTest {
     }
 
     @Test
+    public void theHomeScreenIsRestoredOnItsShownTabAfterARecreate() {
+        TestUtil.login("C1001", "zhangwei", "123456");
+        ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class).setup();
+        TestUtil.clickShown(c.get().findViewById(R.id.bottom_persional_ll));
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.get().findViewById(R.id.category_hotel_fl).isShown());
+        assertFalse(c.get().findViewById(R.id.persional_username).isShown());
+    }
+
+    @Test
     public void aPushJumpOpensItsScreenOnceAndApprovalsOnlyForApprovers() {
         TestUtil.login("C1002", "wangfang", "888888");
         MyApplication.getApplication().setjInfo(new JpushJumpInfo(1, "T100", "airtp"));
@@ -153,6 +166,7 @@ public class IndexTest {
         IndexActivity again = Robolectric.buildActivity(IndexActivity.class).setup().get();
         assertNull(shadowOf(again).getNextStartedActivity());
         assertEquals(app.getString(R.string.home_toast_no_approve_permission), toast());
+        assertEquals(-1, MyApplication.getApplication().getjInfo().flag);
     }
 
     @Test
