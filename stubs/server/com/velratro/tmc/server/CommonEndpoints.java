@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The company directory and the shared pickers (issue 3): departments and staff for the
+ * The company directory and the shared pickers: departments and staff for the
  * traveller picker, adding and editing employees with their certificates, grades, approvers,
  * countries, cost centres and projects, the certificate-name help page, and the 12306 passengers
  * of the user's bound 12306 account.

@@ -90,7 +90,7 @@ public final class Store {
         return out;
     }
 
-    // ---- login and passwords (issue 11)
+    // ---- login and passwords
 
     /** The employee of that company with that login name, or null. */
     public synchronized JsonObject employeeByUsername(int cid, String username) {
@@ -162,7 +162,7 @@ public final class Store {
         orders.add(order.deepCopy());
     }
 
-    // ---- the company directory (issue 3)
+    // ---- the company directory
 
     /**
      * Runs fn on the live department and employee records under the store's lock; fn may read,

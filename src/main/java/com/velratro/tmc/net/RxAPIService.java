@@ -44,7 +44,7 @@ public interface RxAPIService {
     @POST("car/orderList")
     Observable<BaseResponseBean<TaxiOrderListRoot>> getCarOrderList(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
-    // ---- common (issue 3) ----
+    // ---- common ----
 
     /** An employee's certificates of every type the company uses: {empid, cid}. */
     @FormUrlEncoded
@@ -56,7 +56,7 @@ public interface RxAPIService {
     @POST("common/h5url")
     Observable<BaseResponseBean<String>> getH5Url(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
-    // ---- hotel (issue 4) ----
+    // ---- hotel ----
 
     /** One page of hotels: HotelNewListParams. */
     @FormUrlEncoded
@@ -118,7 +118,7 @@ public interface RxAPIService {
     @POST("hotel/policy")
     Observable<BaseResponseBean<List<String>>> getHotelPolicy(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
-    // ---- plane (issue 5) ----
+    // ---- plane ----
 
     /** Cities with airports: {}. */
     @FormUrlEncoded
@@ -185,14 +185,14 @@ public interface RxAPIService {
     @POST("air/inquiryConfirm")
     Observable<BaseResponseBean<String>> confirmAirInquiryQuotation(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
-    // ---- train (issue 6) ----
+    // ---- train ----
 
     /** 12306 verification of passengers: {loginuserid, cid, account, passengers [{empId, name, certtype, certno, mobile}]}. */
     @FormUrlEncoded
     @POST("train/passVerify")
     Observable<BaseResponseBean<java.util.ArrayList<com.velratro.tmc.train.activity.VerifyBean>>> trainPassVerify(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
-    // ---- usecar (issue 7) ----
+    // ---- usecar ----
 
     /** The city code of a city named in {name}: the CityDTO with its code. */
     @FormUrlEncoded
@@ -284,7 +284,7 @@ public interface RxAPIService {
     @POST("car/cancel")
     Observable<BaseResponseBean<String>> cancelTaxiOrder(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
-    // ---- personalcenter (issue 8) ----
+    // ---- personalcenter ----
 
     /** One page of travel applications: CrmAppformModel. */
     @FormUrlEncoded
@@ -316,9 +316,9 @@ public interface RxAPIService {
     @POST("trip/policyInfo")
     Observable<BaseResponseBean<com.google.gson.JsonObject>> getTravelPolicyInfo(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
-    // ---- lib (issue 9) ----
+    // ---- lib ----
 
-    // ---- approve, H5, livinglaw, debug (issue 10) ----
+    // ---- approve, H5, livinglaw, debug ----
 
     /** The address of an H5 page: {loginuserid, cid, route, orderNo}. */
     @FormUrlEncoded
@@ -345,7 +345,7 @@ public interface RxAPIService {
     @POST("approve/submit")
     Observable<BaseResponseBean<String>> submitApprove(@Field("data") String data, @Field("appkey") String appkey, @Field("sign") String sign);
 
-    // ---- index and the start (issue 11) ----
+    // ---- index and the start ----
 
     /** The addresses of the app's H5 pages by name ("secure" = privacy policy): {}. */
     @FormUrlEncoded

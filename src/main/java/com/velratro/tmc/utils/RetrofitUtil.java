@@ -144,7 +144,7 @@ public class RetrofitUtil {
         post("train/createOrder", json, clazz, callback);
     }
 
-    // ---- common (issue 3) ----
+    // ---- common ----
 
     /** One page of a department's sub-departments and staff: {cid, pid, pagenum, pagesize, keyword}. */
     public static void getPassengerAndDept(Context context, String json, Class<?> clazz, OnResponse callback) {
@@ -181,7 +181,7 @@ public class RetrofitUtil {
         post("emp/save", json, clazz, callback);
     }
 
-    // ---- hotel (issue 4) ----
+    // ---- hotel ----
 
     /** The landmark categories of a city: {cityid}. */
     public static void getHotelLocations(Context context, String json, Class<?> clazz, OnResponse callback) {
@@ -193,9 +193,9 @@ public class RetrofitUtil {
         post("hotel/keyword", json, clazz, callback);
     }
 
-    // ---- plane (issue 5) ----
+    // ---- plane ----
 
-    // ---- train (issue 6) ----
+    // ---- train ----
 
     //绑定（或修改）12306账号 {empid, cid, account, password}
     public static void getBinding12306Account(Context context, String json, Class<?> clazz, OnResponse callback) {
@@ -237,9 +237,9 @@ public class RetrofitUtil {
         post("order/msg", json, clazz, callback);
     }
 
-    // ---- usecar (issue 7) ----
+    // ---- usecar ----
 
-    // ---- personalcenter (issue 8) ----
+    // ---- personalcenter ----
 
     //可关联为常用联系人的同事 {loginuserid, cid}；关联 {loginuserid, cid, empids}；修改联系人 {id, loginuserid, cid, name, mobile, certno}
     public static void getContactCandidates(Context context, String json, Class<?> clazz, OnResponse callback) {
@@ -298,11 +298,11 @@ public class RetrofitUtil {
         post("cert/setDefault", json, clazz, callback);
     }
 
-    // ---- lib (issue 9) ----
+    // ---- lib ----
 
-    // ---- approve, H5, livinglaw, debug (issue 10) ----
+    // ---- approve, H5, livinglaw, debug ----
 
-    // ---- index and the start (issue 11) ----
+    // ---- index and the start ----
 
     //登录 {kahao, username, password}
     public static void login(Context context, String json, Class<?> clazz, OnResponse callback) {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
-/** Jobs 4 to 6: the detail (pictures, map, dates) and its booking checks, booking and confirmation, the stored order's detail and its cancel. */
+/** The detail (pictures, map, dates) and its booking checks, booking and confirmation, the stored order's detail and its cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookingTest {
 

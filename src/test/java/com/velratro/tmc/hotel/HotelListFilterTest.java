@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2's sort, star and price, location and brand filters (the filter bar's and the bottom bar's) and keyword delete; job 3's landmarks and keyword search back to the list. */
+/** The list's sort, star and price, location and brand filters (the filter bar's and the bottom bar's) and keyword delete; the keyword screen's landmarks and keyword search back to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListFilterTest {
 

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 1 and 2: the search form (city, dates, keyword, star and price, then search) and the hotel list it opens, its pages and its rows. */
+/** The search form (city, dates, keyword, star and price, then search) and the hotel list it opens, its pages and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * Job 2: a fare of the flight list goes through the booking step (PlaneBook2Activity, the step chosen to
+ * A fare of the flight list goes through the booking step (PlaneBook2Activity, the step chosen to
  * join the list to PlaneInfoConfirmActivity) to the confirmation, its price check and the stored order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.time.Duration;
 
 
 /**
- * Job 5: the inquiry form's submit checks in the code's order, an inquiry created, quoted by the server, one
+ * The inquiry form's submit checks in the code's order, an inquiry created, quoted by the server, one
  * quotation picked and confirmed, and the paged list of inquiries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 and 4: a fare's refund and change rules, the insurance descriptions, and an order the server does not know. */
+/** A fare's refund and change rules, the insurance descriptions, and an order the server does not know. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaneRuleTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the domestic search form, its history, and the flight list it opens. */
+/** The domestic search form, its history, and the flight list it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaneSearchTest {
 
