@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.velratro.tmc.R;
 import com.velratro.tmc.TestUtil;
 import com.velratro.tmc.index.IndexActivity;
@@ -38,7 +38,7 @@ final class Shop {
 
     /** Runs the main looper until no shop call is running and nothing is left to deliver. */
     static void settle() {
-        final Dispatcher d = OkHttpGo.getOkHttpClient().dispatcher();
+        final Dispatcher d = OkGo.getOkHttpClient().dispatcher();
         TestUtil.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();

@@ -24,7 +24,7 @@ public abstract class AbsCallback<T> {
 
     /** No answer came, or its body could not be converted. */
     public void onError(Response<T> response) {
-        Log.w("OkHttpGo", "request failed", response.getException());
+        Log.w("OkGo", "request failed", response.getException());
     }
 
     /** Last, after onSuccess or onError. */

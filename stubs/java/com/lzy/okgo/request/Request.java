@@ -5,7 +5,7 @@ package com.lzy.okgo.request;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 
@@ -63,7 +63,7 @@ public abstract class Request<T, R extends Request<T, R>> {
             fail(callback, null, e);
             return;
         }
-        OkHttpGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
+        OkGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(callback, null, e);

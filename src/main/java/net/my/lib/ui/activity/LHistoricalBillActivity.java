@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import net.my.lib.R;
@@ -44,7 +44,7 @@ public class LHistoricalBillActivity extends LibBaseActivity {
                 startActivity(intent);
             }
         });
-        OkHttpGo.<String>post(API.ESB + "gn=zd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=zd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import net.my.lib.R;
@@ -77,7 +77,7 @@ public class LMindBillActivity extends LibBaseActivity {
     }
 
     private void requestBills() {
-        OkHttpGo.<String>post(API.ESB + "gn=zd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=zd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import net.my.lib.R;
@@ -54,7 +54,7 @@ public class LMonthlyBillDetailActivity extends LibBaseActivity {
         });
         Map<String, Object> rows = new HashMap<>();
         rows.put("yue", getIntent().getStringExtra("yue"));
-        OkHttpGo.<String>post(API.ESB + "gn=zd&cz=mx&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=zd&cz=mx&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows", MyJson.toJson(rows))
                 .execute(new DialogCallback<String>(this) {
                     @Override

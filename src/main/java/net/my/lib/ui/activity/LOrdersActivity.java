@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -127,7 +127,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
      * 购物车列表
      */
     private void requestCharNum() {
-        OkHttpGo.<String>post(API.ESB + "gn=gwc&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=gwc&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -181,7 +181,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         Map<String, Object> beans = new HashMap<String, Object>();
         beans.put("gwcid", gwcid);
         String paramsRows = MyJson.toJson(beans);
-        OkHttpGo.<String>post(API.ESB + "gn=gwc&cz=slzj&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=gwc&cz=slzj&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows",paramsRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -203,7 +203,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         Map<String, Object> beans = new HashMap<String, Object>();
         beans.put("gwcid", gwcid);
         String paramsRows = MyJson.toJson(beans);
-        OkHttpGo.<String>post(API.ESB + "gn=gwc&cz=sljs&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=gwc&cz=sljs&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows",paramsRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -227,7 +227,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         beans.put("zffs", zffs);
         beans.put("ddid", ddid);
         String paramsRows = MyJson.toJson(beans);
-        OkHttpGo.<String>post(API.ESB + "gn=dd&cz=ddzf&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=dd&cz=ddzf&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows",paramsRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -276,7 +276,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         beans.put("zfy", "" + mBinding.editZfy.getText());
         String paramsRows = MyJson.toJson(beans);
 
-        OkHttpGo.<String>get(API.ESB + "gn=dd&cz=ddtj&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>get(API.ESB + "gn=dd&cz=ddtj&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows", paramsRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -320,7 +320,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
 
 
     private void addEd() {
-        OkHttpGo.<String>post(API.ESB + "gn=yh&cz=syed&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=yh&cz=syed&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -404,7 +404,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         beans.put("uuid", AppUtils.getIMEI(getContext()));
         String postRows = MyJson.toJson(beans);
         Log.d(TAG, "requestLimit: --->开通-->地址= http://shop.example/esb?gn=yh&cz=yhdl");
-        OkHttpGo.<String>get(API.ESB + "gn=yh&cz=yhdl")
+        OkGo.<String>get(API.ESB + "gn=yh&cz=yhdl")
                 .params("rows", postRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -522,7 +522,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
     private void requestReceive() {
         Log.d(TAG, "requestReceive: --->开始领取余额--》地址=http://shop.example/esb?gn=yh&cz=lqed&token="
                );
-        OkHttpGo.<String>get(API.ESB + "gn=yh&cz=lqed&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>get(API.ESB + "gn=yh&cz=lqed&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -562,7 +562,7 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
         beans.put("uuid", AppUtils.getIMEIS(getContext()));
         String postRows = MyJson.toJson(beans);
 
-        OkHttpGo.<String>get(API.ESB + "gn=yh&cz=yhdl")
+        OkGo.<String>get(API.ESB + "gn=yh&cz=yhdl")
                 .params("rows", postRows)
                 .execute(new DialogCallback<String>(this) {
                     @Override

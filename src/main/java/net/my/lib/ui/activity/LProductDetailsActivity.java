@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.youth.banner.loader.ImageLoader;
 
@@ -82,7 +82,7 @@ public class LProductDetailsActivity extends LibBaseActivity {
     }
 
     private void requestProduct() {
-        OkHttpGo.<String>get(API.ESB + "gn=sp&cz=xq&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>get(API.ESB + "gn=sp&cz=xq&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows", MyJson.toJson(spidRows()))
                 .execute(new DialogCallback<String>(this) {
                     @Override
@@ -111,7 +111,7 @@ public class LProductDetailsActivity extends LibBaseActivity {
 
     /** The number of products in the cart, shown on the add button. */
     private void requestCartCount() {
-        OkHttpGo.<String>post(API.ESB + "gn=gwc&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=gwc&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -128,7 +128,7 @@ public class LProductDetailsActivity extends LibBaseActivity {
     }
 
     private void addToCart() {
-        OkHttpGo.<String>post(API.ESB + "gn=gwc&cz=tj&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>post(API.ESB + "gn=gwc&cz=tj&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows", MyJson.toJson(spidRows()))
                 .execute(new DialogCallback<String>(this) {
                     @Override

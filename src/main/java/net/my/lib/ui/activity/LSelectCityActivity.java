@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import net.my.lib.R;
@@ -42,7 +42,7 @@ public class LSelectCityActivity extends LibBaseActivity {
         initToolbar("选择城市");
         String current = getIntent().getStringExtra("csmc");
         mBinding.libBtnGps.setText(StringUtil.isNullOrEmpty(current) ? "未选择" : current);
-        OkHttpGo.<String>get(API.ESB + "gn=cs&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>get(API.ESB + "gn=cs&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .execute(new DialogCallback<String>(this) {
                     @Override
                     public void onSuccess(Response<String> response) {

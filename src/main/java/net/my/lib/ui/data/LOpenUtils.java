@@ -2,7 +2,7 @@ package net.my.lib.ui.data;
 
 import android.app.Activity;
 
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import net.my.lib.constant.API;
@@ -36,7 +36,7 @@ public class LOpenUtils {
         beans.put("accid", accid);
         beans.put("sb", "android");
         beans.put("uuid", AppUtils.getIMEI(activity));
-        OkHttpGo.<String>get(API.ESB + "gn=yh&cz=yhdl")
+        OkGo.<String>get(API.ESB + "gn=yh&cz=yhdl")
                 .params("rows", MyJson.toJson(beans))
                 .execute(new DialogCallback<String>(activity) {
                     @Override

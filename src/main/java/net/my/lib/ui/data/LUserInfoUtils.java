@@ -3,7 +3,7 @@ package net.my.lib.ui.data;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.orhanobut.logger.Logger;
 
@@ -114,7 +114,7 @@ public class LUserInfoUtils {
         // Local user data is cleared before the request is sent, so it is gone even if the logout
         // call fails. The toast shows only on success.
         remove();
-        OkHttpGo.post(API.LOGOUT)
+        OkGo.post(API.LOGOUT)
                 .execute(new DialogCallback<String>(activity) {
                     @Override
                     public void onSuccess(Response<String> response) {

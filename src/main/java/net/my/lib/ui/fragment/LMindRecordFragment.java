@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
@@ -121,7 +121,7 @@ public class LMindRecordFragment extends LibBaseFragment {
         String fromJson = gson.toJson(map);
         // Both params are single-element JSON arrays. The token goes into the URL, and if getToken
         // returns null the text "null" is appended.
-        PostRequest<String> params = (PostRequest<String>) OkHttpGo.<String>post(API.ESB + "gn=dd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        PostRequest<String> params = (PostRequest<String>) OkGo.<String>post(API.ESB + "gn=dd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("orderBy", "[" + MyJson.toJson(orderBy) + "]")
                 .params("query", "[" + fromJson + "]");
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.OkHttpGo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import net.my.lib.R;
@@ -108,7 +108,7 @@ public class LVIPFragment extends LibBaseFragment {
     private void requestHome() {
         Map<String, Object> rows = new HashMap<>();
         rows.put("csmc", csmc);
-        OkHttpGo.<String>get(API.ESB + "gn=sp&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        OkGo.<String>get(API.ESB + "gn=sp&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("rows", MyJson.toJson(rows))
                 .execute(new DialogCallback<String>(getActivity()) {
                     @Override

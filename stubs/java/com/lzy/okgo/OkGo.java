@@ -1,4 +1,4 @@
-// Stand-in for the OkGo HTTP library's entry class (com.lzy.okgo; the app names it OkHttpGo), which no registry
+// Stand-in for the OkGo HTTP library's entry class (com.lzy.okgo), which no registry
 // serves. Requests are sent with OkHttp 3 and answered on the main thread.
 package com.lzy.okgo;
 
@@ -7,10 +7,10 @@ import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.OkHttpClient;
 
-public class OkHttpGo {
+public class OkGo {
     private static OkHttpClient client;
 
-    private OkHttpGo() {
+    private OkGo() {
     }
 
     /** A GET to url; params(..) go into its query. */
