@@ -150,7 +150,7 @@ public class UseCarActivity extends MvpActivity implements CarQueryConstast.V, B
         return new ArrayList<Presenter<CarQueryConstast.V>>() {{
             carTypePresenter = new CarTypePresenter<CarQueryConstast.V>();
             add(carTypePresenter);
-            add(presenter = new CarQueryPresenterText());
+            add(presenter = new CarQueryPresenter());
         }};
     }
 
@@ -187,7 +187,7 @@ public class UseCarActivity extends MvpActivity implements CarQueryConstast.V, B
     }
 
     private CarTypePresenter<CarQueryConstast.V> carTypePresenter;
-    private CarQueryPresenterText<CarQueryConstast.V> presenter;
+    private CarQueryPresenter<CarQueryConstast.V> presenter;
 
     private ConstraintSet showSet = new ConstraintSet(), hideSet = new ConstraintSet();
 
@@ -464,8 +464,8 @@ public class UseCarActivity extends MvpActivity implements CarQueryConstast.V, B
 
     @Override
     public void startTypeList(NiceUtil.IOZip<BookBookRequest, EstimatePriceRequest> zip) {
-        bookBookRequest = Utils.sonBeSuAutoper(zip.t1, BookBookRequest.class);
-        request = Utils.sonBeSuAutoper(zip.t2, EstimatePriceRequest.class);
+        bookBookRequest = Utils.convertByJson(zip.t1, BookBookRequest.class);
+        request = Utils.convertByJson(zip.t2, EstimatePriceRequest.class);
         // Car use type is 2 for in-city use and 1 for every other mode name.
         request.setCarUseType("市内用车".equals(MyApplication.carModeName) ? 2 : 1);
 

@@ -124,7 +124,7 @@ public class Utils {
 
     /** Copies (or converts) an object through JSON into the given class. */
     @SuppressWarnings("unchecked")
-    public static <T> T sonBeSuAutoper(Object src, Class<T> cls) {
+    public static <T> T convertByJson(Object src, Class<T> cls) {
         if (src == null) return null;
         return gson.fromJson(gson.toJson(src), cls);
     }

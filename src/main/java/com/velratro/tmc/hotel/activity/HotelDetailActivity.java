@@ -588,10 +588,10 @@ public class HotelDetailActivity extends BaseActivity implements ViewManager_hot
         ApiCancleManager.getInstance().cancel("getNewHotelRoomRate");
     }
 
-    private RatePlanDTO rooBean;
+    private RatePlanDTO ratePlan;
     private PlaneOneColorDialog planeMulitColorDialog;
 
-    private void jumpHotelBookPage(RatePlanDTO rooBean) {
+    private void jumpHotelBookPage(RatePlanDTO ratePlan) {
         // The whole booking flow runs only when AppUtils.checkFastClick() returns true.
         if (AppUtils.checkFastClick()) {
             if (pHotelDetail.getRequest().isFromTripApply()) {
@@ -622,11 +622,11 @@ public class HotelDetailActivity extends BaseActivity implements ViewManager_hot
             }
 
             // The field is stored before the null check, so a null plan also clears it.
-            HotelDetailActivity.this.rooBean = rooBean;
-            if (rooBean == null) return;
+            HotelDetailActivity.this.ratePlan = ratePlan;
+            if (ratePlan == null) return;
             // A plan whose status is false is reported as sold out, and no booking starts.
-            if (rooBean.getStatus()) {//房间可以预订
-                double nowPrice = rooBean.getAverageRate();
+            if (ratePlan.getStatus()) {//房间可以预订
+                double nowPrice = ratePlan.getAverageRate();
                 List<String> rules = AppUtils.getRules(pHotelDetail.getWeiDescLists(), nowPrice);
 
                 double minPrice = AppUtils.getMinPrice(pHotelDetail.getWeiDescLists(), nowPrice);
@@ -667,7 +667,7 @@ public class HotelDetailActivity extends BaseActivity implements ViewManager_hot
 
                                 })
                                 .setViewsClickListener(() -> {
-                                    jump(rooBean);
+                                    jump(ratePlan);
                                     if (planeMulitColorDialog != null)
                                         planeMulitColorDialog.dismiss();
                                 });
@@ -688,7 +688,7 @@ public class HotelDetailActivity extends BaseActivity implements ViewManager_hot
 
                                 })
                                 .setViewsClickListener(() -> {
-                                    jump(rooBean);
+                                    jump(ratePlan);
                                     if (planeMulitColorDialog != null)
                                         planeMulitColorDialog.dismiss();
                                 });
@@ -696,7 +696,7 @@ public class HotelDetailActivity extends BaseActivity implements ViewManager_hot
                     }
                 } else {
                     weiFlag = "0";
-                    jump(rooBean);
+                    jump(ratePlan);
                 }
             } else {
                 DialogUtil.showNoticeDialog(context, "提示", "知道了", "", "此房已售完");

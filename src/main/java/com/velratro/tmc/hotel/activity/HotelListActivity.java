@@ -238,7 +238,7 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
                     // Every branch above changes an item's name or selected state, so the bar is
                     // redrawn once at the end.
                     filterBar.notifyDataSetChanged();
-                }, args -> Utils.sonBeSuAutoper(args, args.getClass())
+                }, args -> Utils.convertByJson(args, args.getClass())
         );
         filterBar.register(FilterCity.class, new FilterCityFilterBarViewBinder());
         filterBar.register(FilterBrand.class, new FilterBrandFilterBarViewBinder());

@@ -175,7 +175,7 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
     private List<CrmAppformHotel> hotelRouteLists;
     private List<CrmAppformEmployee> psgLists;
     private UserBean userBean;
-    private List<ApproveLevelBean> albs;
+    private List<ApproveLevelBean> approveLevelList;
     private HotelBookPsgAdapter tripPsgAdapter;
     private List<UserBean> personList;
     private ArrayList<HotelNewCityBean.CityListBean> cityName;
@@ -266,7 +266,7 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
         hotelRouteRv.setLayoutManager(new LinearLayoutManager(ApplyChuChaiSubmitActivity.this));
         hotelRouteRv.setAdapter(hotelRouteAdapter);
 
-        albs = new ArrayList<>();
+        approveLevelList = new ArrayList<>();
         psgLists = new ArrayList<>();
         personList = new ArrayList<>();
         // The logged-in user is always the first traveller when the form opens.
@@ -407,30 +407,30 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
                         }.getType();
                         List<ApproveLevelBean> approveLevels = new Gson().fromJson(responseOuterBean.getData(), type);
                         if (null != approveLevels && approveLevels.size() > 0) {
-                            if (null == albs) {
-                                albs = new ArrayList<>();
+                            if (null == approveLevelList) {
+                                approveLevelList = new ArrayList<>();
                             }
 
-                            albs.clear();
-                            albs.addAll(approveLevels);
+                            approveLevelList.clear();
+                            approveLevelList.addAll(approveLevels);
                             // The first rule is preselected and its id remembered, so a user who
                             // never taps a rule still submits with a valid approveId.
-                            albs.get(0).setCheck(true);
-                            approveId = (int) albs.get(0).getId();
+                            approveLevelList.get(0).setCheck(true);
+                            approveId = (int) approveLevelList.get(0).getId();
                             llApproveLayout.setVisibility(View.VISIBLE);
-                            approveNewAdapter = new ChoseApproveLevelNewAdapter(ApplyChuChaiSubmitActivity.this, albs);
+                            approveNewAdapter = new ChoseApproveLevelNewAdapter(ApplyChuChaiSubmitActivity.this, approveLevelList);
                             expandableListView.setAdapter(approveNewAdapter);
                             approveNewAdapter.setOnCheckedClickListener(ApplyChuChaiSubmitActivity.this);
                             expandableListView.expandGroup(0);
                         }
                     } else {
-                        // Clearing albs makes the submit check report missing approval rules
+                        // Clearing approveLevelList makes the submit check report missing approval rules
                         // whenever approval is required.
-                        albs = null;
+                        approveLevelList = null;
                         llApproveLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    albs = null;
+                    approveLevelList = null;
                     llApproveLayout.setVisibility(View.GONE);
                 }
                 return false;
@@ -438,7 +438,7 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
 
             @Override
             public boolean onFailed(Throwable e) {
-                albs = null;
+                approveLevelList = null;
                 llApproveLayout.setVisibility(View.GONE);
                 return false;
             }
@@ -654,14 +654,14 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
                 // Approval is checked only when the policy demands it. Entries are keyed by rule
                 // index, and an empty map means no rule is ticked.
                 if (isMustApprove){
-                    if (albs == null || albs.size() <= 0) {
+                    if (approveLevelList == null || approveLevelList.size() <= 0) {
                         ToastUtils.showTextToast("未获取到审批规则，无法提交");
                         return;
                     } else {
-                        if (albs.size() > 0) {
-                            for (int i = 0; i < albs.size(); i++) {
-                                if (albs.get(i).isCheck()) {
-                                    approveFlagMap.put(i, albs.get(i).isCheck());
+                        if (approveLevelList.size() > 0) {
+                            for (int i = 0; i < approveLevelList.size(); i++) {
+                                if (approveLevelList.get(i).isCheck()) {
+                                    approveFlagMap.put(i, approveLevelList.get(i).isCheck());
                                 }
                             }
                             //没有选中的审批规则
@@ -1356,7 +1356,7 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
         model.setEndTime(endTime);
         // The approval id is sent only when rules were loaded. Otherwise the field is null and
         // approveId's leftover value is ignored.
-        model.setApproveid(!(albs == null || albs.size() <= 0) ? (long) approveId : null);
+        model.setApproveid(!(approveLevelList == null || approveLevelList.size() <= 0) ? (long) approveId : null);
         model.setOrderFrom(3);
         model.setRemark(TextUtils.isEmpty(etBeiZhu.getText().toString().trim()) ? "" : etBeiZhu.getText().toString().trim());
         model.setDepId(userBean.getDeptid() + "");

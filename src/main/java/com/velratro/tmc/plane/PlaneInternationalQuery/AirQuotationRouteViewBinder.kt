@@ -33,8 +33,8 @@ class AirQuotationRouteViewBinder(clickListener: OnItemAllClickListener<AirQuota
         // Same rule as the departure side: an empty airport name leaves only the city and a space.
         holder.itemView.findViewById<TextView>(R.id.endTv).text = item.arriveCityName + " " + (if (item.arriveAirportName.isEmptyIO()) "" else item.arriveAirportName)
         holder.itemView.findViewById<TextView>(R.id.flightTimeTv).text = "飞行 "+item.flyTime
-        // The cabin text comes from staticX.getBerth for item.level.
-        holder.itemView.findViewById<TextView>(R.id.berthTv).text =staticX.getBerth( item.level)
+        // The cabin text comes from CabinClasses.getBerth for item.level.
+        holder.itemView.findViewById<TextView>(R.id.berthTv).text =CabinClasses.getBerth( item.level)
         holder.itemView.findViewById<TextView>(R.id.flightTv).text = item.airline
         holder.itemView.setOnClickListener(clickListener.onItemClick(item,getPosition(holder)))
     }

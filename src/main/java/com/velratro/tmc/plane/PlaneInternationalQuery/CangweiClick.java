@@ -25,7 +25,7 @@ public class CangweiClick implements View.OnClickListener {
     public void onClick(View v) {
         activity.getTypeItems().clear();
         String current = activity.getCangwei() == null ? null : activity.getCangwei().getKey();
-        for (String[] berth : staticX.BERTHS) {
+        for (String[] berth : CabinClasses.BERTHS) {
             activity.getTypeItems().add(new IdCardType(berth[0], berth[1], berth[0].equals(current)));
         }
         activity.createDialog();

@@ -169,7 +169,7 @@ class PlaneInterNationalDetailActivity : BaseActivity() {
             }
 
 
-            freightSpaceTv.setTextWithVisibility(staticX.getBerth(bean.freightSpace))
+            freightSpaceTv.setTextWithVisibility(CabinClasses.getBerth(bean.freightSpace))
             // An isLine of 0 shows "否"; any other value shows "是".
             isLineTv.setTextWithVisibility(if (bean.isLine == 0) "否" else "是")
             closingDateTv.setTextWithVisibility(bean.closingDate)

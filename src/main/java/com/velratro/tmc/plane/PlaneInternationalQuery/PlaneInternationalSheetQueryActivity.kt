@@ -306,9 +306,9 @@ class PlaneInternationalSheetQueryActivity : MvpActivity<PlaneInternationalContr
         params.name = plane_international_persion_et.text.toString()
         params.email = plane_international_email_et.text.toString()
 
-        val sss=plane_international_closing_date_tv.text.toString()
+        val closingDateText=plane_international_closing_date_tv.text.toString()
         // Whitespace-only text counts as no closing date.
-        if (sss.trim().toString().isEmptyIO()) {
+        if (closingDateText.trim().toString().isEmptyIO()) {
             planeMulitColorDialog = PlaneMulitColorDialog.Builder()
                     .setDialogTitle(Utils.getString(R.string.base_dialog_title))
                     .setNewContents("请选择询价单有效期")

@@ -167,7 +167,7 @@ public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneChec
     private PlanePsgListAdapter psgListAdapter;
     ArrayList<RequestCreatePlaneOrder.Route> routes;
     private boolean isShare = false;
-    private List<HotelNewApprovePsgsBean> albs;
+    private List<HotelNewApprovePsgsBean> approveLevelList;
     private HotelApprovePersionStateAdapterNew2 approveAdapter;
     /**
      * owPriceChange and rtPriceChange hold a server price for the outbound and return leg as text.
@@ -247,7 +247,7 @@ public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneChec
         weiDescrible = intent.getStringExtra("weiDescrible");
         weiReason = intent.getStringExtra("weiReason");
 
-        albs = (List<HotelNewApprovePsgsBean>) intent.getSerializableExtra("approveLevel");
+        approveLevelList = (List<HotelNewApprovePsgsBean>) intent.getSerializableExtra("approveLevel");
         approveLevelPosition = intent.getIntExtra("approveLevelPosition", 0);
 
         contactName = intent.getStringExtra("contactName");
@@ -564,18 +564,18 @@ public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneChec
         } else {
             tvChailvDesc.setVisibility(View.VISIBLE);
         }
-        // needApprove becomes true only when the level index lies inside albs. An empty or missing
-        // albs sets it false and hides the section. A list shorter than the index leaves both
+        // needApprove becomes true only when the level index lies inside approveLevelList. An empty or missing
+        // approveLevelList sets it false and hides the section. A list shorter than the index leaves both
         // unchanged.
-        if (null != albs && albs.size() > 0) {
-            if (albs.size() > approveLevelPosition) {
+        if (null != approveLevelList && approveLevelList.size() > 0) {
+            if (approveLevelList.size() > approveLevelPosition) {
                 //显示审批人轮廓信息
                 needApprove = true;
                 llApproveLayout.setVisibility(View.VISIBLE);
                 // The approver adapter is built only when this level has approvers, and its first
                 // group opens expanded.
-                if (albs.get(approveLevelPosition).getShenpirens() != null && albs.get(approveLevelPosition).getShenpirens().size() > 0) {
-                    approveAdapter = new HotelApprovePersionStateAdapterNew2(getContext(), albs.get(approveLevelPosition).getShenpiMap(), albs.get(approveLevelPosition).getName());
+                if (approveLevelList.get(approveLevelPosition).getShenpirens() != null && approveLevelList.get(approveLevelPosition).getShenpirens().size() > 0) {
+                    approveAdapter = new HotelApprovePersionStateAdapterNew2(getContext(), approveLevelList.get(approveLevelPosition).getShenpiMap(), approveLevelList.get(approveLevelPosition).getName());
                     approveExpandListView.setAdapter(approveAdapter);
                     approveExpandListView.expandGroup(0);
                 }
@@ -622,7 +622,7 @@ public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneChec
         // writes the price into that data and refreshes the bar.
         bottomBar.ready(new PlaneBottomBarFilterBarViewBinder(this::submit), o -> {
         }, o -> {
-            return Utils.sonBeSuAutoper(o, o.getClass());
+            return Utils.convertByJson(o, o.getClass());
         });
         bottomBar.register(PlaneBottomBarData.class, new PlaneBottomShowFilterBarViewBinder());
         bottomBar.addData(bottomBarData);
@@ -1904,7 +1904,7 @@ public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneChec
         bean.setRoutes(getRoute());
         // approveid is sent only when approval levels were passed in. It is the approveId extra,
         // or 0 if that was absent.
-        bean.setApproveid((albs != null && albs.size() > 0) ? String.valueOf(approveId) : "");
+        bean.setApproveid((approveLevelList != null && approveLevelList.size() > 0) ? String.valueOf(approveId) : "");
         bean.setChailvitem(!TextUtils.isEmpty(itemReason.getContent().trim()) ? itemReason.getContent().trim() : "");
         bean.setWbreason(!TextUtils.isEmpty(itemWeiReason.getContent().trim()) ? itemWeiReason.getContent().trim() : "");
         bean.setTravelRouteId(tripRouteId);

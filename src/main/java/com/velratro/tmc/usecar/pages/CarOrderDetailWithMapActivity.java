@@ -311,7 +311,7 @@ public class CarOrderDetailWithMapActivity extends MvpActivity implements CarOrd
             }
         }), o -> {
 
-        }, o -> Utils.sonBeSuAutoper(o, o.getClass()));
+        }, o -> Utils.convertByJson(o, o.getClass()));
 
         bottomBar.register(HotelBottomBarData.class, new HotelBottomShowFilterBarViewBinder());
 

@@ -630,7 +630,7 @@ public class MapViewControl extends FragmentView implements MapContract.In, MapC
                 long elapsed = SystemClock.uptimeMillis() - start;
                 // 计算插值
                 float input = (float) elapsed / duration;
-                double v2 = r * (interpolator1.getInterpolation(input) + 1);
+                double v2 = r * (linearInterpolator.getInterpolation(input) + 1);
                 //设置新的半径
                 circle.setRadius(v2);
                 // 超过两个周期后重新计时
@@ -666,7 +666,7 @@ public class MapViewControl extends FragmentView implements MapContract.In, MapC
 
     private final Interpolator interpolator = new CycleInterpolator(1f);
 
-    private final Interpolator interpolator1 = new LinearInterpolator();
+    private final Interpolator linearInterpolator = new LinearInterpolator();
 
 
     public void setShowScalecircle(boolean isShow, LatLng latLng) {

@@ -221,14 +221,14 @@ public class BannerScaleHelperXX {
      * default of 1 every scale and alpha stays 1.
      */
     public static BannerScaleHelper.DefaultsItemViewAnimeListener DefaultItemViewAnimeListener = (v, value, vs) -> {
-        float curse = value * (mScale - 1) + 1;
+        float scale = value * (mScale - 1) + 1;
         if (v != null) {
             v.setAlpha(1 + value * (mScale * mScale - 1));
             v.setTranslationX(1 + value * (mScale * mScale - 1));
             View imageView = v.findViewById(R.id.carTypeIMG);
             if (imageView != null) {
-                imageView.setScaleY(curse);
-                imageView.setScaleX(curse);
+                imageView.setScaleY(scale);
+                imageView.setScaleX(scale);
             }
         }
         float otherF = value * (1 - mScale) + mScale;

@@ -520,7 +520,7 @@ public class BaseCarFragment<P extends BaseCarPresenter> extends BaseLazyFragmen
      * departure-time check, because its condition is then always false.
      */
     private boolean checkEstimatePriceRequest(NiceUtil.IOZip<BookBookRequest, EstimatePriceRequest> BEzip) {
-        return BrileroUtil.runR(Utils.sonBeSuAutoper(
+        return BrileroUtil.runR(Utils.convertByJson(
                 BEzip.t2, EstimatePriceRequest.EstimatePriceRequestX.class)
                 , x -> NiceUtil.hFilter(x.getServiceId(), "")
                         && NiceUtil.hFilter(x.getServiceId() == 3 && ValueUtils.isEmpty(x.getAirCode()), "")
@@ -539,7 +539,7 @@ public class BaseCarFragment<P extends BaseCarPresenter> extends BaseLazyFragmen
      * date and flight delay time.
      */
     private boolean checkBookBookRequest(NiceUtil.IOZip<BookBookRequest, EstimatePriceRequest> BEzip) {
-        return BrileroUtil.runR(Utils.sonBeSuAutoper(
+        return BrileroUtil.runR(Utils.convertByJson(
                 BEzip.t1, BookBookRequest.BookBookRequestX.class)
                 , x -> NiceUtil.hFilter(x.getServiceId(), "")
                         && BrileroUtil.runR(x.getRoute(), x1 -> NiceUtil.hFilter(x1.getServiceId(), "")

@@ -234,7 +234,7 @@ public class CarBookActivity extends MvpActivity implements CarBookContrast.V {
 
         // The bottom bar's next button calls submit, the same method the submit button uses.
         bottomFilterBar.ready(new TaxiBottomBarFilterBarViewBinder(this::submit), data -> {
-        }, o -> Utils.sonBeSuAutoper(o, o.getClass()));
+        }, o -> Utils.convertByJson(o, o.getClass()));
         bottomFilterBar.register(HotelBottomBarData.class, new HotelBottomShowFilterBarViewBinder());
         bottomFilterBar.addData(bottomBarData = new HotelBottomBarData());
         bottomBarData.setBook(true);

@@ -73,10 +73,10 @@ public class CarOrderDetailApprovalViewBinder extends BaseClickItemViewBinder<Ca
     /**
      * Replaces any earlier group-expand listener on this list view.
      */
-    public static void bindView(ViewHolder holder, HotelApprovePersionStateAdapterNew hapsan) {
+    public static void bindView(ViewHolder holder, HotelApprovePersionStateAdapterNew approveAdapter) {
         // Keep only one approval group expanded at a time
         holder.hotelApproveOrderDetailLv.setOnGroupExpandListener(groupPosition -> {
-            for (int i = 0; i < hapsan.getGroupCount(); i++) {
+            for (int i = 0; i < approveAdapter.getGroupCount(); i++) {
                 if (groupPosition != i) {
                     holder.hotelApproveOrderDetailLv.collapseGroup(i);
                 }
@@ -90,8 +90,8 @@ public class CarOrderDetailApprovalViewBinder extends BaseClickItemViewBinder<Ca
      */
     public static HotelApprovePersionStateAdapterNew setData(ViewHolder holder, TaxiOrderDetail taxiOrderDetail) {
         if(taxiOrderDetail.getApprovals()!=null && taxiOrderDetail.getApprovals().size()>0) {
-            HotelApprovePersionStateAdapterNew hapsan = new HotelApprovePersionStateAdapterNew(holder.itemView.getContext(), MUtils.getApproveMapUtils(taxiOrderDetail.getApprovals()), taxiOrderDetail.getAppRuleName());
-            holder.hotelApproveOrderDetailLv.setAdapter(hapsan);
+            HotelApprovePersionStateAdapterNew approveAdapter = new HotelApprovePersionStateAdapterNew(holder.itemView.getContext(), MUtils.getApproveMapUtils(taxiOrderDetail.getApprovals()), taxiOrderDetail.getAppRuleName());
+            holder.hotelApproveOrderDetailLv.setAdapter(approveAdapter);
             // The first group starts open.
             holder.hotelApproveOrderDetailLv.expandGroup(0);
             {
@@ -114,7 +114,7 @@ public class CarOrderDetailApprovalViewBinder extends BaseClickItemViewBinder<Ca
                 adap.notifyDataSetChanged();
 
             }
-            return  hapsan;
+            return  approveAdapter;
         }
         return null;
     }

@@ -3,7 +3,7 @@ package com.velratro.tmc.plane.PlaneInternationalQuery;
 /**
  * Cabin class codes of the international inquiry (freightSpace, AirQuotationRoute.level).
  */
-public class staticX {
+public class CabinClasses {
 
     /** Keys in the order the cabin picker lists them. */
     static final String[][] BERTHS = {{"0", "经济舱"}, {"1", "公务舱"}, {"2", "头等舱"}, {"3", "舱位不限"}};

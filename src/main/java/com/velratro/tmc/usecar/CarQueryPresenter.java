@@ -39,7 +39,7 @@ import java.util.Map;
  * Presenter for the car query page. It loads the car services for a city, builds one fragment per
  * service key and hands the list to the view through refreshFragments.
  */
-public class CarQueryPresenterText<V> extends PresenterImpl<CarQueryConstast.V> {
+public class CarQueryPresenter<V> extends PresenterImpl<CarQueryConstast.V> {
     private static final String TAG = "CarIndexPresenter";
     int selectFragmentPosetion = 0;
     /**
