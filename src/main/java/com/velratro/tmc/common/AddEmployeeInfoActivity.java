@@ -705,7 +705,7 @@ public class AddEmployeeInfoActivity extends BaseActivity implements View.OnClic
                 approveLists = (List<ApproveLevelEmpBean.ListBean>) data.getSerializableExtra("selectedList");
                 itemEmployeeApprove.setContent(approveName);
             }
-        } else if (resultCode == 68) {
+        } else if (resultCode == CountriesActivity.RESULT_CODE) {
             Bundle bundle = data.getBundleExtra("bundle");
             // 1001 and 1002 both open CountriesActivity, so only the request code separates
             // nationality from place of issue.

@@ -1227,7 +1227,7 @@ public class EditEmployeeInfoActivity extends BaseActivity implements View.OnCli
                 itemEmployeeApprove.setContent(approveName);
             }
 
-        } else if (resultCode == 68) {
+        } else if (resultCode == CountriesActivity.RESULT_CODE) {
             Bundle bundle = data.getBundleExtra("bundle");
             // Both country pickers return result 68 with a "county" entry in the "bundle" extra.
             // The request code decides which field receives the Chinese country name.

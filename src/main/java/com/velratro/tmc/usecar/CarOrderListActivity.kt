@@ -312,7 +312,7 @@ class CarOrderListActivity : BaseMvpActivity<Contract.TaxiOrdersView, TaxiOrderL
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 23 matches the filter screen started from the search button. Only result
         // code 24 applies new filters.
-        if (requestCode == 23 && resultCode == 24) {
+        if (requestCode == 23 && resultCode == OrderFilterActivity.RESULT_FILTER) {
             name = data!!.getStringExtra("name")
             dataType = data.getStringExtra("dateType")
             startTime = data.getStringExtra("startDate")

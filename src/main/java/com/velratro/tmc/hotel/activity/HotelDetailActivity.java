@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
 import com.velratro.tmc.base.BindsItself;
+import com.velratro.tmc.common.CldActivity;
 import com.velratro.tmc.common.dialog.RecyclerBottomDialog;
 import com.velratro.tmc.common.loadSirCallback.EmptyCallback;
 import com.velratro.tmc.hotel.adapter.HotelDetailNewAdapter;
@@ -545,7 +546,7 @@ public class HotelDetailActivity extends BaseActivity implements ViewManager_hot
             return;
         }
         // Only result code 9 passes the returned data to the presenter.
-        if (resultCode == 9) {
+        if (resultCode == CldActivity.RESULT_DATE) {
             pHotelDetail.receiveCld(data);
         }
 

@@ -19,6 +19,7 @@ import com.velratro.tmc.R;
 import com.velratro.tmc.base.BaseActivity;
 import com.velratro.tmc.base.BindsItself;
 import com.velratro.tmc.base.bean.BaseResponseBean;
+import com.velratro.tmc.common.CldActivity;
 import com.velratro.tmc.hotel.adapter.HotelNewListAdapter;
 import com.velratro.tmc.hotel.bean.HotelCheckedBean;
 import com.velratro.tmc.hotel.bean.HotelListLocationBean;
@@ -574,7 +575,7 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
         // Results are told apart by resultCode only. requestCode is not checked.
         super.onActivityResult(requestCode, resultCode, data);
         // 日期
-        if (resultCode == 9) {
+        if (resultCode == CldActivity.RESULT_DATE) {
             pHotelList.receiveCldData(data);
         } else if (resultCode == 30) {
             // 关键字

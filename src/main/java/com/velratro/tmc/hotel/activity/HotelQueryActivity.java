@@ -356,7 +356,7 @@ public class HotelQueryActivity extends BaseActivity {
             }
         } else if (resultCode == 8) {
             setCity(data.getStringExtra("code"), data.getStringExtra("name"));
-        } else if (resultCode == 9) {
+        } else if (resultCode == CldActivity.RESULT_DATE) {
             String in = data.getStringExtra("KEY_RESULT_FIRST");
             String out = data.getStringExtra("KEY_RESULT_SECOND");
             if (!TextUtils.isEmpty(in)) checkIn = in;

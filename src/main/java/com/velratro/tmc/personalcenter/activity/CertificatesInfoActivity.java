@@ -701,7 +701,7 @@ public class CertificatesInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result of 68 carries a chosen country. Any other result, including a cancel,
         // changes nothing.
-        if (resultCode == 68) {
+        if (resultCode == CountriesActivity.RESULT_CODE) {
             Bundle bundle = data.getBundleExtra("bundle");
             if (requestCode == RESULT_CODE_NATIONALITY) {
                 County county = (County) bundle.getSerializable("county");

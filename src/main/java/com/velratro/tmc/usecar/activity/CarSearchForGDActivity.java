@@ -439,7 +439,7 @@ public class CarSearchForGDActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 8 && requestCode == 159) {
+        if (resultCode == CarCityListActivity.RESULT_CODE && requestCode == 159) {
 
             cityName = data.getStringExtra("name");
             code = data.getStringExtra("code");

@@ -305,10 +305,10 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
                             @Override
                             public void onPayClick(int type) {
                                 switch (type) {
-                                    case 0://微信支付下单
+                                    case PayDialog.TYPE_WECHAT://微信支付下单
                                         payDingdan(2, ddid,ddbh);
                                         break;
-                                    case 2://余额支付下单
+                                    case PayDialog.TYPE_BALANCE://余额支付下单
                                         payDingdan(1,ddid,ddbh);
                                         break;
                                 }

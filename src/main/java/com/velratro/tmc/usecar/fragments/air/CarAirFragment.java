@@ -475,9 +475,8 @@ public class CarAirFragment extends BaseCarFragment<CarAirPresenter<CarAirContra
         }, 10);
         carLocationLlFragment.setOnClickListener(terminalOnClickListenner);
         ClickListener.OneClickListener listener = view -> {
-            // 36 is the request code that onActivityResult handles as a flight number input
             // result.
-            startActivityForResult(CarPlaneNoInputActivity.launchIntent(getContext(), presenter.isJie), 36);
+            startActivityForResult(CarPlaneNoInputActivity.launchIntent(getContext(), presenter.isJie), REQUEST_PLANE_NO);
         };
         planeNoTv.setOnClickListener(new ClickListener(listener));
         planeDateTv.setOnClickListener(new ClickListener(listener));
@@ -715,7 +714,7 @@ public class CarAirFragment extends BaseCarFragment<CarAirPresenter<CarAirContra
 
     /**
      * The airport search result applies the terminal the same way as the terminal dialog listener
-     * in setListener. A result for request code 36, the flight number input, is applied like a
+     * in setListener. A result for request code REQUEST_PLANE_NO, the flight number input, is applied like a
      * chosen stopover, and its flight model is kept.
      */
     @Override
@@ -746,7 +745,7 @@ public class CarAirFragment extends BaseCarFragment<CarAirPresenter<CarAirContra
                 }
                 autoSubmit();
             }
-        } else if (requestCode == 36) {
+        } else if (requestCode == REQUEST_PLANE_NO) {
             if (null != data) {
                 this.airStopoverDTO = (AirStopoverDTO) data.getSerializableExtra(AirStopoverDTO.class.getSimpleName());
                 airStopoverDTOClick(airStopoverDTO);

@@ -368,7 +368,7 @@ public class CarBookActivity extends MvpActivity implements CarBookContrast.V {
         if (data != null) {
             // Only result code 41 with a non-null intent fills the apply number from the "no"
             // extra. Any other result leaves the field unchanged.
-            if (resultCode == 41) {
+            if (resultCode == ApplyNoChoseActivity.RESULT_CODE) {
                 hotelBookApplyNo.setContent(data.getStringExtra("no"));
             }
         }
