@@ -619,7 +619,7 @@ public class AddEmployeeInfoActivity extends BaseActivity implements View.OnClic
         map.put("email", itemEmail.getContent().trim());
         map.put("cert", setEmployeeCertInfo()); // 新增联系人证件信息
 
-        RetrofitUtil.getAddOrEditEmpInfo(context, AppUtils.getJson((Object) map), null, new RetrofitUtil.OnResponse() {
+        RetrofitUtil.getAddOrEditEmpInfo(context, AppUtils.getJson(map), null, new RetrofitUtil.OnResponse() {
             @Override
             public boolean onSuccess(ResponseOuterBean bean, int code, String msg, Object extra) {
                 // 200 posts an EditContastsEvent("1") so subscribers can react to the new

@@ -45,8 +45,7 @@ public class IndexFmModel implements Contract.IndexFmModelI {
         Map<String, String> params = new HashMap<>();
         params.put("loginuserid", loginUserId);
         params.put("cid", cid);
-        // The (Object) cast makes overload resolution choose a dataToJson that takes an Object.
-        String requestStr = AppUtils.dataToJson((Object) params);
+        String requestStr = AppUtils.dataToJson(params);
         // Threading comes from RxTransformer here rather than the subscribeOn and observeOn pair
         // used by the other calls.
         RxRetrofitManager.getInstance().getApiService().getNewOrders(requestStr, "xinglvand", CommonRequestParams.getSign(requestStr))
@@ -85,7 +84,7 @@ public class IndexFmModel implements Contract.IndexFmModelI {
         Map<String, String> params = new HashMap<>();
         params.put("loginuserid", loginUserId);
         params.put("cid", cid);
-        String requestStr = AppUtils.dataToJson((Object) params);
+        String requestStr = AppUtils.dataToJson(params);
         // Only onSuccess is overridden, so neither server failures nor transport errors ever reach
         // this callback.
         RxRetrofitManager.getInstance().getApiService().getIndexInfo(requestStr, "xinglvand", CommonRequestParams.getSign(requestStr))
@@ -106,7 +105,7 @@ public class IndexFmModel implements Contract.IndexFmModelI {
         Map<String, String> params = new HashMap<>();
         params.put("loginuserid", loginUserId);
         params.put("cid", cid);
-        String requestStr = AppUtils.dataToJson((Object) params);
+        String requestStr = AppUtils.dataToJson(params);
         RxRetrofitManager.getInstance().getApiService()
                 .getTagByEveryDay(requestStr, "xinglvand", CommonRequestParams.getSign(requestStr))
                 .subscribeOn(Schedulers.io())

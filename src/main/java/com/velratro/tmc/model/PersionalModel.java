@@ -43,7 +43,7 @@ public class PersionalModel implements Contract.PersionalModelI {
         params.put("cid", cid);
         // The signature is built from this same string, so the request body and signature always
         // match.
-        String requestStr = AppUtils.dataToJson((Object) params);
+        String requestStr = AppUtils.dataToJson(params);
         RxRetrofitManager.getInstance().getApiService()
                 .getTagByEveryDay(requestStr, "xinglvand", CommonRequestParams.getSign(requestStr))
                 .subscribeOn(Schedulers.io())

@@ -64,7 +64,7 @@ public class TrainInfoModel implements Contract.ITrainInfoConfirmModel {
         // the key "passengers".
         Map<String, Object> params = new HashMap();
         params.put("passengers", idtypeBeans);
-        RetrofitUtil.getCheckIdType(context, AppUtils.getJson((Object) params), null, callback);
+        RetrofitUtil.getCheckIdType(context, AppUtils.getJson(params), null, callback);
     }
 
     @Override

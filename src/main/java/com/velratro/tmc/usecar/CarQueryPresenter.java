@@ -161,7 +161,7 @@ public class CarQueryPresenter<V> extends PresenterImpl<CarQueryConstast.V> {
                 : carServices)
                 //对服务返回的数据进行排序
                 .map(this::sortFragment).as(bindLifecycle())
-                .subscribe(new DialogObserver<LinkedHashMap<Integer, FragmentService>>(((CarQueryConstast.V) v).getContext()) {
+                .subscribe(new DialogObserver<LinkedHashMap<Integer, FragmentService>>(v.getContext()) {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -181,7 +181,7 @@ public class CarQueryPresenter<V> extends PresenterImpl<CarQueryConstast.V> {
                         // On any error, including the missing policy thrown in sortFragment, the
                         // tab list is emptied and the message is toasted.
                         fragments.clear();
-                        ((CarQueryConstast.V) v).refreshFragments();
+                        v.refreshFragments();
                         Utils.longToast(e.getMessage());
                     }
 
@@ -191,11 +191,11 @@ public class CarQueryPresenter<V> extends PresenterImpl<CarQueryConstast.V> {
                         city.setCityDTO(
                                 Any.ins(queryCodCity).whenNull(() -> cityDTO).it
                         );
-                        CarQueryConstast.V view = (CarQueryConstast.V) v;
+                        CarQueryConstast.V view = v;
                         // A null locationCity gets the no-argument refreshCity. Otherwise the view
                         // gets that city, and its location is copied into city.
                         AnyRun.ins(locationCity).whenNull(() -> view.refreshCity()).whenNotNull(city1 -> {
-                            ((CarQueryConstast.V) v).refreshCity(city1);
+                            v.refreshCity(city1);
                             city.setLocationDTO(city1.getLocationDTO());
                             return null;
                         });
@@ -268,7 +268,7 @@ public class CarQueryPresenter<V> extends PresenterImpl<CarQueryConstast.V> {
                         }
                         Log.i(TAG, "onNext: 开始Fragment 新Fragment 有 " + newFragments.size() + "个");
                         fragments = newFragments;
-                        ((CarQueryConstast.V) v).refreshFragments();
+                        v.refreshFragments();
 
                     }
                 });

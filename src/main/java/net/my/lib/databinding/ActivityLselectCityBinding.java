@@ -178,7 +178,7 @@ public class ActivityLselectCityBinding extends ViewDataBinding implements andro
     }
     @NonNull
     public static ActivityLselectCityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityLselectCityBinding)DataBindingUtil.<ActivityLselectCityBinding>inflate(inflater, com.velratro.tmc.R.layout.activity_lselect_city, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLselectCityBinding>inflate(inflater, com.velratro.tmc.R.layout.activity_lselect_city, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityLselectCityBinding inflate(@NonNull LayoutInflater inflater) {

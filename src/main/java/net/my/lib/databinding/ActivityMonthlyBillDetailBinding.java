@@ -187,7 +187,7 @@ public class ActivityMonthlyBillDetailBinding extends ViewDataBinding implements
     }
     @NonNull
     public static ActivityMonthlyBillDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMonthlyBillDetailBinding)DataBindingUtil.<ActivityMonthlyBillDetailBinding>inflate(inflater, com.velratro.tmc.R.layout.activity_monthly_bill_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMonthlyBillDetailBinding>inflate(inflater, com.velratro.tmc.R.layout.activity_monthly_bill_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMonthlyBillDetailBinding inflate(@NonNull LayoutInflater inflater) {

@@ -191,7 +191,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderDetailBinding)DataBindingUtil.<ActivityOrderDetailBinding>inflate(inflater, com.velratro.tmc.R.layout.activity_order_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOrderDetailBinding>inflate(inflater, com.velratro.tmc.R.layout.activity_order_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater) {

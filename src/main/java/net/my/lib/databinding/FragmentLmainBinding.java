@@ -110,7 +110,7 @@ public class FragmentLmainBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentLmainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentLmainBinding) DataBindingUtil.<FragmentLmainBinding>inflate(inflater, com.velratro.tmc.R.layout.fragment_lmain, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentLmainBinding>inflate(inflater, com.velratro.tmc.R.layout.fragment_lmain, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -153,7 +153,7 @@ public class FragmentLmainListBinding extends ViewDataBinding implements OnClick
 
     @NonNull
     public static FragmentLmainListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentLmainListBinding) DataBindingUtil.<FragmentLmainListBinding>inflate(inflater, com.velratro.tmc.R.layout.fragment_lmain_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentLmainListBinding>inflate(inflater, com.velratro.tmc.R.layout.fragment_lmain_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -118,7 +118,7 @@ public class FragmentLmindRecordBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentLmindRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentLmindRecordBinding)DataBindingUtil.<FragmentLmindRecordBinding>inflate(inflater, com.velratro.tmc.R.layout.fragment_lmind_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentLmindRecordBinding>inflate(inflater, com.velratro.tmc.R.layout.fragment_lmind_record, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentLmindRecordBinding inflate(@NonNull LayoutInflater inflater) {

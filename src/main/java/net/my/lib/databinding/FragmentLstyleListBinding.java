@@ -196,7 +196,7 @@ public class FragmentLstyleListBinding extends ViewDataBinding implements OnClic
 
     @NonNull
     public static FragmentLstyleListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentLstyleListBinding) DataBindingUtil.<FragmentLstyleListBinding>inflate(inflater, R.layout.fragment_lstyle_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentLstyleListBinding>inflate(inflater, R.layout.fragment_lstyle_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

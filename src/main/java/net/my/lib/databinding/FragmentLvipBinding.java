@@ -260,7 +260,7 @@ public class FragmentLvipBinding extends ViewDataBinding implements OnClickListe
 
     @NonNull
     public static FragmentLvipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentLvipBinding) DataBindingUtil.<FragmentLvipBinding>inflate(inflater, com.velratro.tmc.R.layout.fragment_lvip, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentLvipBinding>inflate(inflater, com.velratro.tmc.R.layout.fragment_lvip, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

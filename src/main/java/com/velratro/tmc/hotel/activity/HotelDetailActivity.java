@@ -559,7 +559,7 @@ public class HotelDetailActivity extends BaseActivity implements ViewManager_hot
         // is opaque white with dark icons and the title shown. In between only the alpha changes,
         // and the icons keep their last state.
         if (scrollY <= 0) {
-            rlBg.setBackgroundColor(Color.argb((int) 0, 62, 59, 107));
+            rlBg.setBackgroundColor(Color.argb(0, 62, 59, 107));
             title.setVisibility(View.GONE);
             ivBack.setImageDrawable(Utils.getDrawable(R.drawable.toolbar_back_and_bg_ic));
             ivHome.setImageDrawable(Utils.getDrawable(pHotelDetail.getRequest().isFromTripApply() ? R.drawable.return_trip_detail_icon_w : R.drawable.toolbar_back_home_ic));
@@ -573,7 +573,7 @@ public class HotelDetailActivity extends BaseActivity implements ViewManager_hot
                 rlBg.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
             }
         } else {
-            rlBg.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            rlBg.setBackgroundColor(Color.argb(255, 255, 255, 255));
             ivBack.setImageDrawable(Utils.getDrawable(R.drawable.toolbar_back_and_bg_b_ic));
             ivHome.setImageDrawable(Utils.getDrawable(pHotelDetail.getRequest().isFromTripApply() ? R.drawable.return_trip_detail_icon : R.drawable.toolbar_back_home_b_ic));
             title.setText("酒店详情");

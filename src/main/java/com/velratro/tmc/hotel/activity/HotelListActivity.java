@@ -674,7 +674,7 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
     private int maxPriceDefault = 1000;// 最大值默认为1000
 
     private void priceStarDialog() {
-        HotelPriceDialogFragment priceStarDialog = ((HotelPriceDialogFragment.Builder) ((HotelPriceDialogFragment.Builder) new HotelPriceDialogFragment.Builder()
+        HotelPriceDialogFragment priceStarDialog = new HotelPriceDialogFragment.Builder()
                 .setDialogClearText("清空")
                 .setDialogConfirmText("确定")
                 .setMinPrice(pHotelList.getMinPriceValue())
@@ -682,8 +682,8 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
                 .setStarLists(pHotelList.getmStarDatas())
                 .setPriceLists(pHotelList.getmPriceDatas())
                 .setDialogGravity(1)
-                .setDialogAnimationType(0))
-                .setNoCloseDialog(false))
+                .setDialogAnimationType(0)
+                .setNoCloseDialog(false)
                 .build();
 
         priceStarDialog.setViewsClickListener(new HotelPriceDialogFragment.OnViewsClickListener() {

@@ -258,7 +258,7 @@ public class HotelQueryActivity extends BaseActivity {
     }
 
     void onLevelClick() {
-        HotelPriceDialogFragment dialog = ((HotelPriceDialogFragment.Builder) ((HotelPriceDialogFragment.Builder) new HotelPriceDialogFragment.Builder()
+        HotelPriceDialogFragment dialog = new HotelPriceDialogFragment.Builder()
                 .setDialogClearText("清空")
                 .setDialogConfirmText("确定")
                 .setMinPrice(minPrice)
@@ -266,8 +266,8 @@ public class HotelQueryActivity extends BaseActivity {
                 .setStarLists(starList)
                 .setPriceLists(priceList)
                 .setDialogGravity(1)
-                .setDialogAnimationType(0))
-                .setNoCloseDialog(false))
+                .setDialogAnimationType(0)
+                .setNoCloseDialog(false)
                 .build();
         dialog.setViewsClickListener(new HotelPriceDialogFragment.OnViewsClickListener() {
             @Override

@@ -396,7 +396,7 @@ public class ApplyChuChaiSubmitActivity extends BaseActivity implements View.OnC
         map.put("cid", String.valueOf(SpUtil.getObject(ApplyChuChaiSubmitActivity.this, UserBean.class).getCompanyid()));
         map.put("userids", userIdList);
         map.put("deptids", deptIdList);
-        RetrofitUtil.approveChuChaiApply(ApplyChuChaiSubmitActivity.this, AppUtils.getJson((Object) map), null, new RetrofitUtil.OnResponse() {
+        RetrofitUtil.approveChuChaiApply(ApplyChuChaiSubmitActivity.this, AppUtils.getJson(map), null, new RetrofitUtil.OnResponse() {
             @Override
             public boolean onSuccess(ResponseOuterBean responseOuterBean, int status, String message, Object data) {
                 if (status == 200) {

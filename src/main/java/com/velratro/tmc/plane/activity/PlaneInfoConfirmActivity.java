@@ -1006,15 +1006,15 @@ public class PlaneInfoConfirmActivity extends BaseMvpActivity<Contract.PlaneChec
                 // Taking the lower price copies the first offered fare of each entry into both
                 // price and initPrice, then recalculates. The order is not submitted here.
                 if (isWF) {
-                    firstRoute2.getCangweiBean().setPrice(((AirPatInfo) lists.get(0).getPrices().get(0)).getFarePirce());
-                    firstRoute2.getCangweiBean().setInitPrice(((AirPatInfo) lists.get(0).getPrices().get(0)).getFarePirce());
+                    firstRoute2.getCangweiBean().setPrice(lists.get(0).getPrices().get(0).getFarePirce());
+                    firstRoute2.getCangweiBean().setInitPrice(lists.get(0).getPrices().get(0).getFarePirce());
                     if (lists.size() > 1) {
-                        secondRoute2.getCangweiBean().setPrice(((AirPatInfo) lists.get(1).getPrices().get(0)).getFarePirce());
-                        secondRoute2.getCangweiBean().setInitPrice(((AirPatInfo) lists.get(1).getPrices().get(0)).getFarePirce());
+                        secondRoute2.getCangweiBean().setPrice(lists.get(1).getPrices().get(0).getFarePirce());
+                        secondRoute2.getCangweiBean().setInitPrice(lists.get(1).getPrices().get(0).getFarePirce());
                     }
                 } else {
-                    firstRoute2.getCangweiBean().setPrice(((AirPatInfo) lists.get(0).getPrices().get(0)).getFarePirce());
-                    firstRoute2.getCangweiBean().setInitPrice(((AirPatInfo) lists.get(0).getPrices().get(0)).getFarePirce());
+                    firstRoute2.getCangweiBean().setPrice(lists.get(0).getPrices().get(0).getFarePirce());
+                    firstRoute2.getCangweiBean().setInitPrice(lists.get(0).getPrices().get(0).getFarePirce());
                 }
                 caculatePrice();
             }).show(getSupportFragmentManager(), "policyDialog");

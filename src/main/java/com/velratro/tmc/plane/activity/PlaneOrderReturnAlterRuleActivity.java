@@ -115,7 +115,7 @@ public class PlaneOrderReturnAlterRuleActivity extends BaseActivity {
         params.put("discount", routesBean.getDiscount());// 舱位折扣
         params.put("platform", routesBean.getPfrom());// 来源
         // This needs a UserBean already saved in preferences; its id is sent as a string.
-        params.put("tokenId", String.valueOf(((UserBean) SpUtil.getObject(context, UserBean.class)).getId()));
+        params.put("tokenId", String.valueOf(SpUtil.getObject(context, UserBean.class).getId()));
         // An empty rule id is sent as 0. A non-numeric id makes Long.parseLong throw
         // NumberFormatException.
         params.put("ruleId", !TextUtils.isEmpty(routesBean.getFlightRuleId()) ? Long.parseLong(routesBean.getFlightRuleId()) : 0L);

@@ -722,7 +722,7 @@ public class CarOrderDetailWithMapActivity extends MvpActivity implements CarOrd
                 // from the first customer and the confirm button dials the driver mobile.
                 new DialogTaxiFragment.Builder()
                         .setDialogTitle("温馨提示")
-                        .setContentCallBack(() -> ((TaxiOrderCustomer) item.getDetailBean().getCustomers().get(0)).getMobile())
+                        .setContentCallBack(() -> item.getDetailBean().getCustomers().get(0).getMobile())
                         .setDialogConfirmText("拨打")
                         .setDialogQita("取消")
                         .setDialogAnimationType(1)

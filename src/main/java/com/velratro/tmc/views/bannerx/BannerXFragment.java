@@ -78,7 +78,7 @@ public class BannerXFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("loginuserid", String.valueOf(user.getId()));
         params.put("cid", String.valueOf(user.getCompanyid()));
-        String json = AppUtils.dataToJson((Object) params);
+        String json = AppUtils.dataToJson(params);
         RxRetrofitManager.getInstance().getApiService().getIndexInfo(json, "xinglvand", CommonRequestParams.getSign(json))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

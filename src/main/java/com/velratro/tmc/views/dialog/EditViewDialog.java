@@ -431,7 +431,7 @@ public class EditViewDialog extends DialogFragment {
                         .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(),28));
                 // The lower price is the first entry of getPrices, which must be an AirPatInfo
                 // with a non-null sale price. It is nudged by 1e-6 like the current price.
-                utils.append("¥" + new DecimalFormat("0.00").format(((AirPatInfo) mCangWeis.get(i).getPrices().get(0)).getSalePrice().doubleValue()+1e-6))
+                utils.append("¥" + new DecimalFormat("0.00").format(mCangWeis.get(i).getPrices().get(0).getSalePrice().doubleValue()+1e-6))
                         .setForegroundColor(Color.parseColor("#383F4F"))
                         .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(),28));
                 utils.append("(含税)/人")
@@ -455,7 +455,7 @@ public class EditViewDialog extends DialogFragment {
             utils.append("更低价格：")
                     .setForegroundColor(Color.parseColor("#383F4F"))
                     .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(),28));
-            utils.append("¥" + new DecimalFormat("0.00").format(((AirPatInfo) mCangWeis.get(0).getPrices().get(0)).getSalePrice().doubleValue()+1e-6))
+            utils.append("¥" + new DecimalFormat("0.00").format(mCangWeis.get(0).getPrices().get(0).getSalePrice().doubleValue()+1e-6))
                     .setForegroundColor(Color.parseColor("#383F4F"))
                     .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(),28));
             utils.append("(含税)/人")

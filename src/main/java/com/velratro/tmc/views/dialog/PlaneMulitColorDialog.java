@@ -272,7 +272,7 @@ public class PlaneMulitColorDialog extends BaseDialog {
                 spanUtils.append("更低价格：")
                         .setForegroundColor(Color.parseColor("#383F4F"))
                         .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(), 28));
-                spanUtils.append("¥" + new DecimalFormat("0.00").format(((AirPatInfo) mustLowCangWeis.get(i).getPrices().get(0)).getSalePrice().doubleValue() + 0.000001))
+                spanUtils.append("¥" + new DecimalFormat("0.00").format(mustLowCangWeis.get(i).getPrices().get(0).getSalePrice().doubleValue() + 0.000001))
                         .setForegroundColor(Color.parseColor("#383F4F"))
                         .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(), 28));
                 spanUtils.append("(含税)/人")
@@ -296,7 +296,7 @@ public class PlaneMulitColorDialog extends BaseDialog {
             spanUtils.append("更低价格：")
                     .setForegroundColor(Color.parseColor("#383F4F"))
                     .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(), 28));
-            spanUtils.append("¥" + new DecimalFormat("0.00").format(((AirPatInfo) mustLowCangWeis.get(0).getPrices().get(0)).getSalePrice().doubleValue() + 0.000001))
+            spanUtils.append("¥" + new DecimalFormat("0.00").format(mustLowCangWeis.get(0).getPrices().get(0).getSalePrice().doubleValue() + 0.000001))
                     .setForegroundColor(Color.parseColor("#383F4F"))
                     .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(), 28));
             spanUtils.append("(含税)/人")

@@ -278,7 +278,7 @@ public class PlaneOneColorDialog extends BaseDialog {
                 // The lower price is the sale price of the first entry of getPrices(), which must
                 // be an AirPatInfo, or this cast fails. It gets the same half-cent nudge as the
                 // current price.
-                sp.append("¥" + new DecimalFormat("0.00").format(((AirPatInfo) lowCangWeis.get(i).getPrices().get(0)).getSalePrice().doubleValue() + 0.000001))
+                sp.append("¥" + new DecimalFormat("0.00").format(lowCangWeis.get(i).getPrices().get(0).getSalePrice().doubleValue() + 0.000001))
                         .setForegroundColor(Color.parseColor("#383F4F"))
                         .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(), 28));
                 sp.append("(含税)/人")
@@ -302,7 +302,7 @@ public class PlaneOneColorDialog extends BaseDialog {
             sp.append("更低价格：")
                     .setForegroundColor(Color.parseColor("#383F4F"))
                     .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(), 28));
-            sp.append("¥" + new DecimalFormat("0.00").format(((AirPatInfo) lowCangWeis.get(0).getPrices().get(0)).getSalePrice().doubleValue() + 0.000001))
+            sp.append("¥" + new DecimalFormat("0.00").format(lowCangWeis.get(0).getPrices().get(0).getSalePrice().doubleValue() + 0.000001))
                     .setForegroundColor(Color.parseColor("#383F4F"))
                     .setFontSize(AutoSizeUtils.mm2px(Utils.getContext(), 28));
             sp.append("(含税)/人")

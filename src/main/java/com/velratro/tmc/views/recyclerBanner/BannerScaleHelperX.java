@@ -219,7 +219,7 @@ public class BannerScaleHelperX {
 
     private int getDestItemOffset(int destPos) {
         // Offset of page destPos. With 5 items and a 564 px page, the last page is at 2256.
-        return (int) (mOnePageWidth * destPos);
+        return mOnePageWidth * destPos;
     }
 
     private void computeCurrentItemPos() {

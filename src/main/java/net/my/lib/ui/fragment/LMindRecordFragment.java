@@ -121,7 +121,7 @@ public class LMindRecordFragment extends LibBaseFragment {
         String fromJson = gson.toJson(map);
         // Both params are single-element JSON arrays. The token goes into the URL, and if getToken
         // returns null the text "null" is appended.
-        PostRequest<String> params = (PostRequest<String>) OkGo.<String>post(API.ESB + "gn=dd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
+        PostRequest<String> params = OkGo.<String>post(API.ESB + "gn=dd&cz=list&token=" + LUserInfoUtils.getInstance().getToken())
                 .params("orderBy", "[" + MyJson.toJson(orderBy) + "]")
                 .params("query", "[" + fromJson + "]");
 
@@ -180,9 +180,9 @@ public class LMindRecordFragment extends LibBaseFragment {
 
 
         if (mType == 0){
-            rows = (LMyOrdersBean.Rows) myOrdersSending.getRows().get(position);
+            rows = myOrdersSending.getRows().get(position);
         } else {
-            rows = (LMyOrdersBean.Rows) myOrdersFinish.getRows().get(position);
+            rows = myOrdersFinish.getRows().get(position);
         }
 
         Intent intent = new Intent(getActivity(), LOrderDetailsActivity.class);

@@ -58,7 +58,7 @@ public class FilterBrandFilterBarViewBinder extends FilterBarViewBinder<FilterBr
         if (!NiceUtil.isEmpty(BeanLists.getDatas())) {
             // onBind is true here, so selectMenu skips its notifies. The menu was already notified
             // just above.
-            holder.selectMenu(((FilterBrand) BeanLists).getDatas().get(0), true);
+            holder.selectMenu(BeanLists.getDatas().get(0), true);
         } else {
             holder.contentItems.clear();
             holder.posetionMap.clear();
@@ -137,9 +137,9 @@ public class FilterBrandFilterBarViewBinder extends FilterBarViewBinder<FilterBr
                             item.setChecked(!item.isChecked());
                             contentAdapter.notifyItemChanged(position);
                             if (item.isChecked()) {
-                                ((HotelNewBrandBean) hotelNewFileBean.getLists().get(0)).setChecked(false);//不限项设置不为选
+                                hotelNewFileBean.getLists().get(0).setChecked(false);//不限项设置不为选
                             } else {
-                                ((HotelNewBrandBean) hotelNewFileBean.getLists().get(0)).setChecked(!NiceUtil.forEachR((ArrayList) hotelNewFileBean.getLists(),
+                                hotelNewFileBean.getLists().get(0).setChecked(!NiceUtil.forEachR((ArrayList) hotelNewFileBean.getLists(),
                                         o -> o instanceof HotelNewBrandBean && ((HotelNewBrandBean) o).isChecked()));
                                 contentAdapter.notifyItemChanged(hotelNewFileBean.getStart());
                             }

@@ -39,7 +39,7 @@ public class FilterCityFilterBarViewBinder extends FilterBarViewBinder<FilterCit
         holder.filterCity = city;
         // The last selected bean wins. If none is selected, num keeps its previous value.
         for (int i = 0; i < city.getSelectBeans().size(); i++) {
-            if (((HotelListLocationBean) city.getSelectBeans().get(i)).isSelect())
+            if (city.getSelectBeans().get(i).isSelect())
                 holder.filterCity.setNum(i);
         }
         // Clicks report through run, so it must be set here before the user can tap a row.
@@ -66,7 +66,7 @@ public class FilterCityFilterBarViewBinder extends FilterBarViewBinder<FilterCit
                     // both lists and redrawn.
                     if (filterCity.getNum() != -1) {
                         setData(filterCity.getNum(), false);
-                        ((HotelListLocationBean) filterCity.getSelectBeans().get(filterCity.getNum())).setSelect(false);
+                        filterCity.getSelectBeans().get(filterCity.getNum()).setSelect(false);
                         adapter.notifyItemChanged(filterCity.getNum());
                     }
                     // num is updated even mid-scroll. The row is only marked and passed to
@@ -76,7 +76,7 @@ public class FilterCityFilterBarViewBinder extends FilterBarViewBinder<FilterCit
                     if (filterCityRv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         setData(filterCity.getNum(), true);
                         filterCity.setData(item);
-                        ((HotelListLocationBean) filterCity.getSelectBeans().get(filterCity.getNum())).setSelect(true);
+                        filterCity.getSelectBeans().get(filterCity.getNum()).setSelect(true);
                         adapter.notifyItemChanged(filterCity.getNum());
                     }
                     // Runs on every click, including clicks made while the list is scrolling.

@@ -35,7 +35,7 @@ public class FilterSortFilterBarViewBinder extends FilterBarViewBinder<FilterSor
         // If several beans are selected, the highest index wins. If none is selected, num is not
         // reset.
         for (int i = 0; i < sort.getSelectBeans().size(); i++) {
-            if (((FilterSortCellData) sort.getSelectBeans().get(i)).isSelect())
+            if (sort.getSelectBeans().get(i).isSelect())
                 holder.filterSort.setNum(i);
         }
         holder.setViewSubmit(s -> submitCallBack.run(s));
@@ -62,14 +62,14 @@ public class FilterSortFilterBarViewBinder extends FilterBarViewBinder<FilterSor
                     // list, then redrawn.
                     if (filterSort.getNum() != -1) {
                         setData(filterSort.getNum(), false);
-                        ((FilterSortCellData) filterSort.getSelectBeans().get(filterSort.getNum())).setSelect(false);
+                        filterSort.getSelectBeans().get(filterSort.getNum()).setSelect(false);
                         adapter.notifyItemChanged(filterSort.getNum());
                     }
                     filterSort.setNum(position);
                     // Only mark the new selection while the list is not scrolling
                     if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                         setData(filterSort.getNum(), true);
-                        ((FilterSortCellData) filterSort.getSelectBeans().get(filterSort.getNum())).setSelect(true);
+                        filterSort.getSelectBeans().get(filterSort.getNum()).setSelect(true);
                         adapter.notifyItemChanged(filterSort.getNum());
                     }
                     // run comes from onBindViewHolder and is called on every click, whether the

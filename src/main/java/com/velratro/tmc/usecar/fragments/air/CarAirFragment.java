@@ -517,7 +517,7 @@ public class CarAirFragment extends BaseCarFragment<CarAirPresenter<CarAirContra
                     return NiceUtil.hFilter(planeNo.getAirline(), "") && NiceUtil.hFilter(planeNo.getDate(), "");
                 }
         ).as(RxLifecycleUtils.bindLifecycle(getLifecycleOwner())).subscribe(o -> {
-            presenter.queryPlaneNo((PlaneNoData) o);
+            presenter.queryPlaneNo(o);
         });
     }
 

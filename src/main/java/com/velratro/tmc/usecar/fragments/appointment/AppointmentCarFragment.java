@@ -55,7 +55,7 @@ public class AppointmentCarFragment extends BaseCarFragment<AppointmentCarPresen
 
     @Override
     public Bundle getBundle() {
-        return (Bundle) Any.ins(super.getBundle()).whenNotNull(it -> it).it;
+        return Any.ins(super.getBundle()).whenNotNull(it -> it).it;
     }
 
     @Override

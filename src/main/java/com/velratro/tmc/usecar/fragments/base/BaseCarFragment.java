@@ -306,7 +306,7 @@ public class BaseCarFragment<P extends BaseCarPresenter> extends BaseLazyFragmen
         System.out.println("selectCode " + selectCode + "TAG " + tag);
         // This starts from the fragment arguments, or from a new Bundle when there are none. The
         // presenter's two requests are added only when a presenter exists.
-        return (Bundle) Any.ins(getArguments())
+        return Any.ins(getArguments())
                 .whenNull(Bundle::new)
                 .whenNotNull(bundle -> {
                     bundle.putInt(BUNDLE_TAG, tag);
@@ -330,9 +330,9 @@ public class BaseCarFragment<P extends BaseCarPresenter> extends BaseLazyFragmen
     protected void fragmentReBuild(Bundle savedInstanceState) {
         super.fragmentReBuild(savedInstanceState);
         if (presenter != null) {
-            presenter.estimatePriceRequest = (EstimatePriceRequest) Any.ins((EstimatePriceRequest) savedInstanceState.getSerializable(BUNDLE_ESTIMATEPRICEREQUEST))
+            presenter.estimatePriceRequest = Any.ins((EstimatePriceRequest) savedInstanceState.getSerializable(BUNDLE_ESTIMATEPRICEREQUEST))
                     .whenNull(EstimatePriceRequest::new).it;
-            presenter.bookBookRequest = (BookBookRequest) Any.ins((BookBookRequest) savedInstanceState.getSerializable(BUNDLE_BOOKBOOKREQUEST))
+            presenter.bookBookRequest = Any.ins((BookBookRequest) savedInstanceState.getSerializable(BUNDLE_BOOKBOOKREQUEST))
                     .whenNull(BookBookRequest::new).it;
             selectCode = savedInstanceState.getInt(BUNDLE_SELECTCODE);
             tag = savedInstanceState.getInt(BUNDLE_TAG);

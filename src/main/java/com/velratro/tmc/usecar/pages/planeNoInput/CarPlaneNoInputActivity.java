@@ -55,7 +55,7 @@ public class CarPlaneNoInputActivity extends MvpActivity<CarPlaneNoInputContrast
      * strings rather than read a boolean.
      */
     public static Intent launchIntent(Context context, boolean type) {
-        return (Intent) Any.ins(new Intent(context, CarPlaneNoInputActivity.class)).whenNotNull(intent -> {
+        return Any.ins(new Intent(context, CarPlaneNoInputActivity.class)).whenNotNull(intent -> {
             intent.putExtra("type", type ? "1" : "0");
             return intent;
         }).it;
@@ -194,7 +194,7 @@ public class CarPlaneNoInputActivity extends MvpActivity<CarPlaneNoInputContrast
         // A single segment is returned at once without asking. Several segments open a picker. The
         // cast assumes every entry is an AirStopoverDTO.
         if (data.getContent().size() == 1) {
-            AirStopoverDTO dto = (AirStopoverDTO) data.getContent().get(0);
+            AirStopoverDTO dto = data.getContent().get(0);
             dto.setTaxiFlightModel(null);
             airStopoverDTOClick(dto);
         } else {

@@ -86,7 +86,7 @@ public class CarPlaneNoInputPresenter<V> extends PresenterImpl<CarPlaneNoInputCo
                         if (null != bean.getData().getContent() && bean.getData().getContent().size() > 0 && null != bean.getData().getContent().get(0)) {
                             // The response date becomes the first segment's arrival date. The cast
                             // assumes that entry is an AirStopoverDTO.
-                            bean.getData().setDate(((AirStopoverDTO) bean.getData().getContent().get(0)).getArridate());
+                            bean.getData().setDate(bean.getData().getContent().get(0).getArridate());
                         }
 
                         if (null != bean.getData().getContent()) {
