@@ -316,8 +316,7 @@ public class HotelListActivity extends BaseActivity implements ViewManager_hotel
     }
 
     private FilterCity getFilterCity(FilterBarItem data) {
-        FilterCity city = (FilterCity) data;
-        return city;
+        return (FilterCity) data;
     }
 
     /**

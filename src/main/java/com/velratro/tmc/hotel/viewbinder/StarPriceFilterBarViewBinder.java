@@ -52,8 +52,7 @@ public class StarPriceFilterBarViewBinder extends
         // The layout is inflated without a parent, so layout attributes on its root element are
         // not applied at inflate time.
         View root = inflater.inflate(R.layout.view_shaixuan, null, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     @Override

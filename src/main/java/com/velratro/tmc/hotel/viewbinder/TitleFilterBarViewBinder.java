@@ -21,8 +21,7 @@ public class TitleFilterBarViewBinder extends FilterBarViewBinder<FilterBarItem,
     @Override @SuppressLint("InflateParams")
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.view_filter_bar_title, null, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     @Override

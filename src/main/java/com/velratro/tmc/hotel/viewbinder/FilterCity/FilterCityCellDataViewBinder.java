@@ -31,8 +31,7 @@ public class FilterCityCellDataViewBinder extends BaseClickItemViewBinder<HotelL
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_filter_sort_cell_data, parent, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     @Override

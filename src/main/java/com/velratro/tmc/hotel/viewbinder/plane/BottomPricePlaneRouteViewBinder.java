@@ -38,8 +38,7 @@ class BottomPricePlaneRouteViewBinder extends BaseClickItemViewBinder<PlaneRoute
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_filter_plane_route_view, parent, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     @SuppressLint("SetTextI18n")

@@ -32,8 +32,7 @@ public class PlaneBottomShowFilterBarViewBinder extends FilterBarViewBinder<Plan
     @SuppressLint("InflateParams")
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.view_filter_plane_bottom_show, null, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     @SuppressLint("DefaultLocale")
