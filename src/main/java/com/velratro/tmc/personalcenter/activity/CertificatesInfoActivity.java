@@ -135,10 +135,6 @@ public class CertificatesInfoActivity extends BaseActivity {
             hideSome(true);
         } else {//修改
             certificate = (Certificate) bundle.getSerializable("certificate");
-            // A deep copy made by a JSON round trip, so later edits to certificate leave
-            // oldCertificate as it was when the screen opened. The back-button check compares
-            // against it.
-            oldCertificate = Utils.gson.fromJson(Utils.gson.toJson(certificate) , Certificate.class);
             Gson gson = new Gson();
             certificates = gson.fromJson(bundle.getString("certificates"), new TypeToken<ArrayList<Certificate>>() {
             }.getType());
@@ -263,8 +259,9 @@ public class CertificatesInfoActivity extends BaseActivity {
                 // hidden and the flag set above stays as it is.
                 if (certificates == null || certificates.isEmpty())
                     setDefultLayout.setVisibility(View.GONE);
-                // The snapshot is retaken once the defaults above are filled in, with name and
-                // number read back as the back check reads them, so only the user's edits count.
+                // A deep copy made by a JSON round trip once the defaults above are filled in, with
+                // name and number read back as the back check reads them, so later edits to
+                // certificate leave oldCertificate as it was and only the user's edits count.
                 certificate.setUsername(idCardNameItem.getContent());
                 certificate.setCertificate(idCardItem.getContent());
                 oldCertificate = Utils.gson.fromJson(Utils.gson.toJson(certificate), Certificate.class);
