@@ -153,11 +153,6 @@ class PlaneInterSheetListActivity : BaseActivity(), AdapterView.OnItemClickListe
 
                 override fun onError(e: Throwable) {
                     print("eeee$e")
-                    if (mIsLoadMore) {
-                        refreshLayout!!.finishLoadMore(false)
-                    } else {
-                        refreshLayout!!.finishRefresh(false)
-                    }
                     MUtils.setErrorState(pageNum, mIsFirst, emptyView, mIsLoadMore, refreshLayout)
                     if (mIsLoadMore && pageNum > 1) {
                         pageNum--
