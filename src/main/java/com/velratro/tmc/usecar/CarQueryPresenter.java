@@ -146,15 +146,7 @@ public class CarQueryPresenter<V> extends PresenterImpl<CarQueryConstast.V> {
                             this.locationCity.setCityDTO(queryCodCity);
                             this.queryCodCity = queryCodCity;
                             return queryCodCity;
-                        })
-                                .whenNull(() -> {
-                                    try {
-                                        throw new ApiException(bean.getStatus(), bean.getMsg());
-                                    } catch (ApiException e) {
-                                        e.printStackTrace();
-                                    }
-                                    return new CityDTO();
-                                }).it, carMode)
+                        }).it, carMode)
                         : StringUtils.isEmpty(bean.getMsg())
                         ? Observable.error(new ApiException(bean.getStatus(), "网络不给力"))
                         : Observable.error(new ApiException(bean.getStatus(), bean.getMsg())))
@@ -191,10 +183,9 @@ public class CarQueryPresenter<V> extends PresenterImpl<CarQueryConstast.V> {
                         city.setCityDTO(
                                 Any.ins(queryCodCity).whenNull(() -> cityDTO).it
                         );
-                        CarQueryConstast.V view = v;
                         // A null locationCity gets the no-argument refreshCity. Otherwise the view
                         // gets that city, and its location is copied into city.
-                        AnyRun.ins(locationCity).whenNull(() -> view.refreshCity()).whenNotNull(city1 -> {
+                        AnyRun.ins(locationCity).whenNull(() -> v.refreshCity()).whenNotNull(city1 -> {
                             v.refreshCity(city1);
                             city.setLocationDTO(city1.getLocationDTO());
                             return null;
