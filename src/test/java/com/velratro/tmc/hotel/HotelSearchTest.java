@@ -190,7 +190,7 @@ public class HotelSearchTest {
     }
 
     /** Idles the main looper with its clock running (the refresh layout animates), until the condition holds. */
-    static void animateUntil(BooleanSupplier condition) {
+    public static void animateUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

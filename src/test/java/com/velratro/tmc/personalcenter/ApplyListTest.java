@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.velratro.tmc.R;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.velratro.tmc.TestUtil;
+import com.velratro.tmc.hotel.HotelSearchTest;
 import com.velratro.tmc.personalcenter.activity.ApplyFilterActivity;
 import com.velratro.tmc.personalcenter.activity.ApplyNoDetailActivity;
 import com.velratro.tmc.personalcenter.activity.ApplyNoListActivity;
 import com.velratro.tmc.personalcenter.bean.trip.CrmAppform;
 import com.velratro.tmc.personalcenter.orderlist.OrderBean;
+import com.velratro.tmc.server.Store;
+import com.velratro.tmc.server.TestServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,12 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** The travel-application list and its filter screen (result 222). */
+/** The travel-application list, its paging and its filter screen (result 222). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyListTest {
 
@@ -94,6 +102,30 @@ public class ApplyListTest {
         list.onLoadMore(list.findViewById(R.id.car_order_list_refresh));
         TestUtil.idleUntil(() -> numbers(rv).size() == 11);
         assertEquals("202611170001", numbers(rv).get(10));
+    }
+
+    @Test
+    public void anEmptyNextPageEndsLoadingMore() {
+        TestUtil.login("C1003", "chenjing", "123456");
+        ApplyNoListActivity list = Pc.open(ApplyNoListActivity.class, new Intent().putExtra("from", "geren"));
+        RecyclerView rv = list.findViewById(R.id.carOrderRecyclerView);
+        TestUtil.idleUntil(() -> numbers(rv).size() == 10);
+        // the oldest application is withdrawn meanwhile, so the next page comes back empty
+        JsonObject oldest = TestServer.store().withTable("trip_applications", t -> {
+            for (JsonObject a : t) if ("202611170001".equals(Store.str(a, "approvalno"))) return a;
+            return null;
+        });
+        TestServer.store().withTable("trip_applications", t -> t.remove(oldest));
+        try {
+            SmartRefreshLayout refresh = list.findViewById(R.id.car_order_list_refresh);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first load's animation ends
+            assertTrue(refresh.autoLoadMore());
+            TestUtil.idleUntil(() -> refresh.getState() != RefreshState.None);
+            HotelSearchTest.animateUntil(() -> refresh.getState() == RefreshState.None);
+            assertEquals(10, numbers(rv).size());
+        } finally {
+            TestServer.store().withTable("trip_applications", t -> t.add(oldest));
+        }
     }
 
     @Test

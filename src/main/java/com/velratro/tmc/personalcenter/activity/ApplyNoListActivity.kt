@@ -211,8 +211,11 @@ class ApplyNoListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
                 .subscribe(object : RxObserver<BaseResponseBean<CrmAppform>>(this@ApplyNoListActivity, false) {
                     override fun onSuccess(response: BaseResponseBean<CrmAppform>) {
                         val appData = response.data
-                        // A null or empty page changes neither the items nor the refresh
-                        // indicator.
+                        // A reply without data ends the refresh or load-more as failed.
+                        if (appData == null || appData.getItems() == null) {
+                            MUtils.setErrorState(pageNum, mIsFirst, null, mIsLoadMore, car_order_list_refresh)
+                            return
+                        }
                         if (appData != null) {
                             val list = appData.getItems()
                             if (list != null) {
@@ -241,6 +244,9 @@ class ApplyNoListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
                                     car_order_list_refresh!!.finishRefresh(200, true, null)
                                     items.clear()
                                     adapter.notifyDataSetChanged()
+                                } else {
+                                    // an empty next page ends loading more and keeps the rows
+                                    car_order_list_refresh!!.finishLoadMore(200, true, true)
                                 }
                           }
                         }
