@@ -25,8 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The cart (LOrdersActivity): count and total, plus and minus per row, checkout paid by balance or WeChat, the empty cart. */
+/** The cart (LOrdersActivity): count and total, plus and minus per row, checkout paid by balance or WeChat, a refused balance payment, the empty cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -98,6 +99,25 @@ public class CartTest {
         cart.findViewById(R.id.lib_btn_add).performClick();
         Shop.settle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PayDialog);
+    }
+
+    @Test
+    public void aBalancePaymentTheServerRefusesKeepsTheCart() {
+        FragmentActivity index = Shop.index();
+        LOrdersActivity cart = Shop.cartWith(index, 0);
+        PayDialog pay = Shop.checkout(cart, "");
+        // other orders spend the balance that was enough when this dialog opened
+        for (PayDialog other = Shop.checkout(Shop.cartWith(index, 0), ""); other.findViewById(R.id.lib_pay_balance).isEnabled();
+                other = Shop.checkout(Shop.cartWith(index, 0), "")) {
+            other.findViewById(R.id.lib_pay_balance).performClick();
+            Shop.settle();
+        }
+        shadowOf(cart).clearNextStartedActivities();
+        pay.findViewById(R.id.lib_pay_balance).performClick();
+        Shop.settle();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(cart.isFinishing());
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
     @Test

@@ -236,6 +236,10 @@ implements WeakReferenceHandler.OnReceiveMessageListener, SPopupWindow.ViewInter
                         Log.d(TAG, "onSuccess: --->" + response.body().toString());
                         if (zffs == 1) {
                             payBean = MyJson.fromJson(response.body().toString(), PayBean.class);
+                            if (!payBean.isSuccess()) {//余额不足等：留在订单页
+                                ToastUtil.show(payBean.getMsg());
+                                return;
+                            }
                             Log.d("tt", "onSuccess:付款成功了 ======》" + payBean.toString());
                             Intent intent = new Intent(LOrdersActivity.this, LPaySuccessActivity.class);
                             intent.putExtra("ddbh", ddbh);
