@@ -637,15 +637,11 @@ public class SelectDateTimeDialogForTaxi<T> extends MyBottomSheetDialog {
         if (onlyMin)
             return Integer.valueOf(com.velratro.tmc.utils.blankj.TimeUtils.longToString(System.currentTimeMillis() + lastTime, "mm")) <= min;
 
-        if (isAfterNowForHour(min, lastTime)) {
-            String nowMin = com.velratro.tmc.utils.blankj.TimeUtils.longToString(System.currentTimeMillis() + lastTime, "mm");
-            // Past minute 50, only minute 0 is accepted.
-            if (Integer.valueOf(nowMin) > 50)
-                return min == 0;
-            return Integer.valueOf(nowMin) <= min;
-        } else {
-            return false;
-        }
+        String nowMin = com.velratro.tmc.utils.blankj.TimeUtils.longToString(System.currentTimeMillis() + lastTime, "mm");
+        // Past minute 50, only minute 0 is accepted.
+        if (Integer.valueOf(nowMin) > 50)
+            return min == 0;
+        return Integer.valueOf(nowMin) <= min;
 
     }
 

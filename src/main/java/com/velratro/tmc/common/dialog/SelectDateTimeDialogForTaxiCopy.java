@@ -546,17 +546,14 @@ public class SelectDateTimeDialogForTaxiCopy<T> extends MyBottomSheetDialog {
             int minute = Integer.valueOf(minuteStr);
             return minute <= m;
         }
-        if (isAfterNowForHour(m, time)) {
-            String minuteStr = com.velratro.tmc.utils.blankj.TimeUtils.longToString(System.currentTimeMillis() + time, "mm");
-            int minute = Integer.valueOf(minuteStr);
-            // Past minute 50 only minute 0 is accepted in this branch.
-            if (minute > 50) {
-                return m == 0;
-            } else {
-                return minute <= m;
-            }
+        String minuteStr = com.velratro.tmc.utils.blankj.TimeUtils.longToString(System.currentTimeMillis() + time, "mm");
+        int minute = Integer.valueOf(minuteStr);
+        // Past minute 50 only minute 0 is accepted.
+        if (minute > 50) {
+            return m == 0;
+        } else {
+            return minute <= m;
         }
-        return false;
     }
 
     /**
