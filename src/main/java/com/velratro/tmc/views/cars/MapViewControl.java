@@ -450,7 +450,7 @@ public class MapViewControl extends FragmentView implements MapContract.In, MapC
             if (mAMap.getMyLocationStyle() == null) {
                 mAMap.setMyLocationStyle(MapContract.Config.createLocationIcon());
             }
-            mAMap.getMyLocationStyle().anchor((float) myLocationlatLng.latitude, (float) myLocationlatLng.longitude);
+            mAMap.getMyLocationStyle().anchor(0.5f, 0.5f);
         }
     }
 
