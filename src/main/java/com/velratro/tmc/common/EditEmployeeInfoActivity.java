@@ -399,7 +399,7 @@ public class EditEmployeeInfoActivity extends BaseActivity implements View.OnCli
         String content = AppUtils.dataToJson(params);
         RxRetrofitManager.getInstance().setTag("getEmpCertInfo")
                 .getApiService()
-                .getEmpCertInfoOfUpdateEmp(content, "YOUR_APP_KEY", CommonRequestParams.getSign(content))
+                .getEmpCertInfoOfUpdateEmp(content, "xinglvand", CommonRequestParams.getSign(content))
                 .compose(RxTransformer.transformer())
                 .subscribe(new RxObserver<BaseResponseBean<EmpAllCertInfoBean>>(context, false) {
                     @Override

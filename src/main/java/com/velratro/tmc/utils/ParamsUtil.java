@@ -79,7 +79,7 @@ public class ParamsUtil {
         String content = AppUtils.dataToJson(params);
         RxRetrofitManager.getInstance().setTag("getEmpCertInfo")
                 .getApiService()
-                .getEmpCertInfoOfUpdateEmp(content, "YOUR_APP_KEY", CommonRequestParams.getSign(content))
+                .getEmpCertInfoOfUpdateEmp(content, "xinglvand", CommonRequestParams.getSign(content))
                 .compose(RxTransformer.transformer())
                 .subscribe(new RxObserver<BaseResponseBean<EmpAllCertInfoBean>>(context, false, false) {
                     @Override
