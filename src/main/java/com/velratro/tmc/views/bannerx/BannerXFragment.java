@@ -18,6 +18,7 @@ import com.velratro.tmc.net.RxObserver;
 import com.velratro.tmc.net.RxRetrofitManager;
 import com.velratro.tmc.train.bean.UserBean;
 import com.velratro.tmc.utils.AppUtils;
+import com.velratro.tmc.utils.BannerUtil;
 import com.velratro.tmc.utils.CommonRequestParams;
 import com.velratro.tmc.utils.SpUtil;
 import com.velratro.tmc.utils.Utils;
@@ -58,6 +59,7 @@ public class BannerXFragment extends Fragment {
         banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (150 * getResources().getDisplayMetrics().density)));
         banner.setVisibility(View.GONE);
+        BannerUtil.setBannerSettings(banner);
         banner.setOnBannerListener(position -> {
             ContentManageDto dto = banners.get(position);
             if (!TextUtils.isEmpty(WebActivity.getJumpUrl(dto))) {
