@@ -20,8 +20,8 @@ import com.velratro.tmc.views.MyExpandableListView;
 import com.velratro.tmc.views.NewTitleView;
 
 /**
- * Binds HotelBookConfirmActivity's view fields and click handlers (written by hand in the shape
- * ButterKnife generates), and unbind() undoes both.
+ * Binds HotelBookConfirmActivity's view fields (written by hand in the shape ButterKnife
+ * generates; the screen sets its own click listeners), and unbind() clears them.
  */
 public class HotelBookConfirmActivity_ViewBinding implements Unbinder {
   private HotelBookConfirmActivity target;
