@@ -213,7 +213,7 @@ class ApplyNoListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
                         val appData = response.data
                         // A reply without data ends the refresh or load-more as failed.
                         if (appData == null || appData.getItems() == null) {
-                            MUtils.setErrorState(pageNum, mIsFirst, null, mIsLoadMore, car_order_list_refresh)
+                            onFailed(response)
                             return
                         }
                         if (appData != null) {
@@ -254,12 +254,14 @@ class ApplyNoListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
 
                     override fun onFailed(response: BaseResponseBean<CrmAppform>) {
                         // Failures and thrown errors are handled the same way, using the current
-                        // paging flags.
+                        // paging flags; a failed load-more asks for the same page next time.
                         MUtils.setErrorState(pageNum, mIsFirst, null, mIsLoadMore, car_order_list_refresh)
+                        if (mIsLoadMore && pageNum > 1) pageNum--
                     }
 
                     override fun onErrors(e: Throwable) {
                         MUtils.setErrorState(pageNum, mIsFirst, null, mIsLoadMore, car_order_list_refresh)
+                        if (mIsLoadMore && pageNum > 1) pageNum--
                     }
                 })
 
