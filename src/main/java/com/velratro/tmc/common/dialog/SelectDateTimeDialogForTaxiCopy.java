@@ -481,7 +481,8 @@ public class SelectDateTimeDialogForTaxiCopy<T> extends MyBottomSheetDialog {
         }, 300);
 
         dayRecyclerView.postDelayed(() -> {
-            int take = Integer.valueOf(com.velratro.tmc.utils.blankj.TimeUtils.dateToFormat(finalTime, "yyyy-MM-dd HH:mm", "mm"));
+            // read from the text, as a wait of 60 to 90 minutes is no clock minute
+            int take = Integer.valueOf(finalTime.substring(finalTime.lastIndexOf(':') + 1));
             int computeTimeSpan = -1;
             for (int i = 0; i < itemss.get(2).size(); i++) {
                 Object obj = itemss.get(2).get(i);
