@@ -107,8 +107,8 @@ public class CartTest {
         LOrdersActivity cart = Shop.cartWith(index, 0);
         PayDialog pay = Shop.checkout(cart, "");
         // other orders spend the balance that was enough when this dialog opened
-        for (PayDialog other = Shop.checkout(Shop.cartWith(index, 0), ""); other.findViewById(R.id.lib_pay_balance).isEnabled();
-                other = Shop.checkout(Shop.cartWith(index, 0), "")) {
+        PayDialog other;
+        while ((other = Shop.checkout(Shop.cartWith(index, 0), "")).findViewById(R.id.lib_pay_balance).isEnabled()) {
             other.findViewById(R.id.lib_pay_balance).performClick();
             Shop.settle();
         }

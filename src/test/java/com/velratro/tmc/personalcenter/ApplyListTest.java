@@ -112,10 +112,9 @@ public class ApplyListTest {
         TestUtil.idleUntil(() -> numbers(rv).size() == 10);
         // the oldest application is withdrawn meanwhile, so the next page comes back empty
         JsonObject oldest = TestServer.store().withTable("trip_applications", t -> {
-            for (JsonObject a : t) if ("202611170001".equals(Store.str(a, "approvalno"))) return a;
+            for (JsonObject a : t) if ("202611170001".equals(Store.str(a, "approvalno")) && t.remove(a)) return a;
             return null;
         });
-        TestServer.store().withTable("trip_applications", t -> t.remove(oldest));
         try {
             SmartRefreshLayout refresh = list.findViewById(R.id.car_order_list_refresh);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first load's animation ends
